@@ -1,0 +1,8 @@
+package com.brarolia.library.api;
+
+public interface OnDisconnectRemoteControlRssiThresholdCallback {
+    /**
+     * Reports an error code plus lock data.
+     */
+    void onResult(int errorCode, String lockData);
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface AuthCallback {
+    void onAuth(int result, String msg);
+}

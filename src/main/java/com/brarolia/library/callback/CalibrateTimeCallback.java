@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface CalibrateTimeCallback {
+    void calibrateTime(int result, String msg);
+}

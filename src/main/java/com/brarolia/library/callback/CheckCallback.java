@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface CheckCallback {
+    void onCheck(int result, String msg);
+}

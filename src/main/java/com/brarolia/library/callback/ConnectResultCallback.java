@@ -1,0 +1,6 @@
+package com.brarolia.library.callback;
+
+public interface ConnectResultCallback {
+
+    void onResult(int status, String msg);
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface CountCallback {
+    void onCount(int result, String msg);
+}

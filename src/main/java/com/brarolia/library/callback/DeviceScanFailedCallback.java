@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface DeviceScanFailedCallback {
+    void deviceScanFailed(int errorCode);
+}

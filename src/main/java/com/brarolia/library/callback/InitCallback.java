@@ -1,0 +1,7 @@
+package com.brarolia.library.callback;
+
+public interface InitCallback {
+
+    void initSuccess();
+
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface LiftControllerSetIdCallback {
+    void onLiftControllerSetIdCallback(int result, String msg);
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface LiftControllerTimeCallback {
+    void readLiftControllerTime(int result, String msg, int id, long time);
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface ResetCallback {
+    void onReset(int result, String msg);
+}

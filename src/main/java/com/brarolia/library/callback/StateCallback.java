@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface StateCallback {
+    void onState(int result, String msg);
+}

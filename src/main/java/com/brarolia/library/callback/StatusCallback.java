@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface StatusCallback {
+    void onStatus(int result, String msg);
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface SwitchCallback {
+    void onSwitch(int result, String msg,int i);
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface TokenCallback {
+    void onToken(int result, String msg);
+}

@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface UnlockCallback {
+    void onUnlock(int result, String msg);
+}

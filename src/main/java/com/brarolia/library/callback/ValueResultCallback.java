@@ -1,0 +1,5 @@
+package com.brarolia.library.callback;
+
+public interface ValueResultCallback {
+    void onValueResult(int result, String msg, int value);
+}

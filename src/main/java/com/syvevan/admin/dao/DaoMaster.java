@@ -1,0 +1,58 @@
+package com.syvevan.admin.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import e.a.a.h.d_2;
+
+/**
+ * Master of DAO (schema version 2): knows all DAOs.
+*/
+public class DaoMaster extends e.a.a.b_2 {
+    /**
+     * Passed to both the open helper and the master; raising it is what marks existing databases
+     * as needing an upgrade.
+     */
+    public static final int SCHEMA_VERSION = 2;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(e.a.a.g.a_2 db, boolean ifNotExists) {
+        // Tables have no foreign keys between them, so creation order does not matter.
+        CorpDao.createTable(db, ifNotExists);
+        UserDao.createTable(db, ifNotExists);
+    }
+    
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(e.a.a.g.a_2 db, boolean ifExists) {
+        CorpDao.dropTable(db, ifExists);
+        UserDao.dropTable(db, ifExists);
+    }
+    
+    public static abstract class OpenHelper extends e.a.a.g.b_2 {
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void c(e.a.a.g.a_2 db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            // Runs only on a new database, so plain CREATE without IF NOT EXISTS is used.
+            createAllTables(db, false);
+        }
+    }
+    
+    public DaoMaster(e.a.a.g.a_2 db) {
+        super(db, SCHEMA_VERSION);
+        // Each DAO class must be registered here, or DaoSession will find no config for it in the
+        // map.
+        a(CorpDao.class);
+        a(UserDao.class);
+    }
+    
+    public DaoSession newSession() {
+        return new DaoSession(a, d_2.Session, c);
+    }
+    
+}

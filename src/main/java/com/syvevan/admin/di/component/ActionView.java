@@ -1,0 +1,9 @@
+package com.syvevan.admin.di.component;
+
+import android.content.Context;
+
+public interface ActionView {
+    Context getContext();
+    void showLoading();
+    void hideLoading();
+}

@@ -1,0 +1,19 @@
+package com.syvevan.admin.di.component;
+
+import android.content.Context;
+
+import com.syvevan.admin.bean.Property;
+
+import java.util.List;
+
+/**
+ * showProperties replaces the list and appendProperties adds to it.
+ */
+public interface PropertyListView {
+    void showProperties(List<Property> items);
+    void appendProperties(List<Property> items);;
+    Context getContext();
+    void showLoading();
+    void hideLoading();
+    void showEmpty();
+}

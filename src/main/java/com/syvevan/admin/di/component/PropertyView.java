@@ -1,0 +1,20 @@
+package com.syvevan.admin.di.component;
+
+import android.content.Context;
+
+import com.syvevan.admin.bean.Property;
+
+import java.util.List;
+
+/**
+ * Like PropertyListView but with an added showError callback.
+ */
+public interface PropertyView {
+    Context getContext();
+    void showProperties(List<Property> items);
+    void showLoading();
+    void hideLoading();
+    void showEmpty();
+    void showError();
+    void appendProperties(List<Property> items);
+}

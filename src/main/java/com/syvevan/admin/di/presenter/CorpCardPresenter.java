@@ -1,0 +1,69 @@
+package com.syvevan.admin.di.presenter;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonObject;
+import com.syvevan.admin.bean.Resp;
+import com.syvevan.admin.bean.data.CorpCardConfigBean;
+import com.syvevan.admin.core.ApiSubscriber;
+import com.syvevan.admin.di.component.CorpCardConfigView;
+import com.syvevan.admin.network.ZkApi;
+
+/**
+ * Presenter that reads and saves the corporate card configuration.
+ */
+public class CorpCardPresenter {
+
+    private CorpCardConfigView view;
+    private ZkApi api;
+
+    public CorpCardPresenter(CorpCardConfigView view, ZkApi api) {
+        this.view = view;
+        this.api = api;
+    }
+
+    /**
+     * The caller builds the whole request body. Success calls showError and failure calls
+     * showEmptyConfig.
+     */
+    public void saveCorpCardConfig(JsonObject params) {
+        api.recordCard(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+            @Override
+            public void onNext(Resp resp) {
+                view.showError();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showEmptyConfig();
+            }
+        });
+    }
+
+    /**
+     * Every path that is not a success ends in showEmptyConfig: a non-200 status, or a thrown
+     * error with its message as a toast.
+     */
+    public void loadCorpCardConfig() {
+        api.getCorpCardConfig().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
+            @Override
+            public void onNext(Resp<CorpCardConfigBean> resp) {
+                super.onNext(resp);
+                if (resp.getStatus() == 200) {
+                    view.showCorpCardConfig(resp.getData());
+                } else {
+                    view.showEmptyConfig();
+                    ToastUtils.showShort(resp.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ToastUtils.showShort(e.getMessage());
+                view.showEmptyConfig();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.syvevan.admin.di.presenter;
+
+import com.google.gson.JsonObject;
+import com.syvevan.admin.bean.Resp;
+import com.syvevan.admin.bean.data.CorpCardConfigBean;
+import com.syvevan.admin.bean.data.DataSuperToken;
+import com.syvevan.admin.core.ApiSubscriber;
+import com.syvevan.admin.di.component.CorpCardView;
+import com.syvevan.admin.network.ZkApi;
+
+/**
+ * Presenter for the lock-management screen. Each request reports its outcome through the
+ * CorpCardView passed in.
+ */
+public class LockManagePresenter {
+    private CorpCardView view;
+    private ZkApi api;
+
+    public LockManagePresenter(CorpCardView view, ZkApi api) {
+        this.view = view;
+        this.api = api;
+    }
+
+    /**
+     * Sends the city id with status fixed at 1. Success calls showLoading and failure calls
+     * showEmpty, after the base handler has run.
+     */
+    public void loadCityLocks(int cityId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("city_id", cityId);
+        params.addProperty("status", 1);
+        // The same call chain is used for every request in these presenters. The ApiSubscriber is
+        // built from the view's context, so the view must still be attached when a request starts.
+        api.resetDeviceCityState(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+            @Override
+            public void onNext(Resp resp) {
+                view.showLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showEmpty();
+            }
+        });
+    }
+
+    /**
+     * The lock id is sent under "lock_id". Success calls hideLoading and failure calls showError.
+     */
+    public void deleteLock(String lockId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("lock_id", lockId);
+        api.cleanXgQrcode(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+            @Override
+            public void onNext(Resp resp) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showError();
+            }
+        });
+    }
+
+    /**
+     * On success, the base onNext runs before the config is handed over. The data may be whatever
+     * the response holds, including null.
+     */
+    public void loadCorpCardConfig() {
+        api.getCorpCardConfig().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
+            @Override
+            public void onNext(Resp<CorpCardConfigBean> resp) {
+                super.onNext(resp);
+                view.showCorpCardConfig(resp.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+        });
+    }
+
+    /**
+     * Hands the token data to the view without checking the status. Failure calls showError.
+     */
+    public void loadSuperToken() {
+        api.prepareInitLock().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
+            @Override
+            public void onNext(Resp<DataSuperToken> resp) {
+                view.showSuperToken(resp.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showError();
+            }
+        });
+    }
+
+    /**
+     * The parameters are mapped in this order: lockCode goes out as "lock_id", superToken as
+     * "community_code" and manageToken as "unit_code".
+     */
+    public void bindLock(String lockCode, String superToken, String manageToken  ) {
+        JsonObject params = new JsonObject();
+        params.addProperty("lock_id", lockCode);
+        params.addProperty("community_code", superToken);
+        params.addProperty("unit_code", manageToken);
+        api.setXgQrcode(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+            @Override
+            public void onNext(Resp resp) {
+                view.showNoData();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showError();
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.syvevan.admin.di.presenter;
+
+import com.google.gson.JsonObject;
+import com.syvevan.admin.bean.Resp;
+import com.syvevan.admin.core.ApiSubscriber;
+import com.syvevan.admin.di.component.BaseView;
+import com.syvevan.admin.network.ZkApi;
+
+/**
+ * Presenter for removing a lock through a plain BaseView.
+ */
+public class LockRemovePresenter {
+    private ZkApi api;
+    private BaseView view;
+
+
+    public LockRemovePresenter(BaseView view, ZkApi api) {
+        this.view = view;
+        this.api = api;
+    }
+
+    /**
+     * The id is sent under "id". There is no onError override, so failures get only the base
+     * handling.
+     */
+    public void removeLock(String lockId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("id", lockId);
+        api.resetCardSender(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+            @Override
+            public void onNext(Resp resp) {
+                view.showError();
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package com.syvevan.admin.di.presenter;
+
+import com.google.gson.JsonObject;
+import com.syvevan.admin.bean.Pagination;
+import com.syvevan.admin.bean.Resp;
+import com.syvevan.admin.bean.data.DataProperty;
+import com.syvevan.admin.core.ApiSubscriber;
+import com.syvevan.admin.di.component.PropertyView;
+import com.syvevan.admin.network.ZkApi;
+
+/**
+ * page is public and starts at 1, but loadProperties overwrites it from every reply.
+ */
+public class PropertyPresenter {
+    public int page = 1;
+    private int totalPages;
+    private PropertyView view;
+    private ZkApi api;
+
+    public PropertyPresenter(PropertyView view, ZkApi api) {
+        this.view = view;
+        this.api = api;
+    }
+
+    /**
+     * Posts the same record request as CorpCardPresenter.saveCorpCardConfig.
+     */
+    public void saveProperty(JsonObject params) {
+        api.recordCard(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+            @Override
+            public void onNext(Resp resp) {
+                view.showError();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showEmpty();
+            }
+        });
+    }
+
+    /**
+     * The target view method depends on the page number in the reply. Page 1 goes to
+     * appendProperties and every later page to showProperties.
+     */
+    public void loadProperties(int pageNo) {
+        api.getAcs(pageNo).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
+            @Override
+            public void onNext(Resp<DataProperty> resp) {
+                Pagination pagination = resp.getData().getAcList().getPagination();
+                page = pagination.getPage();
+                if (page == 1) {
+                    view.appendProperties(resp.getData().getAcList().getItems());
+                } else {
+                    view.showProperties(resp.getData().getAcList().getItems());
+                }
+
+                int total = pagination.getTotal();
+                int per_page = pagination.getPerPage();
+                // Rounds up: 45 items at 20 per page gives 3 pages. A per_page of 0 throws
+                // ArithmeticException.
+                totalPages = total / per_page;
+                if (total % per_page > 0) {
+                    totalPages += 1;
+                }
+                if (page >= totalPages) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.hideLoading();
+            }
+        });
+    }
+}

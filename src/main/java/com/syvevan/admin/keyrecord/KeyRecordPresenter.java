@@ -1,0 +1,158 @@
+package com.syvevan.admin.keyrecord;
+
+import com.syvevan.admin.bean.Pagination;
+import com.syvevan.admin.bean.Resp;
+import com.syvevan.admin.bean.data.DataKeys;
+import com.syvevan.admin.bean.data.DataRecords;
+import com.syvevan.admin.core.ApiSubscriber;
+import com.syvevan.admin.lock.di.KeyRecordView;
+import com.syvevan.admin.network.ZkApi;
+
+/**
+ * Keys and unlock records share nextPage and totalPages, so loading one list changes the paging of
+ * the other.
+ */
+public class KeyRecordPresenter {
+    private KeyRecordView keyRecordView;
+    private ZkApi dataRepository;
+    // 钥匙和开门记录共用同一分页状态
+    private int nextPage = 2;
+    private int totalPages = 2;
+
+    public KeyRecordPresenter(KeyRecordView view, ZkApi dataRepository) {
+        this.keyRecordView = view;
+        this.dataRepository = dataRepository;
+    }
+
+    /**
+     * 加载锁的钥匙列表
+     * 更多数据
+     */
+    public void loadKeyPage(String lockId) {
+        // Paging stops once the page after the last one received is beyond the computed total.
+        if (nextPage > totalPages) {
+            keyRecordView.showNoMorePages();
+        } else {
+            dataRepository.getLockKeysPage(lockId, nextPage)
+                    .j(f.q.a_2.b())
+                    .d(f.k.b.a_2.b())
+                    .h(new ApiSubscriber<Resp<DataKeys>>(keyRecordView.getContext()) {
+                        @Override
+                        public void onNext(Resp<DataKeys> dataKeysResp) {
+                            Pagination pagination = dataKeysResp.getData().getKeyList().getPagination();
+                            nextPage = pagination.getPage() + 1;
+                            int total = pagination.getTotal();
+                            int perPage = pagination.getPerPage();
+                            // Ceiling division: 45 items at 20 per page give 2 full pages plus a
+                            // remainder, so 3 pages. A perPage of 0 throws ArithmeticException.
+                            totalPages = total / perPage;
+                            if (total % perPage > 0) {
+                                totalPages++;
+                            }
+                            keyRecordView.appendKeys(dataKeysResp.getData().getKeyList().getItems());
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            keyRecordView.showPageError();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 加载锁的开门记录列表
+     * 更多数据
+     */
+    public void loadRecordPage(String lockId) {
+        if (nextPage > totalPages) {
+            keyRecordView.showNoMorePages();
+        } else {
+            dataRepository.getLockUnlockRecordsPage(lockId, nextPage)
+                    .j(f.q.a_2.b())
+                    .d(f.k.b.a_2.b())
+                    .h(new ApiSubscriber<Resp<DataRecords>>(keyRecordView.getContext()) {
+                        @Override
+                        public void onNext(Resp<DataRecords> dataRecordsResp) {
+                            Pagination pagination = dataRecordsResp.getData().getUnlockRecord().getPagination();
+                            nextPage = pagination.getPage() + 1;
+                            int total = pagination.getTotal();
+                            int perPage = pagination.getPerPage();
+                            totalPages = total / perPage;
+                            if (total % perPage > 0) {
+                                totalPages++;
+                            }
+                            // This page load calls showUnlockRecords, the replacing call, rather
+                            // than appending.
+                            keyRecordView.showUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            keyRecordView.showPageError();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 加载锁的钥匙列表
+     */
+    public void loadKeys(String lockId) {
+        dataRepository.getLockKeys(lockId)
+                .j(f.q.a_2.b())
+                .d(f.k.b.a_2.b())
+                .h(new ApiSubscriber<Resp<DataKeys>>(keyRecordView.getContext()) {
+                    @Override
+                    public void onNext(Resp<DataKeys> dataKeysResp) {
+                        Pagination pagination = dataKeysResp.getData().getKeyList().getPagination();
+                        nextPage = pagination.getPage() + 1;
+                        int total = pagination.getTotal();
+                        int perPage = pagination.getPerPage();
+                        totalPages = total / perPage;
+                        if (total % perPage > 0) {
+                            totalPages++;
+                        }
+                        keyRecordView.showKeys(dataKeysResp.getData().getKeyList().getItems());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        keyRecordView.showLoadFailure();
+                    }
+                });
+    }
+
+    /**
+     * 加载锁的开门记录列表
+     */
+    public void loadRecords(String lockId) {
+        dataRepository.getLockUnlockRecords(lockId)
+                .j(f.q.a_2.b())
+                .d(f.k.b.a_2.b())
+                .h(new ApiSubscriber<Resp<DataRecords>>(keyRecordView.getContext()) {
+                    @Override
+                    public void onNext(Resp<DataRecords> dataRecordsResp) {
+                        Pagination pagination = dataRecordsResp.getData().getUnlockRecord().getPagination();
+                        nextPage = pagination.getPage() + 1;
+                        int total = pagination.getTotal();
+                        int perPage = pagination.getPerPage();
+                        totalPages = total / perPage;
+                        if (total % perPage > 0) {
+                            totalPages++;
+                        }
+                        // The first record load calls appendUnlockRecords, not a replacing call.
+                        keyRecordView.appendUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        keyRecordView.showLoadFailure();
+                    }
+                });
+    }
+}

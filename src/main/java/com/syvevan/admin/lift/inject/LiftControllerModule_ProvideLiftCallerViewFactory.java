@@ -1,0 +1,12 @@
+package com.syvevan.admin.lift.inject;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Throws if the module was not constructed with a LiftCallerView.
+ */
+public final class LiftControllerModule_ProvideLiftCallerViewFactory implements d.a.a_2 {
+  public static LiftCallerView proxyProvideLiftCallerView(LiftControllerModule instance) {
+    return Preconditions.checkNotNull(instance.getLiftCallerView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,12 @@
+package com.syvevan.admin.lift.inject;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Throws if the module was not constructed with a LiftFloorView.
+ */
+public final class LiftControllerModule_ProvideLiftFloorViewFactory implements d.a.a_2 {
+  public static LiftFloorView proxyProvideLiftFloorView(LiftControllerModule instance) {
+    return Preconditions.checkNotNull(instance.getLiftFloorView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,12 @@
+package com.syvevan.admin.lift.inject;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Throws if the module was not constructed with a LiftSettingsView.
+ */
+public final class LiftControllerModule_ProvideLiftSettingsViewFactory implements d.a.a_2 {
+  public static LiftSettingsView proxyProvideLiftSettingsView(LiftControllerModule instance) {
+    return Preconditions.checkNotNull(instance.getLiftSettingsView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,24 @@
+package com.syvevan.admin.lock.di;
+
+import android.content.Context;
+
+import com.syvevan.admin.bean.Lock;
+
+import java.util.List;
+
+/**
+ * showLocks and appendLocks are picked by the presenter's refreshing flag.
+ */
+public interface LockListView {
+    Context getContext();
+
+    void showNoMorePages();
+
+    void showLoadError();
+
+    void showRefreshError();
+
+    void appendLocks(List<Lock> locks);
+
+    void showLocks(List<Lock> locks);
+}

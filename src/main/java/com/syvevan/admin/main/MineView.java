@@ -1,0 +1,27 @@
+package com.syvevan.admin.main;
+
+import android.content.Context;
+
+import com.syvevan.admin.bean.User;
+import com.syvevan.admin.model.update.ContractInjector;
+
+/**
+ * View for the user's own profile page.
+ */
+public interface MineView {
+  void showNickname(String nickname);
+
+  void showError(Throwable e);
+
+  void hideLoading();
+
+  void showLoading();
+
+  void showUser(User user);
+
+  Context getContext();
+
+  void showVersion(ContractInjector contractInjector);
+
+  void showContact(String phoneNo, String imCode);
+}

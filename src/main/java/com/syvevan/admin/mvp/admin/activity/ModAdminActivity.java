@@ -1,0 +1,24 @@
+package com.syvevan.admin.mvp.admin.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.syvevan.admin.R;
+import com.syvevan.admin.core.BaseTitleActivity;
+import com.syvevan.admin.mvp.admin.fragment.ModAdminFragment;
+
+public class ModAdminActivity extends BaseTitleActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both extras are put by AdminFragment. A missing admin_name shows as "null" in the title.
+        String adminId = getIntent().getStringExtra("admin_id");
+        setTitleText("修改" + getIntent().getStringExtra("admin_name") + "权限");
+        ModAdminFragment fragment = ModAdminFragment.newInstance(adminId);
+        FragmentTransaction transaction = fragmentManager.a();
+        transaction.c(R.id.fl_content, fragment);
+        transaction.j();
+    }
+}

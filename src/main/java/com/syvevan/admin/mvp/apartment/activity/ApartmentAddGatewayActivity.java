@@ -1,0 +1,51 @@
+package com.syvevan.admin.mvp.apartment.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.k;
+
+import com.syvevan.admin.R;
+import com.syvevan.admin.core.BaseTitleActivity;
+import com.syvevan.admin.apartment.bind.ApartmentFragment;
+import com.syvevan.admin.apartment.bind.WifiFragment;
+
+/**
+ * Two-step gateway setup: ApartmentFragment first, then WifiFragment after onConfirm.
+ */
+public class ApartmentAddGatewayActivity extends BaseTitleActivity implements ApartmentFragment.Listener {
+
+    private WifiFragment gatewayFragment;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setTitleText("添加网关");
+
+        k transaction = fragmentManager.a();
+        transaction.c(R.id.content_layout, ApartmentFragment.newInstance());
+        transaction.j();
+    }
+
+    @Override
+    public void onConfirm() {
+        k transaction = fragmentManager.a();
+
+        // Reuses the same WifiFragment if confirm runs again.
+        if (gatewayFragment == null) {
+            gatewayFragment = WifiFragment.newInstance();
+        }
+
+        transaction.u(R.anim.fragment_pop_enter, R.anim.fragment_pop_exit, R.anim.fragment_push_enter, R.anim.fragment_push_exit);
+
+        transaction.r(R.id.content_layout, gatewayFragment);
+        // Put on the back stack so Back goes from the Wi-Fi step back to the first step.
+        transaction.h("addSecond");
+        transaction.j();
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvevan.admin.mvp.dorm.di;
+
+import android.content.Context;
+
+import com.syvevan.admin.bean.Key;
+
+import java.util.List;
+
+/**
+ * Callbacks for the dorm key list, covering first load, paging, and binding keys.
+ */
+public interface DormKeysView {
+
+    void showNoMoreKeys();
+
+    void showLoadMoreError();
+
+    void showLoadKeysError();
+
+    Context getContext();
+
+    void showKeys(List<Key> items);
+
+    void showError();
+
+    void onKeysAdded();
+
+    void showMoreKeys(List<Key> items);
+}

@@ -1,0 +1,30 @@
+package com.syvevan.admin.mvp.key.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.syvevan.admin.R;
+import com.syvevan.admin.bean.Lock;
+import com.syvevan.admin.core.BaseTitleActivity;
+import com.syvevan.admin.mvp.key.fragment.SendKeyByPhoneFragment;
+
+public class SendKeyActivity extends BaseTitleActivity {
+
+    private SendKeyByPhoneFragment sendKeyFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText("发送钥匙");
+        // The lock is read from the "lock" extra and passed to the fragment as it is; a missing
+        // extra passes null.
+        Lock lock = getIntent().getParcelableExtra("lock");
+        sendKeyFragment = SendKeyByPhoneFragment.newInstance(lock);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // On recreation this adds another fragment to frame_layout on top of any restored one.
+        transaction.c(R.id.frame_layout, sendKeyFragment);
+        transaction.j();
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.syvevan.admin.mvp.key.send;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.syvevan.admin.bean.Resp;
+import com.syvevan.admin.core.ApiSubscriber;
+import com.syvevan.admin.feature.key.ItemEditView;
+import com.syvevan.admin.holder.DataChangedEvent;
+import com.syvevan.admin.network.ApiService;
+
+public class ItemEditPresenter {
+
+    private ItemEditView view;
+    private ApiService api;
+
+    public ItemEditPresenter(ItemEditView view, ApiService api) {
+        this.view = view;
+        this.api = api;
+    }
+
+    /**
+     * Sends a new item under the given display id. The name is always sent, while code and
+     * description go into the body only when non-empty, so null and "" both leave the key out.
+     */
+    public void addItem(String displayId, String name, String item, String other) {
+        JsonObject object = new JsonObject();
+        object.addProperty("name", name);
+        if (!TextUtils.isEmpty(item)) {
+            object.addProperty("code", item);
+        }
+        if (!TextUtils.isEmpty(other)) {
+            object.addProperty("description", other);
+        }
+        // The request runs on one scheduler and is observed on another. The view callbacks below
+        // are reached only through that second scheduler.
+        api.addItem(displayId, object)
+                .j(f.q.a_2.b())
+                .d(f.k.b.a_2.b())
+                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onNext(Resp resp) {
+                        view.onItemSaved();
+                        org.greenrobot.eventbus.c_2.c().m(new DataChangedEvent());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The base subscriber's error handling runs before the view is told the
+                        // save failed.
+                        super.onError(e);
+                        view.onItemSaveFailed();
+                    }
+                });
+    }
+
+    /**
+     * Like addItem, but the body carries only name and an optional code, and the endpoint is
+     * chosen by type and then.
+     */
+    public void addItemWithCode(String type, String then, String property, String code) {
+        JsonObject object = new JsonObject();
+        object.addProperty("name", property);
+        if (!TextUtils.isEmpty(code)) {
+            object.addProperty("code", code);
+        }
+        api.addItemWithCode(type, then, object)
+                .j(f.q.a_2.b())
+                .d(f.k.b.a_2.b())
+                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onNext(Resp resp) {
+                        view.onItemSaved();
+                        org.greenrobot.eventbus.c_2.c().m(new DataChangedEvent());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onItemSaveFailed();
+                    }
+                });
+    }
+}

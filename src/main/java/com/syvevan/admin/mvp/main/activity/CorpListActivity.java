@@ -1,0 +1,26 @@
+package com.syvevan.admin.mvp.main.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.syvevan.admin.R;
+import com.syvevan.admin.core.BaseTitleActivity;
+import com.syvevan.admin.mvp.main.fragment.CorpListFragment;
+
+/**
+ * Hosts the corporation switching list in the shared container.
+ */
+public class CorpListActivity extends BaseTitleActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText("切换集团");
+        // A new fragment is created on every onCreate.
+        CorpListFragment fragment = CorpListFragment.newInstance();
+        FragmentTransaction fragmentTransaction = fragmentManager
+                .a();
+        fragmentTransaction.c(R.id.fragment_container, fragment);
+        fragmentTransaction.j();
+    }
+}

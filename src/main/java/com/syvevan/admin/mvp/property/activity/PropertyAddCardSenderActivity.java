@@ -1,0 +1,28 @@
+package com.syvevan.admin.mvp.property.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.syvevan.admin.R;
+import com.syvevan.admin.core.BaseTitleActivity;
+import com.syvevan.admin.mvp.property.fragment.AddCardSenderFragment;
+
+/**
+ * Hosts the add-card-sender fragment in fl_container with no intent extras.
+ */
+public class PropertyAddCardSenderActivity extends BaseTitleActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText("添加发卡器");
+
+
+        AddCardSenderFragment fragment = AddCardSenderFragment.newInstance();
+
+        FragmentTransaction addFragmentTransaction = fragmentManager.a();
+        addFragmentTransaction.c(R.id.fl_container, fragment);
+        addFragmentTransaction.j();
+    }
+}

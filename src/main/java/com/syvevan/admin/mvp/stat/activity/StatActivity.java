@@ -1,0 +1,22 @@
+package com.syvevan.admin.mvp.stat.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.k;
+
+import com.syvevan.admin.R;
+import com.syvevan.admin.core.BaseTitleActivity;
+import com.syvevan.admin.mvp.stat.fragment.StatFragment;
+
+public class StatActivity extends BaseTitleActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText("数据统计");
+        // The statistics fragment goes into R.id.container once, when the activity is created.
+        StatFragment statFragment = StatFragment.newInstance();
+        k transaction = fragmentManager.a();
+        transaction.c(R.id.container, statFragment);
+        transaction.j();
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvevan.admin.notice.di;
+
+import android.content.Context;
+
+/**
+ * Implemented by the screen that creates or edits a notice.
+ */
+public interface NoticeAddView {
+
+    void showLoading();
+
+    void onSaveSuccess();
+
+    Context getContext();
+}

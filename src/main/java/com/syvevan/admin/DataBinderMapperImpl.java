@@ -293,4 +293,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * Reverse of the tag check above: "layout/fragment_apartment_0" gives R.layout.fragment_apartment
+   * when that layout is one of this mapper's, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdMap.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings here set their variables by number and declare no names for them.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

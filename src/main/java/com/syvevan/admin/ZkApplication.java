@@ -13,12 +13,12 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.brarolia.library.EdenApi;
 import com.brarolia.library.api.OnInitSuccessCallback;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.syvevan.admin.bean.User;
 import com.syvevan.admin.dao.DaoMaster;
 import com.syvevan.admin.dao.DaoSession;
@@ -52,17 +52,17 @@ public class ZkApplication extends Application {
      */
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator() {
             @Override
-            public g a(Context context, j kernel) {
-                kernel.b(R.color.colorPrimary, android.R.color.white);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout kernel) {
+                kernel.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
                 return new MaterialHeader(context);
             }
         });
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator() {
             @Override
-            public f_2 a(Context context, j kernel) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout kernel) {
                 return new ClassicsFooter(context);
             }
         });
@@ -76,8 +76,8 @@ public class ZkApplication extends Application {
      */
     public static void logout() {
         SPUtils.getInstance("common_preferences").clear();
-        daoSession.getUserDao().f();
-        daoSession.getCorpDao().f();
+        daoSession.getUserDao().deleteAll();
+        daoSession.getCorpDao().deleteAll();
         currentUser = null;
         // The fields are reset to empty strings rather than null, which matches what loadSession
         // reads back from the cleared preferences.
@@ -108,8 +108,8 @@ public class ZkApplication extends Application {
 
     private void initGlideOptions() {
         glideOptions = new RequestOptions()
-                .T(R.drawable.place_holder)
-                .h(R.drawable.place_holder)
+                .placeholder(R.drawable.place_holder)
+                .error(R.drawable.place_holder)
                 .priority(Priority.HIGH);
     }
 
@@ -118,7 +118,7 @@ public class ZkApplication extends Application {
         DbOpenHelper helper = new DbOpenHelper(this, "Account.db", null);
         // Opens the database with encryption; the same password has to be used each time, or the
         // existing "Account.db" cannot be read.
-        e.a.a.g.a_2 db = helper.getEncryptedWritableDb("YOUR_DB_PASSWORD");
+        org.greenrobot.greendao.database.Database db = helper.getEncryptedWritableDb("YOUR_DB_PASSWORD");
         daoSession = new DaoMaster(db).newSession();
     }
 
@@ -133,7 +133,7 @@ public class ZkApplication extends Application {
 
     private void loadSession() {
         // Loads the user with key 1L; the session stores at most this one row.
-        currentUser = daoSession.getUserDao().j(1L);
+        currentUser = daoSession.getUserDao().load(1L);
         currentCorpId = SPUtils.getInstance("common_preferences").getString("current_corp");
         currentCorpName = SPUtils.getInstance("common_preferences").getString("current_corp_name");
         accessToken = SPUtils.getInstance("common_preferences").getString("access_token");
@@ -159,7 +159,7 @@ public class ZkApplication extends Application {
     }
 
     private void initUtils() {
-        b.f.a.f_2.a(new b.f.a.a_2() {});
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {});
         Utils.init(this);
     }
 

@@ -15,12 +15,13 @@ import com.brarolia.library.http.model.GetManyEntranceUniqueIdResponse;
 import com.brarolia.library.http.model.GetRoomIdByCipherIdResponse;
 import com.brarolia.library.http.model.GetUniversalKeyResponse;
 import com.brarolia.library.http.model.UnauthorizedLoginResponse;
-import com.brarolia.library.okhttp3.OkHttpClient;
-import com.brarolia.library.retrofit2.Call;
-import com.brarolia.library.retrofit2.Callback;
-import com.brarolia.library.retrofit2.Response;
-import com.brarolia.library.retrofit2.Retrofit;
-import com.brarolia.library.retrofit2.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.brarolia.library.utils.SignatureUtils;
 
 import java.util.HashMap;
@@ -47,24 +48,24 @@ public class ApiServiceImpl implements ApiService{
      * returns a stable value.
      */
     public ApiServiceImpl(Context context, String env) {
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // The field is read here, during construction, and nothing else in this class changes it.
         // Body logging therefore stays off for every instance, which keeps secrets, tokens and ID
         // card data out of the log.
-        loggingInterceptor.setLevel(loggingEnabled ? LoggingInterceptor.Level.BODY : LoggingInterceptor.Level.NONE);
+        loggingInterceptor.setLevel(loggingEnabled ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // A 5-second value is set on the client builder, and the logging interceptor is attached
         // to the same client.
-        builder.a(5, TimeUnit.SECONDS)
-                .a(loggingInterceptor);
+        builder.connectTimeout(5, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor);
 
         // The Gson converter maps JSON response bodies onto the http.model response classes. Field
         // names in those models must match the server's JSON.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ServerUrls.getBaseUrl(env))
-                .a(builder.build())
+                .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // Only the base URL is logged, never request parameters.
@@ -168,7 +169,7 @@ public class ApiServiceImpl implements ApiService{
     public void authorizeLogin(Context context, String appKey, String appSecret, String openId, final ApiCallback<UnauthorizedLoginResponse> callback) {
         // These entries are exactly the fields that are signed. Any parameter added to the request
         // must also be added to this map, or the server's signature check will fail.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("appKey", appKey);
         params.put("openId", openId);
 

@@ -373,27 +373,27 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendPacketF1(int id, int selector, byte[] data, FaultResultCallback callback) {
+    public void sendFaultPacket(int id, int selector, byte[] data, FaultResultCallback callback) {
 
     }
 
     @Override
-    public void sendPacketI(int id, int selector, byte[] data, StateCallback callback) {
+    public void sendStatePacket(int id, int selector, byte[] data, StateCallback callback) {
 
     }
 
     @Override
-    public void sendPacketW0(int id, int selector, byte[] data, ReadCallback callback) {
+    public void sendReadPacket(int id, int selector, byte[] data, ReadCallback callback) {
 
     }
 
     @Override
-    public void sendPacketW(int id, int selector, byte[] data, NotifyCallback callback) {
+    public void sendNotifyPacket(int id, int selector, byte[] data, NotifyCallback callback) {
 
     }
 
     @Override
-    public void sendPacketY0(int id, int selector, byte[] data, LiftControllerModeCallback callback) {
+    public void sendLiftControllerModePacket(int id, int selector, byte[] data, LiftControllerModeCallback callback) {
 
     }
 
@@ -408,127 +408,127 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendTimedPacketS0(long id, byte[] data, LockLogCallback callback) {
+    public void sendTimedLockLogPacket(long id, byte[] data, LockLogCallback callback) {
 
     }
 
     @Override
-    public void sendA0(int id, byte[] data, ValueResultCallback callback) {
+    public void sendValue(int id, byte[] data, ValueResultCallback callback) {
 
     }
 
     @Override
-    public void sendA1(int id, byte[] data, StatusResultCallback callback) {
+    public void sendStatusResult(int id, byte[] data, StatusResultCallback callback) {
 
     }
 
     @Override
-    public void sendB1(int id, byte[] data, LiftControllerSetIdCallback callback) {
+    public void sendLiftControllerSetId(int id, byte[] data, LiftControllerSetIdCallback callback) {
 
     }
 
     @Override
-    public void sendC0(int id, byte[] data, ConnectResultCallback callback) {
+    public void sendConnectResult(int id, byte[] data, ConnectResultCallback callback) {
 
     }
 
     @Override
-    public void sendC1(int id, byte[] data, SecretCallback callback) {
+    public void sendSecret(int id, byte[] data, SecretCallback callback) {
 
     }
 
     @Override
-    public void sendD0(int id, byte[] data, TimeResultCallback callback) {
+    public void sendTimeResult(int id, byte[] data, TimeResultCallback callback) {
 
     }
 
     @Override
-    public void sendE0(int id, byte[] data, EventResultCallback callback) {
+    public void sendEventResult(int id, byte[] data, EventResultCallback callback) {
 
     }
 
     @Override
-    public void sendF0(int id, byte[] data, FirmwareResultCallback callback) {
+    public void sendFirmwareResult(int id, byte[] data, FirmwareResultCallback callback) {
 
     }
 
     @Override
-    public void sendG0(int id, byte[] data, GroupResultCallback callback) {
+    public void sendGroupResult(int id, byte[] data, GroupResultCallback callback) {
 
     }
 
     @Override
-    public void sendG1(int id, byte[] data, ModeChangeCallback callback) {
+    public void sendModeChange(int id, byte[] data, ModeChangeCallback callback) {
 
     }
 
     @Override
-    public void sendH0(int id, byte[] data, InfoCallback callback) {
+    public void sendInfo(int id, byte[] data, InfoCallback callback) {
 
     }
 
     @Override
-    public void sendI0(int id, byte[] data, PasswordCallback callback) {
+    public void sendPassword(int id, byte[] data, PasswordCallback callback) {
 
     }
 
     @Override
-    public void sendK0(int id, byte[] data, EnableCallback callback) {
+    public void sendEnable(int id, byte[] data, EnableCallback callback) {
 
     }
 
     @Override
-    public void sendL1(int id, byte[] data, LiftControllerTimeCallback callback) {
+    public void sendLiftControllerTime(int id, byte[] data, LiftControllerTimeCallback callback) {
 
     }
 
     @Override
-    public void sendQ(int id, byte[] data, ResetCallback callback) {
+    public void sendReset(int id, byte[] data, ResetCallback callback) {
 
     }
 
     @Override
-    public void sendU(int id, byte[] data, TokenCallback callback) {
+    public void sendToken(int id, byte[] data, TokenCallback callback) {
 
     }
 
     @Override
-    public void sendV0(int id, byte[] data, ConnectionCallback callback) {
+    public void sendConnection(int id, byte[] data, ConnectionCallback callback) {
 
     }
 
     @Override
-    public void sendV1(int id, byte[] data, LinkCallback callback) {
+    public void sendLink(int id, byte[] data, LinkCallback callback) {
 
     }
 
     @Override
-    public void sendV(int id, byte[] data, AlarmCallback callback) {
+    public void sendAlarm(int id, byte[] data, AlarmCallback callback) {
 
     }
 
     @Override
-    public void sendW0(int id, byte[] data, ReadCallback callback) {
+    public void sendRead(int id, byte[] data, ReadCallback callback) {
 
     }
 
     @Override
-    public void sendX(int id, byte[] data, ScanCallback2 callback) {
+    public void sendScan(int id, byte[] data, ScanCallback2 callback) {
 
     }
 
     @Override
-    public void sendY1(int id, byte[] data, CheckCallback callback) {
+    public void sendCheck(int id, byte[] data, CheckCallback callback) {
 
     }
 
     @Override
-    public void sendTimedPacketH1(long id, byte[] data, VersionCallback callback) {
+    public void sendTimedVersionPacket(long id, byte[] data, VersionCallback callback) {
 
     }
 
     @Override
-    public void sendZ0(int id, byte[] data, ConfirmCallback callback) {
+    public void sendConfirm(int id, byte[] data, ConfirmCallback callback) {
 
     }
 
@@ -548,137 +548,137 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendBytesA0(byte[] data, ValueResultCallback callback) {
+    public void sendBytesValue(byte[] data, ValueResultCallback callback) {
 
     }
 
     @Override
-    public void sendBytesD1(byte[] data, TimeSyncCallback callback) {
+    public void sendBytesTimeSync(byte[] data, TimeSyncCallback callback) {
 
     }
 
     @Override
-    public void sendBytesG1(byte[] data, ModeChangeCallback callback) {
+    public void sendBytesModeChange(byte[] data, ModeChangeCallback callback) {
 
     }
 
     @Override
-    public void sendBytesI(byte[] data, StateCallback callback) {
+    public void sendBytesState(byte[] data, StateCallback callback) {
 
     }
 
     @Override
-    public void sendBytesJ0(byte[] data, FirmwareVersionCallback callback) {
+    public void sendBytesFirmwareVersion(byte[] data, FirmwareVersionCallback callback) {
 
     }
 
     @Override
-    public void sendBytesJ1(byte[] data, LimitCallback callback) {
+    public void sendBytesLimit(byte[] data, LimitCallback callback) {
 
     }
 
     @Override
-    public void sendBytesK0(byte[] data, EnableCallback callback) {
+    public void sendBytesEnable(byte[] data, EnableCallback callback) {
 
     }
 
     @Override
-    public void sendBytesK1(byte[] data, LongValueCallback callback) {
+    public void sendBytesLongValue(byte[] data, LongValueCallback callback) {
 
     }
 
     @Override
-    public void sendBytesL(byte[] data, KeyMaterialCallback callback) {
+    public void sendBytesKeyMaterial(byte[] data, KeyMaterialCallback callback) {
 
     }
 
     @Override
-    public void sendBytesM1(byte[] data, RemoteEntranceKeysCallback callback) {
+    public void sendBytesRemoteEntranceKeys(byte[] data, RemoteEntranceKeysCallback callback) {
 
     }
 
     @Override
-    public void sendBytesN0(byte[] data, KeyCountCallback callback) {
+    public void sendBytesKeyCount(byte[] data, KeyCountCallback callback) {
 
     }
 
     @Override
-    public void sendBytesN1(byte[] data, RemoteLiftKeysCallback callback) {
+    public void sendBytesRemoteLiftKeys(byte[] data, RemoteLiftKeysCallback callback) {
 
     }
 
     @Override
-    public void sendBytesO1(byte[] data, LockIdCallback callback) {
+    public void sendBytesLockId(byte[] data, LockIdCallback callback) {
 
     }
 
     @Override
-    public void sendBytesP0(byte[] data, NameCallback callback) {
+    public void sendBytesName(byte[] data, NameCallback callback) {
 
     }
 
     @Override
-    public void sendBytesP1(byte[] data, DataCallback callback) {
+    public void sendBytesData(byte[] data, DataCallback callback) {
 
     }
 
     @Override
-    public void sendBytesQ0(byte[] data, SwitchCallback callback) {
+    public void sendBytesSwitch(byte[] data, SwitchCallback callback) {
 
     }
 
     @Override
-    public void sendBytesQ1(byte[] data, UnlockCallback callback) {
+    public void sendBytesUnlock(byte[] data, UnlockCallback callback) {
 
     }
 
     @Override
-    public void sendBytesR0(byte[] data, RecordCallback callback) {
+    public void sendBytesRecord(byte[] data, RecordCallback callback) {
 
     }
 
     @Override
-    public void sendBytesR1(byte[] data, ConfigCallback callback) {
+    public void sendBytesConfig(byte[] data, ConfigCallback callback) {
 
     }
 
     @Override
-    public void sendBytesS1(byte[] data, FlagCallback callback) {
+    public void sendBytesFlag(byte[] data, FlagCallback callback) {
 
     }
 
     @Override
-    public void sendBytesT0(byte[] data, RangeCallback callback) {
+    public void sendBytesRange(byte[] data, RangeCallback callback) {
 
     }
 
     @Override
-    public void sendBytesU0(byte[] data, CodeCallback callback) {
+    public void sendBytesCode(byte[] data, CodeCallback callback) {
 
     }
 
     @Override
-    public void sendBytesU(byte[] data, TokenCallback callback) {
+    public void sendBytesToken(byte[] data, TokenCallback callback) {
 
     }
 
     @Override
-    public void sendBytesW1(byte[] data, WriteCallback callback) {
+    public void sendBytesWrite(byte[] data, WriteCallback callback) {
 
     }
 
     @Override
-    public void sendBytesX1(byte[] data, PairCallback callback) {
+    public void sendBytesPair(byte[] data, PairCallback callback) {
 
     }
 
     @Override
-    public void sendBytesY1(byte[] data, CheckCallback callback) {
+    public void sendBytesCheck(byte[] data, CheckCallback callback) {
 
     }
 
     @Override
-    public void sendBytesZ0(byte[] data, ConfirmCallback callback) {
+    public void sendBytesConfirm(byte[] data, ConfirmCallback callback) {
 
     }
 
@@ -689,17 +689,17 @@ public class BleLockController implements LockCommandListener {
 
 
     @Override
-    public void sendPacketBI(int id, int selector, byte[] data, StateCallback callback) {
+    public void sendStatePacketAlt(int id, int selector, byte[] data, StateCallback callback) {
 
     }
 
     @Override
-    public void sendTimedPacketBH1(long id, byte[] data, VersionCallback callback) {
+    public void sendTimedVersionPacketAlt(long id, byte[] data, VersionCallback callback) {
 
     }
 
     @Override
-    public void sendBytesBY1(byte[] data, CheckCallback callback) {
+    public void sendBytesCheckAlt(byte[] data, CheckCallback callback) {
 
     }
 
@@ -715,17 +715,17 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendFlagsPacketM(boolean a, boolean b, boolean c, boolean d, byte[] e, AuthCallback callback) {
+    public void sendAuthFlagsPacket(boolean a, boolean b, boolean c, boolean d, byte[] e, AuthCallback callback) {
 
     }
 
     @Override
-    public void sendFlagsPacketN(boolean a, boolean b, boolean c, boolean d, byte[] e, SlotCallback callback) {
+    public void sendSlotFlagsPacket(boolean a, boolean b, boolean c, boolean d, byte[] e, SlotCallback callback) {
 
     }
 
     @Override
-    public void sendStringIntPacketB(String password, int flag, byte[] raw, CalibrateTimeCallback callback) {
+    public void sendStringIntPacketAlt(String password, int flag, byte[] raw, CalibrateTimeCallback callback) {
 
     }
 
@@ -735,22 +735,22 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendO(boolean a, byte[] data, ClockCallback callback) {
+    public void sendClock(boolean a, byte[] data, ClockCallback callback) {
 
     }
 
     @Override
-    public void sendP(boolean a, byte[] data, DeleteCallback callback) {
+    public void sendDelete(boolean a, byte[] data, DeleteCallback callback) {
 
     }
 
     @Override
-    public void sendR(boolean a, byte[] data, LockCallback callback) {
+    public void sendLock(boolean a, byte[] data, LockCallback callback) {
 
     }
 
     @Override
-    public void sendS(boolean a, byte[] data, SyncCallback callback) {
+    public void sendSync(boolean a, byte[] data, SyncCallback callback) {
 
     }
 

@@ -2,7 +2,7 @@ package com.brarolia.library.ble;
 
 import java.util.UUID;
 
-class ClientConfigUuids {
+public class ClientConfigUuids {
     /**
      * Standard Bluetooth Client Characteristic Configuration descriptor, written to enable
      * notifications on a characteristic.

@@ -28,7 +28,6 @@ public class SecureLockProtocol extends BleLockController {
     /**
      * Zero for either bound means use the controller's stored start or end calendar instead.
      */
-    @Override
     public void sendTimedCommand(String passcode, long validStartMillis, long validEndMillis,
                                  final int passcodeType, byte[] passcodeId, ApplyCallback callback) {
         responseCallback = callback;
@@ -63,7 +62,7 @@ public class SecureLockProtocol extends BleLockController {
                             byte[] passcodeNumber, final ApplyCallback callback) {
         // Wraps the caller's callback so a null callback is tolerated and the lock id from the
         // reply is passed through.
-        sendTimedCommand(passcode, validStartMillis, validEndMillis, passcodeType, passcodeNumber, new IdResultCallback() {
+        sendTimedCommand(passcode, validStartMillis, validEndMillis, passcodeType, passcodeNumber, new ApplyCallback() {
             @Override
             public void onApply(int error, String msg, int lockId) {
 
@@ -92,27 +91,27 @@ public class SecureLockProtocol extends BleLockController {
                         switch (value[1]) {
                             case 0:
                                 error = 0;
-                                LockResultReporter.report(error, LockErrorMessages.getMessage(error), validStart, validEnd, null, "", -1);
+                                authCallback.onKeyData(error, LockErrorMessages.getMessage(error), pwdA, pwdB, null, "", -1);
                                 break;
                             case 1:
                                 error = -30;
-                                LockResultReporter.report(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
+                                authCallback.onKeyData(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
                                 break;
                             case 2:
                                 error = -31;
-                                LockResultReporter.report(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
+                                authCallback.onKeyData(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
                                 break;
                             case 3:
                                 error = -32;
-                                LockResultReporter.report(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
+                                authCallback.onKeyData(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
                                 break;
                             case 4:
                                 error = -34;
-                                LockResultReporter.report(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
+                                authCallback.onKeyData(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
                                 break;
                             case 5:
                                 error = -33;
-                                LockResultReporter.report(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
+                                authCallback.onKeyData(error, LockErrorMessages.getMessage(error), "", "", null, "", -1);
                                 break;
                             default:
                                 return;
@@ -128,32 +127,32 @@ public class SecureLockProtocol extends BleLockController {
                         switch (value[1]) {
                             case 1:
                                 if (lockCallback != null) {
-                                    lockCallback.onModeResult(-30, LockErrorMessages.getMessage(-30), 0);
+                                    lockCallback.onProgress(-30, LockErrorMessages.getMessage(-30), 0);
                                 }
                                 break;
                             case 2:
                                 if (lockCallback != null) {
-                                    lockCallback.onModeResult(-12, LockErrorMessages.getMessage(-12), 0);
+                                    lockCallback.onProgress(-12, LockErrorMessages.getMessage(-12), 0);
                                 }
                                 break;
                             case 3:
                                 if (lockCallback != null) {
-                                    lockCallback.onModeResult(-32, LockErrorMessages.getMessage(-32), 0);
+                                    lockCallback.onProgress(-32, LockErrorMessages.getMessage(-32), 0);
                                 }
                                 break;
                             case 4:
                                 if (lockCallback != null) {
-                                    lockCallback.onModeResult(-43, LockErrorMessages.getMessage(-43), 0);
+                                    lockCallback.onProgress(-43, LockErrorMessages.getMessage(-43), 0);
                                 }
                                 break;
                             case 5:
                                 if (lockCallback != null) {
-                                    lockCallback.onModeResult(-44, LockErrorMessages.getMessage(-44), 0);
+                                    lockCallback.onProgress(-44, LockErrorMessages.getMessage(-44), 0);
                                 }
                                 break;
                             case 6:
                                 if (lockCallback != null) {
-                                    lockCallback.onModeResult(-45, LockErrorMessages.getMessage(-45), 0);
+                                    lockCallback.onProgress(-45, LockErrorMessages.getMessage(-45), 0);
                                 }
                                 break;
                         }
@@ -233,37 +232,37 @@ public class SecureLockProtocol extends BleLockController {
                     case 0:
                         Log.i("DemoParkLock", "parseResponse: !!!!开锁成功!!!!!");
                         if (lockCallback != null) {
-                            lockCallback.onModeResult(0, LockErrorMessages.getMessage(0), lockId);
+                            lockCallback.onProgress(0, LockErrorMessages.getMessage(0), lockId);
                         }
                         break;
                     case 1:
                         if (lockCallback != null) {
-                            lockCallback.onModeResult(-90, LockErrorMessages.getMessage(-90), lockId);
+                            lockCallback.onProgress(-90, LockErrorMessages.getMessage(-90), lockId);
                         }
                         break;
                     case 2:
                         if (lockCallback != null) {
-                            lockCallback.onModeResult(-12, LockErrorMessages.getMessage(-12), lockId);
+                            lockCallback.onProgress(-12, LockErrorMessages.getMessage(-12), lockId);
                         }
                         break;
                     case 3:
                         if (lockCallback != null) {
-                            lockCallback.onModeResult(-32, LockErrorMessages.getMessage(-32), lockId);
+                            lockCallback.onProgress(-32, LockErrorMessages.getMessage(-32), lockId);
                         }
                         break;
                     case 4:
                         if (lockCallback != null) {
-                            lockCallback.onModeResult(-43, LockErrorMessages.getMessage(-43), lockId);
+                            lockCallback.onProgress(-43, LockErrorMessages.getMessage(-43), lockId);
                         }
                         break;
                     case 5:
                         if (lockCallback != null) {
-                            lockCallback.onModeResult(-44, LockErrorMessages.getMessage(-44), lockId);
+                            lockCallback.onProgress(-44, LockErrorMessages.getMessage(-44), lockId);
                         }
                         break;
                     case 6:
                         if (lockCallback != null) {
-                            lockCallback.onModeResult(-45, LockErrorMessages.getMessage(-45), lockId);
+                            lockCallback.onProgress(-45, LockErrorMessages.getMessage(-45), lockId);
                         }
                         break;
                 }
@@ -349,7 +348,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 0:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(0, LockErrorMessages.getMessage(0), lockId);
+                                    userCallback.onIdResult(0, LockErrorMessages.getMessage(0), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -360,7 +359,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 1:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-40, LockErrorMessages.getMessage(-40), lockId);
+                                    userCallback.onIdResult(-40, LockErrorMessages.getMessage(-40), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -371,7 +370,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 2:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-42, LockErrorMessages.getMessage(-42), lockId);
+                                    userCallback.onIdResult(-42, LockErrorMessages.getMessage(-42), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -382,7 +381,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 3:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-41, LockErrorMessages.getMessage(-41), lockId);
+                                    userCallback.onIdResult(-41, LockErrorMessages.getMessage(-41), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -393,7 +392,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 4:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-43, LockErrorMessages.getMessage(-43), lockId);
+                                    userCallback.onIdResult(-43, LockErrorMessages.getMessage(-43), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -404,7 +403,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 5:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-44, LockErrorMessages.getMessage(-44), lockId);
+                                    userCallback.onIdResult(-44, LockErrorMessages.getMessage(-44), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -415,7 +414,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 6:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-45, LockErrorMessages.getMessage(-45), lockId);
+                                    userCallback.onIdResult(-45, LockErrorMessages.getMessage(-45), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -426,7 +425,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 7:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-46, LockErrorMessages.getMessage(-46), lockId);
+                                    userCallback.onIdResult(-46, LockErrorMessages.getMessage(-46), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -437,7 +436,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 8:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-47, LockErrorMessages.getMessage(-47), lockId);
+                                    userCallback.onIdResult(-47, LockErrorMessages.getMessage(-47), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {
@@ -448,7 +447,7 @@ public class SecureLockProtocol extends BleLockController {
                         case 9:
                             if (sessionMode == 1) {
                                 if (userCallback != null) {
-                                    userCallback.onApply(-48, LockErrorMessages.getMessage(-48), lockId);
+                                    userCallback.onIdResult(-48, LockErrorMessages.getMessage(-48), lockId);
                                 }
                             } else {
                                 if (responseCallback != null) {

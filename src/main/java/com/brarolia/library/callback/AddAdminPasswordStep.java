@@ -33,7 +33,7 @@ class AddAdminPasswordStep implements ApiCallback<GetBindFactoryKeyResponse> {
             byte[]key= ByteUtils.hexToBytes(bindFactoryKey);
             // The true flag selects the password variant of the key-data request; AddAdminStep
             // passes false.
-            lockManager.bleService.requestKeyData(true,"",key,new AddAdminPasswordKeyStep(this));
+            lockManager.bleService.sendBooleanStringPacket(true,"",key,new AddAdminPasswordKeyStep(this));
         }else {
             if(callback!=null) {
                 // Every exit reports through the callback with empty ids, so a null callback hides

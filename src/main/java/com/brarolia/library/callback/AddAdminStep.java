@@ -30,7 +30,7 @@ class AddAdminStep implements ApiCallback<GetBindFactoryKeyResponse> {
             String bindFactoryKey=response.getData().getBindFactoryKey();
             byte[]key= ByteUtils.hexToBytes(bindFactoryKey);
             // The false flag selects the non-password key-data request.
-            lockManager.bleService.requestKeyData(false,"",key,new AddAdminKeyStep(this));
+            lockManager.bleService.sendBooleanStringPacket(false,"",key,new AddAdminKeyStep(this));
         }else {
             if(callback!=null) {
                 callback.onAddAdminCallback(response.getCode(),response.getMsg(),"","");

@@ -27,7 +27,7 @@ class CalibrateTimeStep implements CalibrateTimeCallback {
         if(result==0) {
             Log.i("okhttp:校验时间:","status为0");
             // Time must be set before the mode key is read; SetTimeStep chains the next request.
-            this.lockManager.bleService.setTime(ByteUtils.hexToBytes(lockManager.aesKey),new SetTimeStep(this));
+            this.lockManager.bleService.sendCheckRequest(ByteUtils.hexToBytes(lockManager.aesKey),new SetTimeStep(this));
         }else {
             Log.i("okhttp:校验时间:","status为"+result);
         }

@@ -183,13 +183,13 @@ public class LockManager {
         this.localKeyStore = new LocalKeyDaoImpl(context);
     }
 
-    public boolean isConnected() {
+    public boolean isAdvertising() {
         if(bleService == null)
             return false;
         return bleService.isAdvertising();
     }
 
-    public boolean isScanning() {
+    public boolean isBleEnabled() {
         return bleService != null && bleService.isBluetoothEnabled();
     }
 
@@ -204,12 +204,12 @@ public class LockManager {
 
     public void stopScan() {
         if(bleService != null)
-            bleService.stopAdvertising2();
+            bleService.stopScan();
     }
 
     public void stopAdvertising() {
         if(bleService != null)
-            bleService.stopScan();
+            bleService.stopAdvertising2();
     }
 
     /**
@@ -419,7 +419,7 @@ public class LockManager {
         if(bleService != null){
             // The universal key is hex-decoded on every call, so getUniversalKey2 must have
             // succeeded beforehand.
-            bleService.sendIntCommand(action, id,  ByteUtils.hexToBytes(universalKey), new StateCallback() {
+            bleService.sendConfigCommand(action, id,  ByteUtils.hexToBytes(universalKey), new StateCallback() {
                 @Override
                 public void onState(int status, String error) {
                     if(callback != null)
@@ -472,7 +472,7 @@ public class LockManager {
 
     public void setGroupId(int enterpriseId, final OnSetGroupIdCallback callback){
         if(bleService != null){
-            bleService.setGroupId(enterpriseId, ByteUtils.hexToBytes(universalKey), new ConnectionCallback() {
+            bleService.sendIndexedConnection(enterpriseId, ByteUtils.hexToBytes(universalKey), new ConnectionCallback() {
                 @Override
                 public void onConnection(int status, String error) {
                     if(callback != null)
@@ -484,7 +484,7 @@ public class LockManager {
 
     public void readGroupId(final OnReadGroupIdCallback callback) {
         if(bleService != null){
-            bleService.readGroupId(ByteUtils.hexToBytes(universalKey), new LongValueCallback() {
+            bleService.sendLongValueRequest(ByteUtils.hexToBytes(universalKey), new LongValueCallback() {
                 @Override
                 public void onLongValue(int status, String msg, long value) {
                     if(callback != null)
@@ -498,7 +498,7 @@ public class LockManager {
         if(bleService != null){
             // Sends with CommandConstants.EMPTY_KEY rather than the universal key;
             // setDeviceGroupIdWithDefault is the variant that uses universalKey.
-            bleService.setDeviceGroupId(enterpriseId, CommandConstants.EMPTY_KEY, new ScanCallback2() {
+            bleService.sendIndexedScan(enterpriseId, CommandConstants.EMPTY_KEY, new ScanCallback2() {
                 @Override
                 public void onScan(int status, String msg) {
                     if(callback != null)
@@ -520,7 +520,7 @@ public class LockManager {
 
     public void readDeviceGroupId(final OnReadDeviceGroupIdCallback callback) {
         if(bleService != null){
-            bleService.readDeviceGroupId(CommandConstants.EMPTY_KEY, new LimitCallback() {
+            bleService.sendLimitRequest(CommandConstants.EMPTY_KEY, new LimitCallback() {
                 @Override
                 public void onLimit(int status, String msg, int lim) {
                     if(callback != null)
@@ -581,7 +581,7 @@ public class LockManager {
 
     public void discoverRemoteControlRssi(int threshold, final OnDiscoverRemoteControlRssiThresholdCallback callback) {
         if(bleService != null){
-            bleService.setDiscoverRemoteControlRssi(threshold, ByteUtils.hexToBytes(universalKey), new GroupResultCallback() {
+            bleService.sendIndexedGroup(threshold, ByteUtils.hexToBytes(universalKey), new GroupResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -615,7 +615,7 @@ public class LockManager {
                     // this class pass seconds.
                     httpClient.getBindFactoryKey(context, companyid, cipherId, device.getLockMac(), System.currentTimeMillis(), new AddAdminStep(this, device, companyid, cipherId, callback));
                 }else {
-                    this.bleService.sendFlaggedCommand(false, "", bt, new KeyDataResultCallback() {
+                    this.bleService.sendBooleanStringPacket(false, "", bt, new KeyDataResultCallback() {
                         @Override
                         public void onKeyData(int status, String error, String cipherData, String aesKey, byte[] macArray, String roomID, int role) {
                             if(status == 0){
@@ -656,7 +656,7 @@ public class LockManager {
                     });
                 }
             }else {
-                this.bleService.sendFlaggedCommand(false, "", bt, new KeyDataResultCallback() {
+                this.bleService.sendBooleanStringPacket(false, "", bt, new KeyDataResultCallback() {
                     @Override
                     public void onKeyData(int status, String error, String cipherData, String aesKey, byte[] macArray, String roomID, int role) {
                         if(status == 0){
@@ -694,7 +694,7 @@ public class LockManager {
 
     public void disconnectRemoteControlRssi(int threshold, final OnDisconnectRemoteControlRssiThresholdCallback callback) {
         if(bleService != null){
-            bleService.setDisconnectRemoteControlRssi(threshold, ByteUtils.hexToBytes(universalKey), new EventResultCallback() {
+            bleService.sendIndexedEvent(threshold, ByteUtils.hexToBytes(universalKey), new EventResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -721,7 +721,7 @@ public class LockManager {
                 if(device.isBusinessLock())
                     this.httpClient.getBindFactoryKey(context, companyid, cipherId, device.getLockMac(), System.currentTimeMillis(), new AddAdminPasswordStep(this, device, companyid, cipherId, callback));
             }else {
-                this.bleService.sendFlaggedCommand(optimize, password, bt, new KeyDataResultCallback() {
+                this.bleService.sendBooleanStringPacket(optimize, password, bt, new KeyDataResultCallback() {
                     @Override
                     public void onKeyData(int status, String error, String cipherData, String aesKey, byte[] macArray, String roomId, int role) {
                         if(status == 0){
@@ -774,7 +774,7 @@ public class LockManager {
                         @Override
                         public void calibrateTime(int status, String msg) {
                             if(status == 0){
-                                bleService.sendTimedAck(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new IdResultCallback() {
+                                bleService.sendLongPacket(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new IdResultCallback() {
                                     @Override
                                     public void onIdResult(int status, String msg, final int id) {
                                         if(status == 0){
@@ -802,7 +802,7 @@ public class LockManager {
                         }
                     });
                 }else {
-                    bleService.sendTimedAck(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new IdResultCallback() {
+                    bleService.sendLongPacket(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new IdResultCallback() {
                         @Override
                         public void onIdResult(int status, String msg, final int id) {
                             if(status == 0){
@@ -848,7 +848,7 @@ public class LockManager {
                         @Override
                         public void calibrateTime(int status, String msg) {
                             if(status == 0){
-                                bleService.sendTimedData(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new ApplyCallback() {
+                                bleService.sendData(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new ApplyCallback() {
                                     @Override
                                     public void onApply(int status, String msg, final int id) {
                                         if(status == 0){
@@ -876,7 +876,7 @@ public class LockManager {
                         }
                     });
                 }else {
-                    bleService.sendTimedData(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new ApplyCallback() {
+                    bleService.sendData(key.getUserPWD(), key.getStartDate(), key.getEndDate(), 0, key.getAesKey(), new ApplyCallback() {
                         @Override
                         public void onApply(int status, String msg, final int id) {
                             if(status == 0){
@@ -996,11 +996,11 @@ public class LockManager {
         });
     }
 
-    public void setLocalKeys(ArrayList<LocalKey> keys) {
+    public void updateLocalKeys(ArrayList<LocalKey> keys) {
         localKeyStore.saveKeys(keys);
     }
 
-    public void removeLocalKey(String lockMac) {
+    public void deleteLocalKey(String lockMac) {
         // Passes the lock MAC to a delete-by-key-id method, so the stored entry is matched by that
         // MAC string.
         localKeyStore.deleteByKeyId(lockMac);
@@ -1053,7 +1053,7 @@ public class LockManager {
             }
             // The card-reader mode command is encrypted with aesKey. The follow-up steps are in
             // CalibrateTimeStep, which gets this manager together with the company and cipher ids.
-            bleService.sendCardReaderModeCommand("", 0, ByteUtils.hexToBytes(aesKey), new CalibrateTimeStep(this,companyId, cipherId, callback));
+            bleService.sendStringCommand("", 0, ByteUtils.hexToBytes(aesKey), new CalibrateTimeStep(this,companyId, cipherId, callback));
         }
     }
 
@@ -1077,12 +1077,12 @@ public class LockManager {
                                 // callback.
                                 if(modekey != null){
                                     Log.i("okhttp:", "即将验证发卡模式");
-                                    bleService.sendBytes(modeKey, new CheckCallback() {
+                                    bleService.sendCheck(modeKey, new CheckCallback() {
                                         @Override
                                         public void onCheck(int status, String msg) {
                                             if(status == 0){
                                                 Log.i("okhttp:更改240s:","status为"+status);
-                                                bleService.verifyCardReaderModeKey(ByteUtils.hexToBytes(bean.getCardReaderModeKey()), new ConfigCallback() {
+                                                bleService.sendConfigBytes(ByteUtils.hexToBytes(bean.getCardReaderModeKey()), new ConfigCallback() {
                                                     @Override
                                                     public void onConfig(int status, String msg) {
                                                         if(status == 0){
@@ -1135,7 +1135,7 @@ public class LockManager {
                 public void onSuccess(GetEntranceGuardCardIDResponse response) {
                     if(response.isSuccess()){
                         GetEntranceGuardCardIDResponse.DataBean bean = response.getData();
-                        bleService.sendIndexed(bean.getCardID(), ByteUtils.hexToBytes(aesKey), new ReadCallback() {
+                        bleService.sendIndexedRead(bean.getCardID(), ByteUtils.hexToBytes(aesKey), new ReadCallback() {
                             @Override
                             public void onRead(int status, String msg) {
                                 if(status == 0){
@@ -1174,7 +1174,7 @@ public class LockManager {
                 public void onSuccess(GetEntranceGuardCardIDResponse response) {
                     if(response.isSuccess()){
                         GetEntranceGuardCardIDResponse.DataBean bean = response.getData();
-                        bleService.sendIndexedPair(bean.getCardID(), sector, ByteUtils.hexToBytes(aesKey), new ReadCallback() {
+                        bleService.sendIndexedPairRead(bean.getCardID(), sector, ByteUtils.hexToBytes(aesKey), new ReadCallback() {
                             @Override
                             public void onRead(int status, String msg) {
                                 if(status == 0){
@@ -1296,7 +1296,7 @@ public class LockManager {
     public void getCardStatus(final OnCardStatusCallback callback){
         // Dereferences bleService without a null check, so calling this before the service is
         // bound throws.
-        bleService.sendKeyMaterialStatus(emptyKey, new KeyMaterialCallback() {
+        bleService.sendKeyMaterialRequest(emptyKey, new KeyMaterialCallback() {
             @Override
             public void onKeyMaterial(int status, String error, int backLockState, int totalKeyCount, byte[] totalNumber, byte[] freeNumber) {
                 callback.onCardStatusCallback(status, error, backLockState, totalKeyCount, totalNumber, freeNumber);
@@ -1306,7 +1306,7 @@ public class LockManager {
 
     public void clearCard(final OnClearCardCallback callback){
         if(bleService != null){
-            bleService.clearCard(emptyKey, new TokenCallback() {
+            bleService.sendTokenRequest(emptyKey, new TokenCallback() {
                 @Override
                 public void onToken(int status, String msg) {
                     if(status == 0){
@@ -1389,9 +1389,9 @@ public class LockManager {
                 public void calibrateTime(int status, String msg) {
                     if(status == 0){
                         Log.i("okhttp:校验时间:","status为"+status);
-                        bleService.setLocationCode(code, ByteUtils.hexToBytes(universalKey), new ConnectResultCallbackAdapter() {
+                        bleService.sendIndexedSecret(code, ByteUtils.hexToBytes(universalKey), new SecretCallback() {
                             @Override
-                            public void onResult(int status, String msg) {
+                            public void onSecret(int status, String msg) {
                                 if(status == 0){
                                     if(callback != null)
                                         callback.OnLocationCodeCallback(0, LockErrorMessages.getMessage(0));
@@ -1419,7 +1419,7 @@ public class LockManager {
                 public void calibrateTime(int status, String msg) {
                     if(status == 0){
                         Log.i("okhttp:校验时间:","status为"+status);
-                        bleService.resetDevice(ByteUtils.hexToBytes(universalKey), new UnlockCallback() {
+                        bleService.sendUnlockRequest(ByteUtils.hexToBytes(universalKey), new UnlockCallback() {
                             @Override
                             public void onUnlock(int status, String msg) {
                                 if(status == 0){
@@ -1444,7 +1444,7 @@ public class LockManager {
 
     public void getLockInfo(final OnGetLockInfoCallback callback){
         if(bleService != null){
-            bleService.getLockInfo(CommandConstants.EMPTY_KEY, new RecordCallback() {
+            bleService.sendRecordRequest(CommandConstants.EMPTY_KEY, new RecordCallback() {
                 @Override
                 public void onRecord(int status, String msg, int capability, String swVersion, String hwVersion, int edition) {
                     if(status == 0){
@@ -1466,7 +1466,7 @@ public class LockManager {
             // Shared gate for the stored-key commands. A missing key, or state 1 or 2, is answered
             // at once with -12 and zeroed values. Nothing is sent to the lock.
             if(key!=null && key.getState()!=1&&key.getState()!=2){
-                bleService.getLockState(key.getAesKey(), new CodeCallback() {
+                bleService.sendCodeRequest(key.getAesKey(), new CodeCallback() {
                     @Override
                     public void onCode(int status, String msg, int lockingState, int batteryLevel, int doorState, int buttonState) {
                         if(status == 0){
@@ -1489,7 +1489,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.changeNormalOpen(isNormal, key.getAesKey(), new LockCallback() {
+                bleService.sendFlagLock(isNormal, key.getAesKey(), new LockCallback() {
                     @Override
                     public void onLock(int status, String msg) {
                         if(status == 0){
@@ -1512,7 +1512,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.changeElectronicLock(isNormal, key.getAesKey(), new DeleteCallback() {
+                bleService.sendFlagDelete(isNormal, key.getAesKey(), new DeleteCallback() {
                     @Override
                     public void onDelete(int status, String msg) {
                         if(status == 0){
@@ -1535,7 +1535,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.changeOpenTone(isNormal, key.getAesKey(), new SyncCallback() {
+                bleService.sendFlagSync(isNormal, key.getAesKey(), new SyncCallback() {
                     @Override
                     public void onSync(int status, String msg) {
                         if(status == 0){
@@ -1558,7 +1558,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.changeAntiLockAlarm(isNormal, key.getAesKey(), new ClockCallback() {
+                bleService.sendFlagClock(isNormal, key.getAesKey(), new ClockCallback() {
                     @Override
                     public void onClock(int status, String msg) {
                         if(status == 0){
@@ -1581,7 +1581,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.changeOpenToneByValue(time, key.getAesKey(), new ResetCallback() {
+                bleService.sendIndexedReset(time, key.getAesKey(), new ResetCallback() {
                     @Override
                     public void onReset(int status, String msg) {
                         if(status == 0){
@@ -1641,7 +1641,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.changeAddCardMode(isOn, isCheck, isIndex, withoutCheck, key.getAesKey(), new AuthCallback() {
+                bleService.sendFourFlagsAuth(isOn, isCheck, isIndex, withoutCheck, key.getAesKey(), new AuthCallback() {
                     @Override
                     public void onAuth(int status, String msg) {
                         if(status == 0){
@@ -1664,7 +1664,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.changeAddFingerprintManagement(isOn, isCheck, isIndex, withoutCheckPSW, key.getAesKey(), new SlotCallback() {
+                bleService.sendFourFlagsSlot(isOn, isCheck, isIndex, withoutCheckPSW, key.getAesKey(), new SlotCallback() {
                     @Override
                     public void onSlot(int status, String msg, int cardSlotNumber) {
                         if(status == 0){
@@ -1687,7 +1687,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.deleteKey(deleteType, id, key.getAesKey(), new NotifyCallback() {
+                bleService.sendIndexedNotify(deleteType, id, key.getAesKey(), new NotifyCallback() {
                     @Override
                     public void onNotify(int status, String msg) {
                         if(status == 0){
@@ -1710,7 +1710,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.getKeyCount(key.getAesKey(), new KeyCountCallback() {
+                bleService.sendKeyCountRequest(key.getAesKey(), new KeyCountCallback() {
                     @Override
                     public void getKeyCountCallback(int status, String msg, int keypadCount, int cardCount, int fpCount) {
                         if(status == 0){
@@ -1756,7 +1756,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.restoreFactorySetting(key.getAesKey(), new FlagCallback() {
+                bleService.sendFlagRequest(key.getAesKey(), new FlagCallback() {
                     @Override
                     public void onFlag(int status, String msg) {
                         if(status == 0){
@@ -1799,7 +1799,7 @@ public class LockManager {
 
     public void setAddFingerprintNotifyListener(final OnAddFingerprintNotifyCallback callback){
         if(bleService != null){
-            bleService.setAddFingerprintNotifyListener(new SettingsResultCallback() {
+            bleService.setSettingsResultCallback(new SettingsResultCallback() {
                 @Override
                 public void onSettings(int status, String msg, int small, int big) {
                     if(status == 0){
@@ -1816,7 +1816,7 @@ public class LockManager {
 
     public void setAddCardNotifyListener(final OnAddCardNotifyCallback callback){
         if(bleService != null){
-            bleService.setAddCardNotifyListener(new DoorStatusCallback() {
+            bleService.setDoorStatusCallback(new DoorStatusCallback() {
                 @Override
                 public void onDoorStatus(int status, String msg, int doorStatus) {
                     if(status == 0){
@@ -1836,7 +1836,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.confirmMessage(key.getAesKey(), new TimeSyncCallback() {
+                bleService.sendTimeSyncRequest(key.getAesKey(), new TimeSyncCallback() {
                     @Override
                     public void onTimeSync(int status, String msg) {
                         if(status == 0){
@@ -1856,7 +1856,7 @@ public class LockManager {
 
     public void confirmMessageByData(final String key, final OnMessageConfirmCallback callback){
         if(bleService!= null){
-            bleService.confirmMessage(ByteUtils.hexToBytes(key), new TimeSyncCallback() {
+            bleService.sendTimeSyncRequest(ByteUtils.hexToBytes(key), new TimeSyncCallback() {
                 @Override
                 public void onTimeSync(int status, String msg) {
                     if(status == 0){
@@ -1876,7 +1876,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.updateTime(time, key.getAesKey(), new CheckCallback() {
+                bleService.sendIndexedCheck(time, key.getAesKey(), new CheckCallback() {
                     @Override
                     public void onCheck(int status, String msg) {
                         if(status == 0){
@@ -1896,7 +1896,7 @@ public class LockManager {
 
     public void updateTimeWithValue(final int time, final String key, final OnUpdateTimeCallback callback){
         if(bleService!= null){
-            bleService.updateTime(time, ByteUtils.hexToBytes(key), new CheckCallback() {
+            bleService.sendIndexedCheck(time, ByteUtils.hexToBytes(key), new CheckCallback() {
                 @Override
                 public void onCheck(int status, String msg) {
                     if(status == 0){
@@ -1916,7 +1916,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.enableAddGateway(enable, key.getAesKey(), new InfoCallback() {
+                bleService.sendIndexedInfo(enable, key.getAesKey(), new InfoCallback() {
                     @Override
                     public void onInfo(int status, String msg) {
                         if(status == 0){
@@ -1939,7 +1939,7 @@ public class LockManager {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
             if(key!=null && key.getState()!=1 && key.getState()!=2){
-                bleService.enableGatewaySearch(time, key.getAesKey(), new PasswordCallback() {
+                bleService.sendIndexedPassword(time, key.getAesKey(), new PasswordCallback() {
                     @Override
                     public void onPassword(int status, String msg) {
                         if(status == 0){
@@ -1959,7 +1959,7 @@ public class LockManager {
 
     public void enableGatewaySearchWithValue(final int time, final String key, final OnEnableGatewaySearchCallback callback){
         if(bleService!= null){
-            bleService.enableGatewaySearch(time, ByteUtils.hexToBytes(key), new PasswordCallback() {
+            bleService.sendIndexedPassword(time, ByteUtils.hexToBytes(key), new PasswordCallback() {
                 @Override
                 public void onPassword(int status, String msg) {
                     if(status == 0){
@@ -1976,7 +1976,7 @@ public class LockManager {
 
     public void setAddGatewayLogListener(final OnAddGatewayLogCallback callback){
         if(bleService != null){
-            bleService.setAddGatewayLogListener(new StringResultCallback() {
+            bleService.setStringResultCallback(new StringResultCallback() {
                 @Override
                 public void onStringResult(int status, String msg, String log, String mac) {
                     if(status == 0){
@@ -1998,7 +1998,7 @@ public class LockManager {
             if(!TextUtils.isEmpty(device.getLockMac())){
                 final LocalKey key = localKeyStore.findByLockMac(device.getLockMac());
                 if(key!=null && key.getState()!=1 && key.getState()!=2){
-                    bleService.getLockLogOverview(key.getAesKey(), new RangeCallback() {
+                    bleService.sendRangeRequest(key.getAesKey(), new RangeCallback() {
                         @Override
                         public void onRange(int status, String msg, long start, long end) {
                             callback.onGetLockLogOverviewCallback(status, msg, start,end);
@@ -2020,7 +2020,7 @@ public class LockManager {
             if(!TextUtils.isEmpty(device.getLockMac())){
                 final LocalKey key = localKeyStore.findByLockMac(device.getLockMac());
                 if(key!=null && key.getState()!=1 && key.getState()!=2){
-                    bleService.getLockLog(date, key.getAesKey(), new LockLogCallback() {
+                    bleService.sendTimedLockLog(date, key.getAesKey(), new LockLogCallback() {
                         @Override
                         public void onLockLog(int status, String msg, LockLog lockLogs) {
                             callback.onGetLockLogCallback(status, msg, lockLogs);
@@ -2044,7 +2044,7 @@ public class LockManager {
                 public void calibrateTime(int status, String msg) {
                     if(status == 0){
                         Log.i("okhttp:校验时间:","status为"+status);
-                        bleService.getLiftControllerId(ByteUtils.hexToBytes(universalKey), new NameCallback() {
+                        bleService.sendNameRequest(ByteUtils.hexToBytes(universalKey), new NameCallback() {
                             @Override
                             public void onName(int status, String msg, String name) {
                                 // The callback is used without a null check here, unlike the
@@ -2067,7 +2067,7 @@ public class LockManager {
 
     public void startLiftController(final OnStartLiftControllerCallback callback){
         if(bleService != null){
-            bleService.startLiftController(ByteUtils.hexToBytes(universalKey), new WriteCallback() {
+            bleService.sendWriteRequest(ByteUtils.hexToBytes(universalKey), new WriteCallback() {
                 @Override
                 public void onWrite(int status, String msg) {
                     if(status == 0)
@@ -2081,7 +2081,7 @@ public class LockManager {
 
     public void stopLiftController(final OnStopLiftControllerCallback callback){
         if(bleService != null)
-            bleService.stopLiftController(ByteUtils.hexToBytes(universalKey), new PairCallback() {
+            bleService.sendPairRequest(ByteUtils.hexToBytes(universalKey), new PairCallback() {
                 @Override
                 public void onPair(int i, String s) {
                     if (i == 0)
@@ -2094,7 +2094,7 @@ public class LockManager {
 
     public void getLiftControllerStatus(final OnGetLiftControllerStatus callback){
         if(bleService != null)
-            bleService.getLiftControllerStatus(ByteUtils.hexToBytes(universalKey), new SwitchCallback() {
+            bleService.sendSwitchRequest(ByteUtils.hexToBytes(universalKey), new SwitchCallback() {
                 @Override
                 public void onSwitch(int i, String s, int status) {
                     if (i == 0)
@@ -2120,7 +2120,7 @@ public class LockManager {
 
     public void setLiftControllerRssiThreshold(final OnLiftControllerRSSIThresholdChangedCallback callback){
         if(bleService != null)
-            bleService.getLiftControllerRssiThreshold(ByteUtils.hexToBytes(universalKey), new ConfirmCallback() {
+            bleService.sendConfirmRequest(ByteUtils.hexToBytes(universalKey), new ConfirmCallback() {
                 @Override
                 public void onConfirm(int i, String s, int time) {
                     if (i == 0)
@@ -2133,7 +2133,7 @@ public class LockManager {
 
     public void setLiftControllerRssiThresholdWithValue(int time, final OnLiftControllerRSSIThresholdChangedCallback callback){
         if(bleService != null)
-            bleService.setLiftControllerRssiThreshold(time, ByteUtils.hexToBytes(universalKey), new ConfirmCallback() {
+            bleService.sendIndexedConfirm(time, ByteUtils.hexToBytes(universalKey), new ConfirmCallback() {
                 @Override
                 public void onConfirm(int i, String s, int key) {
                     if (i == 0)
@@ -2146,7 +2146,7 @@ public class LockManager {
 
     public void setOpenDuration(final OnOpenDurationChangedCallback callback){
         if(bleService != null){
-            bleService.getOpenDuration(ByteUtils.hexToBytes(universalKey), new ModeChangeCallback() {
+            bleService.sendModeChangeRequest(ByteUtils.hexToBytes(universalKey), new ModeChangeCallback() {
                 @Override
                 public void onModeChange(int i, String s, int mode) {
                     if (i == 0)
@@ -2160,7 +2160,7 @@ public class LockManager {
 
     public void setOpenDurationWithValue(int duration, final OnOpenDurationChangedCallback callback){
         if(bleService != null){
-            bleService.setOpenDuration(duration, ByteUtils.hexToBytes(universalKey), new ModeChangeCallback() {
+            bleService.sendIndexedModeChange(duration, ByteUtils.hexToBytes(universalKey), new ModeChangeCallback() {
                 @Override
                 public void onModeChange(int i, String s, int time) {
                     if (i == 0)
@@ -2174,7 +2174,7 @@ public class LockManager {
 
     public void setDirectSuccessDuration(final OnDirectSuccessDurationCallback callback){
         if(bleService != null)
-            bleService.getDirectSuccessDuration(ByteUtils.hexToBytes(universalKey), new ValueResultCallback() {
+            bleService.sendValueRequest(ByteUtils.hexToBytes(universalKey), new ValueResultCallback() {
                 @Override
                 public void onValueResult(int i, String s, int time) {
                     if (i == 0)
@@ -2187,7 +2187,7 @@ public class LockManager {
 
     public void setDirectSuccessDurationWithValue(int valid, final OnDirectSuccessDurationCallback callback){
         if(bleService != null)
-            bleService.setDirectSuccessDuration(valid, ByteUtils.hexToBytes(universalKey), new ValueResultCallback() {
+            bleService.sendIndexedValue(valid, ByteUtils.hexToBytes(universalKey), new ValueResultCallback() {
                 @Override
                 public void onValueResult(int i, String s, int time) {
                     if (i == 0)
@@ -2202,7 +2202,7 @@ public class LockManager {
         // The first argument selects the operation. 1 reads the mode, and the mode value -1 is
         // then ignored. setLiftControllerExecutionMode passes 0 with the new mode.
         if(bleService != null)
-            bleService.sendLiftControllerExecutionMode(1, -1, ByteUtils.hexToBytes(universalKey), new LiftControllerModeCallback() {
+            bleService.sendLiftControllerMode(1, -1, ByteUtils.hexToBytes(universalKey), new LiftControllerModeCallback() {
                 @Override
                 public void liftControllerExecutionMode(int code, String msg, int mode) {
                     if (callback != null) {
@@ -2214,7 +2214,7 @@ public class LockManager {
 
     public void setLiftControllerExecutionMode(int mode, final OnLiftControllerExecutionMode callback){
         if(bleService != null)
-            bleService.sendLiftControllerExecutionMode(0, mode, ByteUtils.hexToBytes(universalKey), new LiftControllerModeCallback() {
+            bleService.sendLiftControllerMode(0, mode, ByteUtils.hexToBytes(universalKey), new LiftControllerModeCallback() {
                 @Override
                 public void liftControllerExecutionMode(int code, String msg, int mode) {
                     if (callback != null) {
@@ -2224,9 +2224,9 @@ public class LockManager {
             });
     }
 
-    public void readLiftControllerTime2(int statistics, final OnReadLiftControllerTimeCallback callback){
+    public void readLiftControllerTime(int statistics, final OnReadLiftControllerTimeCallback callback){
         if(bleService != null)
-            bleService.readLiftControllerTime(statistics, ByteUtils.hexToBytes(universalKey), new LiftControllerTimeCallback() {
+            bleService.sendLiftControllerTime(statistics, ByteUtils.hexToBytes(universalKey), new LiftControllerTimeCallback() {
                 @Override
                 public void readLiftControllerTime(int code, String msg, int statistics,long time) {
                     if (callback != null)
@@ -2237,7 +2237,7 @@ public class LockManager {
 
     public void getFirmwareVersion2(final OnGetFirmwareVersionCallback callback){
         if(bleService != null)
-            bleService.getFirmwareVersion(ByteUtils.hexToBytes(universalKey), new FirmwareVersionCallback() {
+            bleService.sendFirmwareVersionRequest(ByteUtils.hexToBytes(universalKey), new FirmwareVersionCallback() {
                 @Override
                 public void getFirmwareVersion(int code, String msg, String version) {
                     if (callback != null)
@@ -2248,7 +2248,7 @@ public class LockManager {
 
     public void setBlacklistWithRange(int start, int end, final OnBlacklistCallback callback){
         if(bleService != null)
-            bleService.setBlacklistRange(start, end, ByteUtils.hexToBytes(universalKey), new StateCallback() {
+            bleService.sendConfig(start, end, ByteUtils.hexToBytes(universalKey), new StateCallback() {
                 @Override
                 public void onState(int status, String error) {
                     if(callback != null)
@@ -2259,7 +2259,7 @@ public class LockManager {
 
     public void getBlacklist(final OnBlacklistCallback callback){
         if(bleService != null)
-            bleService.getBlacklist(ByteUtils.hexToBytes(universalKey), new StateCallback() {
+            bleService.sendStateRequest(ByteUtils.hexToBytes(universalKey), new StateCallback() {
                 @Override
                 public void onState(int status, String error) {
                     if(callback != null)
@@ -2270,7 +2270,7 @@ public class LockManager {
 
     public void setGroupIdWithDefault(int enterpriseId, final OnSetGroupIdCallback callback){
         if(bleService != null){
-            bleService.setGroupId(enterpriseId, CommandConstants.EMPTY_KEY, new ConnectionCallback() {
+            bleService.sendIndexedConnection(enterpriseId, CommandConstants.EMPTY_KEY, new ConnectionCallback() {
                 @Override
                 public void onConnection(int status, String error) {
                     if(callback != null)
@@ -2282,7 +2282,7 @@ public class LockManager {
 
     public void readGroupIdWithDefault(final OnReadGroupIdCallback callback) {
         if(bleService != null){
-            bleService.readGroupId(CommandConstants.EMPTY_KEY, new LongValueCallback() {
+            bleService.sendLongValueRequest(CommandConstants.EMPTY_KEY, new LongValueCallback() {
                 @Override
                 public void onLongValue(int status, String msg, long value) {
                     if(callback != null)
@@ -2294,7 +2294,7 @@ public class LockManager {
 
     public void setDeviceGroupIdWithDefault(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.setDeviceGroupId(enterpriseId, ByteUtils.hexToBytes(universalKey), new ScanCallback2() {
+            bleService.sendIndexedScan(enterpriseId, ByteUtils.hexToBytes(universalKey), new ScanCallback2() {
                 @Override
                 public void onScan(int status, String msg) {
                     if(callback != null)
@@ -2306,7 +2306,7 @@ public class LockManager {
 
     public void readDeviceGroupIdWithDefault(final OnReadDeviceGroupIdCallback callback) {
         if(bleService != null){
-            bleService.readDeviceGroupId(ByteUtils.hexToBytes(universalKey), new LimitCallback() {
+            bleService.sendLimitRequest(ByteUtils.hexToBytes(universalKey), new LimitCallback() {
                 @Override
                 public void onLimit(int status, String msg, int lim) {
                     if(callback != null)
@@ -2318,7 +2318,7 @@ public class LockManager {
 
     public void setFirstSectorNumber(int sector, final OnFirstSectorNumberCallback callback) {
         if(bleService != null)
-            bleService.setFirstSectorNumber(sector, ByteUtils.hexToBytes(universalKey), new EnableCallback() {
+            bleService.sendIndexedEnable(sector, ByteUtils.hexToBytes(universalKey), new EnableCallback() {
                 @Override
                 public void onEnable(int status, String msg, int sector) {
                     if(callback != null)
@@ -2329,7 +2329,7 @@ public class LockManager {
 
     public void readFirstSectorNumber(final OnReadFirstSectorNumberCallback callback) {
         if(bleService != null)
-            bleService.readFirstSectorNumber(ByteUtils.hexToBytes(universalKey), new EnableCallback() {
+            bleService.sendEnableRequest(ByteUtils.hexToBytes(universalKey), new EnableCallback() {
                 @Override
                 public void onEnable(int status, String msg, int sector) {
                     if(callback != null)
@@ -2375,7 +2375,7 @@ public class LockManager {
      */
     public void readCard(final int sectorNumber, final OnReadCardCallback callback) {
         if(bleService != null)
-            bleService.readCard(sectorNumber, frameIndex, packetIndex, ByteUtils.hexToBytes(aesKey), new BytesCallback() {
+            bleService.sendTripleIndexedBytes(sectorNumber, frameIndex, packetIndex, ByteUtils.hexToBytes(aesKey), new BytesCallback() {
                 @Override
                 public void onBytes(int status, String msg, byte[] data) {
                     if(status == 0){
@@ -2409,7 +2409,7 @@ public class LockManager {
 
     public void clearCardWithId(int sectorNumber, final OnClearCardCallback callback){
         if(bleService != null)
-            bleService.clearCardSector(sectorNumber, ByteUtils.hexToBytes(aesKey), new TokenCallback() {
+            bleService.sendIndexedToken(sectorNumber, ByteUtils.hexToBytes(aesKey), new TokenCallback() {
                 @Override
                 public void onToken(int status, String msg) {
                     if(callback != null)
@@ -2420,7 +2420,7 @@ public class LockManager {
 
     public void clearCardEncrypt(int sectorNumber, final OnClearCardEncryptCallback callback){
         if(bleService != null)
-            bleService.clearCardEncrypt(sectorNumber, ByteUtils.hexToBytes(aesKey), new AlarmCallback() {
+            bleService.sendIndexedAlarm(sectorNumber, ByteUtils.hexToBytes(aesKey), new AlarmCallback() {
                 @Override
                 public void onAlarm(int status, String msg) {
                     if(callback != null)
@@ -2431,7 +2431,7 @@ public class LockManager {
 
     public void setLiftControllerId(int liftControllerId, final OnLiftControllerSetIdCallback callback){
         if(bleService != null)
-            bleService.setLiftControllerId(liftControllerId, ByteUtils.hexToBytes(universalKey), new LiftControllerSetIdCallback() {
+            bleService.sendLiftControllerSetId(liftControllerId, ByteUtils.hexToBytes(universalKey), new LiftControllerSetIdCallback() {
                 @Override
                 public void onLiftControllerSetIdCallback(int status, String error) {
                     if(callback != null)
@@ -2442,7 +2442,7 @@ public class LockManager {
 
     public void discoverRemoteControlRssiWithDefault(int threshold, final OnDiscoverRemoteControlRssiThresholdCallback callback){
         if(bleService != null){
-            bleService.setDiscoverRemoteControlRssi(threshold, CommandConstants.EMPTY_KEY, new GroupResultCallback() {
+            bleService.sendIndexedGroup(threshold, CommandConstants.EMPTY_KEY, new GroupResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -2454,7 +2454,7 @@ public class LockManager {
 
     public void disconnectRemoteControlRssiWithDefault(int threshold, final OnDisconnectRemoteControlRssiThresholdCallback callback){
         if(bleService != null){
-            bleService.setDisconnectRemoteControlRssi(threshold, CommandConstants.EMPTY_KEY, new EventResultCallback() {
+            bleService.sendIndexedEvent(threshold, CommandConstants.EMPTY_KEY, new EventResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -2466,7 +2466,7 @@ public class LockManager {
 
     public void discoverLiftCallerRssi(int threshold, final OnDiscoverLiftCallerRssiThresholdCallback callback){
         if(bleService != null){
-            bleService.setDiscoverLiftCallerRssi(threshold, ByteUtils.hexToBytes(universalKey), new FirmwareResultCallback() {
+            bleService.sendIndexedFirmware(threshold, ByteUtils.hexToBytes(universalKey), new FirmwareResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -2478,7 +2478,7 @@ public class LockManager {
 
     public void disconnectLiftCallerRssi(int threshold, final OnDisconnectLiftCallerRssiThresholdCallback callback){
         if(bleService != null){
-            bleService.setDisconnectLiftCallerRssi(threshold, ByteUtils.hexToBytes(universalKey), new TimeResultCallback() {
+            bleService.sendIndexedConnectResult(threshold, ByteUtils.hexToBytes(universalKey), new ConnectResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -2490,7 +2490,7 @@ public class LockManager {
 
     public void liftReadingHeadRssi(int threshold, final OnLiftControllerReadingHeadRssiThresholdCallback callback){
         if(bleService != null){
-            bleService.setLiftReadingHeadRssi(threshold, CommandConstants.EMPTY_KEY, new StatusResultCallback() {
+            bleService.sendIndexedStatus(threshold, CommandConstants.EMPTY_KEY, new StatusResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -2502,7 +2502,7 @@ public class LockManager {
 
     public void disconnectLiftReadingHeadRssi(int threshold, final OnDisconnectLiftControllerReadingHeadRssiThresholdCallback callback){
         if(bleService != null){
-            bleService.setDisconnectLiftReadingHeadRssi(threshold, CommandConstants.EMPTY_KEY, new DisconnectReadingHeadResultCallback() {
+            bleService.sendIndexedTime(threshold, CommandConstants.EMPTY_KEY, new TimeResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -2514,7 +2514,7 @@ public class LockManager {
 
     public void setLiftControllerFloors(int startFloor, int endFloor, final OnLiftControllerFloorsCallback callback){
         if(bleService != null){
-            bleService.setLiftControllerFloors(startFloor, endFloor, CommandConstants.EMPTY_KEY, new FaultResultCallback() {
+            bleService.sendIndexedPairFault(startFloor, endFloor, CommandConstants.EMPTY_KEY, new FaultResultCallback() {
                 @Override
                 public void onResult(int status, String msg) {
                     if (callback != null)
@@ -2566,7 +2566,7 @@ public class LockManager {
         if(bleService != null){
             // The remote-control and reading-head commands below all send with
             // CommandConstants.EMPTY_KEY and need neither universalKey nor a stored key.
-            bleService.setRemoteControlUserid(userid, CommandConstants.EMPTY_KEY, new LinkCallback() {
+            bleService.sendIndexedLink(userid, CommandConstants.EMPTY_KEY, new LinkCallback() {
                 @Override
                 public void onLink(int status, String msg) {
                     if(callback != null)
@@ -2578,7 +2578,7 @@ public class LockManager {
 
     public void readRemoteControlUserid(final OnReadRemoteControlUseridCallback callback){
         if(bleService != null){
-            bleService.readRemoteControlUserid(CommandConstants.EMPTY_KEY, new LockIdCallback() {
+            bleService.sendLockIdRequest(CommandConstants.EMPTY_KEY, new LockIdCallback() {
                 @Override
                 public void onLockId(int status, String msg, int userid) {
                     if(callback != null)
@@ -2602,7 +2602,7 @@ public class LockManager {
 
     public void readRemoteControlLiftKeys(final OnReadRemoteControlLiftKeysCallback callback){
         if(bleService != null){
-            bleService.readRemoteControlLiftKeys(CommandConstants.EMPTY_KEY, new RemoteLiftKeysCallback() {
+            bleService.sendAckRequest(CommandConstants.EMPTY_KEY, new RemoteLiftKeysCallback() {
                 @Override
                 public void onRemoteLiftKeys(int status, String msg, List<RemoteControlLiftKeyBean> lifts) {
                     if(callback != null)
@@ -2626,7 +2626,7 @@ public class LockManager {
 
     public void readRemoteControlEntranceKeys(final OnReadRemoteControlEntranceKeysCallback callback){
         if(bleService != null){
-            bleService.readRemoteControlEntranceKeys(CommandConstants.EMPTY_KEY, new RemoteEntranceKeysCallback() {
+            bleService.sendScheduleRequest(CommandConstants.EMPTY_KEY, new RemoteEntranceKeysCallback() {
                 @Override
                 public void onRemoteEntranceKeys(int status, String msg, List<RemoteControlEntranceKeyBean> keys) {
                     if(callback != null)

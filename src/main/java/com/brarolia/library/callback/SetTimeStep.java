@@ -18,7 +18,7 @@ class SetTimeStep implements CheckCallback {
             Log.i("okhttp:更改10s:","status为0");
             // The lock's AES key is held as a hex string and turned into bytes for each BLE
             // request.
-            calibrateStep.lockManager.bleService.requestCardReaderModeKey(ByteUtils.hexToBytes(calibrateStep.lockManager.aesKey),new ReadCardModeKeyStep(this));
+            calibrateStep.lockManager.bleService.sendDataRequest(ByteUtils.hexToBytes(calibrateStep.lockManager.aesKey),new ReadCardModeKeyStep(this));
         }else {
             Log.i("okhttp:更改10s:","status为"+result);
         }

@@ -86,12 +86,12 @@ public class ParkLockBleHandler extends BleCommandSender {
                                 Log.i("SunParkLock", "绑定成功");
                                 calibrateTimeNow();
                             } else {
-                                reportEvent(-100);
+                                reportError(-100);
                                 Log.i("SunParkLock", "绑定失败");
                             }
                         }
                     } else {
-                        reportEvent(-115);
+                        reportError(-115);
                     }
 
                     break;

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
+import com.brarolia.library.ble.ClientConfigUuids;
 import com.brarolia.library.ble2.LockCommandListener;
 import com.brarolia.library.callback.AckResultCallback;
 import com.brarolia.library.callback.AuthCallback;
@@ -46,7 +47,7 @@ import com.brarolia.library.callback.LongValueCallback;
 import com.brarolia.library.callback.ModeChangeCallback;
 import com.brarolia.library.callback.NameCallback;
 import com.brarolia.library.callback.NotifyCallback;
-import com.brarolia.library.callback.OptionCallback;
+import com.brarolia.library.callback.AlarmCallback;
 import com.brarolia.library.callback.PairCallback;
 import com.brarolia.library.callback.PasswordCallback;
 import com.brarolia.library.callback.PowerCallback;
@@ -79,6 +80,7 @@ import com.brarolia.library.callback.VersionCallback;
 import com.brarolia.library.callback.WriteCallback;
 import com.brarolia.library.module.RemoteControlEntranceKeyBean;
 import com.brarolia.library.module.RemoteControlLiftKeyBean;
+import com.brarolia.library.utils.ByteUtils;
 import com.brarolia.library.utils.LockErrorMessages;
 
 import java.util.Arrays;
@@ -197,12 +199,12 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void queryStatePacket(int sequence, int len, byte[] data, StateCallback callback) {
+    public void sendStatePacketAlt(int sequence, int len, byte[] data, StateCallback callback) {
 
     }
 
     @Override
-    public void sendStateBytes(byte[] data, StateCallback callback) {
+    public void sendBytesState(byte[] data, StateCallback callback) {
 
     }
 
@@ -243,12 +245,12 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendTimedVersion(long time, byte[] data, VersionCallback callback) {
+    public void sendTimedVersionPacket(long time, byte[] data, VersionCallback callback) {
 
     }
 
     @Override
-    public void sendTimedLockLog(long time, byte[] data, LockLogCallback callback) {
+    public void sendTimedLockLogPacket(long time, byte[] data, LockLogCallback callback) {
 
     }
 
@@ -263,11 +265,11 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendSlotFlags(boolean force, boolean alarms, boolean items, boolean remoteGeofence, byte[] key, SlotCallback callback) {
+    public void sendSlotFlagsPacket(boolean force, boolean alarms, boolean items, boolean remoteGeofence, byte[] key, SlotCallback callback) {
 
     }
     @Override
-    public void sendAuthFlags(boolean bt, boolean wintercircle, boolean emergency, boolean deadbolt, byte[] key, AuthCallback callback) {
+    public void sendAuthFlagsPacket(boolean bt, boolean wintercircle, boolean emergency, boolean deadbolt, byte[] key, AuthCallback callback) {
 
     }
 
@@ -292,17 +294,17 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendEvent(int sequence, byte[] data, EventResultCallback callback) {
+    public void sendEventResult(int sequence, byte[] data, EventResultCallback callback) {
 
     }
 
     @Override
-    public void sendConnect(int sequence, byte[] data, ConnectResultCallback callback) {
+    public void sendConnectResult(int sequence, byte[] data, ConnectResultCallback callback) {
 
     }
 
     @Override
-    public void sendFirmware(int sequence, byte[] data, FirmwareResultCallback callback) {
+    public void sendFirmwareResult(int sequence, byte[] data, FirmwareResultCallback callback) {
 
     }
 
@@ -317,7 +319,7 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendStatus(int sequence, byte[] data, StatusResultCallback callback) {
+    public void sendStatusResult(int sequence, byte[] data, StatusResultCallback callback) {
 
     }
 
@@ -347,7 +349,7 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendGroup(int sequence, byte[] data, GroupResultCallback callback) {
+    public void sendGroupResult(int sequence, byte[] data, GroupResultCallback callback) {
 
     }
 
@@ -357,7 +359,7 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendOption(int sequence, byte[] data, OptionCallback callback) {
+    public void sendAlarm(int sequence, byte[] data, AlarmCallback callback) {
 
     }
 
@@ -367,23 +369,23 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendValueBytes(byte[] data, ValueResultCallback callback) {
+    public void sendBytesValue(byte[] data, ValueResultCallback callback) {
 
     }
 
     @Override
-    public void sendKeyMaterialBytes(byte[] data, KeyMaterialCallback callback) {
+    public void sendBytesKeyMaterial(byte[] data, KeyMaterialCallback callback) {
 
     }
 
     @Override
-    public void queryCheckBytes(byte[] data, CheckCallback callback) {
+    public void sendBytesCheckAlt(byte[] data, CheckCallback callback) {
 
     }
 
 
     @Override
-    public void queryTimedVersion(long time, byte[] data, VersionCallback callback) {
+    public void sendTimedVersionPacketAlt(long time, byte[] data, VersionCallback callback) {
 
     }
 
@@ -393,7 +395,7 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendTime(int sequence, byte[] data, TimeResultCallback callback) {
+    public void sendTimeResult(int sequence, byte[] data, TimeResultCallback callback) {
 
     }
 
@@ -428,123 +430,123 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendConfirmBytes(byte[] data, ConfirmCallback callback) {
+    public void sendBytesConfirm(byte[] data, ConfirmCallback callback) {
 
     }
 
     @Override
-    public void sendCheckBytes(byte[] data, CheckCallback callback) {
+    public void sendBytesCheck(byte[] data, CheckCallback callback) {
 
     }
 
 
     @Override
-    public void sendPairBytes(byte[] data, PairCallback callback) {
+    public void sendBytesPair(byte[] data, PairCallback callback) {
 
     }
 
     @Override
-    public void sendWriteBytes(byte[] data, WriteCallback callback) {
+    public void sendBytesWrite(byte[] data, WriteCallback callback) {
 
     }
 
     @Override
-    public void sendCodeBytes(byte[] data, CodeCallback callback) {
+    public void sendBytesCode(byte[] data, CodeCallback callback) {
 
     }
 
     @Override
-    public void sendTokenBytes(byte[] data, TokenCallback callback) {
+    public void sendBytesToken(byte[] data, TokenCallback callback) {
 
     }
 
     @Override
-    public void sendRangeBytes(byte[] data, RangeCallback callback) {
+    public void sendBytesRange(byte[] data, RangeCallback callback) {
 
     }
 
     @Override
-    public void sendFlagBytes(byte[] data, FlagCallback callback) {
+    public void sendBytesFlag(byte[] data, FlagCallback callback) {
 
     }
 
     @Override
-    public void sendConfigBytes(byte[] data, ConfigCallback callback) {
+    public void sendBytesConfig(byte[] data, ConfigCallback callback) {
 
     }
 
     @Override
-    public void sendRecordBytes(byte[] data, RecordCallback callback) {
+    public void sendBytesRecord(byte[] data, RecordCallback callback) {
 
     }
 
     @Override
-    public void sendUnlockBytes(byte[] data, UnlockCallback callback) {
+    public void sendBytesUnlock(byte[] data, UnlockCallback callback) {
 
     }
 
     @Override
-    public void sendSwitchBytes(byte[] data, SwitchCallback callback) {
+    public void sendBytesSwitch(byte[] data, SwitchCallback callback) {
 
     }
 
     @Override
-    public void sendDataBytes(byte[] data, DataCallback callback) {
+    public void sendBytesData(byte[] data, DataCallback callback) {
 
     }
 
     @Override
-    public void sendNameBytes(byte[] data, NameCallback callback) {
+    public void sendBytesName(byte[] data, NameCallback callback) {
 
     }
 
     @Override
-    public void sendLockIdBytes(byte[] data, LockIdCallback callback) {
+    public void sendBytesLockId(byte[] data, LockIdCallback callback) {
 
     }
 
     @Override
-    public void sendRemoteLiftKeysBytes(byte[] data, RemoteLiftKeysCallback callback) {
+    public void sendBytesRemoteLiftKeys(byte[] data, RemoteLiftKeysCallback callback) {
 
     }
 
     @Override
-    public void sendKeyCountBytes(byte[] data, KeyCountCallback callback) {
+    public void sendBytesKeyCount(byte[] data, KeyCountCallback callback) {
 
     }
 
     @Override
-    public void sendRemoteEntranceKeysBytes(byte[] data, RemoteEntranceKeysCallback callback) {
+    public void sendBytesRemoteEntranceKeys(byte[] data, RemoteEntranceKeysCallback callback) {
 
     }
 
     @Override
-    public void sendLongValueBytes(byte[] data, LongValueCallback callback) {
+    public void sendBytesLongValue(byte[] data, LongValueCallback callback) {
 
     }
 
     @Override
-    public void sendEnableBytes(byte[] data, EnableCallback callback) {
+    public void sendBytesEnable(byte[] data, EnableCallback callback) {
 
     }
 
     @Override
-    public void sendLimitBytes(byte[] data, LimitCallback callback) {
+    public void sendBytesLimit(byte[] data, LimitCallback callback) {
 
     }
 
     @Override
-    public void sendFirmwareVersionBytes(byte[] data, FirmwareVersionCallback callback) {
+    public void sendBytesFirmwareVersion(byte[] data, FirmwareVersionCallback callback) {
 
     }
 
     @Override
-    public void sendModeChangeBytes(byte[] data, ModeChangeCallback callback) {
+    public void sendBytesModeChange(byte[] data, ModeChangeCallback callback) {
 
     }
 
     @Override
-    public void sendTimeSyncBytes(byte[] data, TimeSyncCallback callback) {
+    public void sendBytesTimeSync(byte[] data, TimeSyncCallback callback) {
 
     }
 
@@ -553,7 +555,7 @@ public class BleLockProtocol implements LockCommandListener{
 
     }
     @Override
-    public void queryStringIntPacket(String mac, int index, byte[] keys, CalibrateTimeCallback callback) {
+    public void sendStringIntPacketAlt(String mac, int index, byte[] keys, CalibrateTimeCallback callback) {
 
     }
 
@@ -604,7 +606,7 @@ public class BleLockProtocol implements LockCommandListener{
             }
             else if (characteristic1.getUuid().toString().equals("0000fff4-0000-1000-8000-00805f9b34fb")) {
                 this.gatt.setCharacteristicNotification(characteristic1, true);
-                BluetoothGattDescriptor descriptor = characteristic1.getDescriptor(BleConstants.descriptorUuid);
+                BluetoothGattDescriptor descriptor = characteristic1.getDescriptor(ClientConfigUuids.descriptorUuid);
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 this.gatt.writeDescriptor(descriptor);
                 Log.i("ZeusLock", "getService: 找到UUID_NOTIFY");
@@ -620,7 +622,7 @@ public class BleLockProtocol implements LockCommandListener{
         Log.i("ZeusLock", "calibrateTime: calibrate time");
         Packet packet =new Packet(defaultHeader);
         String time = ByteUtil.formatDate(new Date(),"yyMMddHHmm");
-        byte[] data = CryptoUtil.hexStringToBytes(time);
+        byte[] data = ByteUtils.hexToBytes(time);
         packet.setSequence((byte) 67);
         packet.encryptPayload(2, data, this.key, this.iv);
         sendPacket(packet.toBytes());
@@ -850,7 +852,7 @@ public class BleLockProtocol implements LockCommandListener{
         packet.setSequence((byte) 85);
         String time_from = from;
         String time_to = to;
-        byte[] _from = CryptoUtil.hexStringToBytes(time_from + time_to);
+        byte[] _from = ByteUtils.hexToBytes(time_from + time_to);
         byte[] data = new byte[13];
         System.arraycopy(_from, 0, data, 0, 10);
         data[10] = (byte) ((random >> 16) & 0xff);
@@ -930,7 +932,7 @@ public class BleLockProtocol implements LockCommandListener{
                                         timeLength);
                                 long timeStamp = 0;
                                 if (timeLength == 4) {
-                                    timeStamp = ByteUtil.bytesToLong(timeData);
+                                    timeStamp = ByteUtils.bytesToLong(timeData);
                                 }
                                 String password = NumberUtil.sumAsString(timeStamp,Long.valueOf(lockCode));
                                 sendUnlockSetting(defaultHeader, password, (byte) 0);
@@ -964,7 +966,7 @@ public class BleLockProtocol implements LockCommandListener{
                                         timeLength);
                                 long timeStamp = 0;
                                 if (timeLength == 4) {
-                                    timeStamp = ByteUtil.bytesToLong(timeData);
+                                    timeStamp = ByteUtils.bytesToLong(timeData);
                                 }
                                 String password = NumberUtil.sumAsString(timeStamp,Long.valueOf(lockCode));
                                 sendUnlockCommand(defaultHeader, password, (byte) 0);

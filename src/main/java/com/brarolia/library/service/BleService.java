@@ -645,15 +645,15 @@ public class BleService extends Service {
     }
 
     public void sendCommand(String timeStamp, int userId, byte[] clockDeviation, CalibrateTimeCallback callback) {
-        protocolHandler.sendStringIntCommand(timeStamp, userId, clockDeviation, callback);
+        protocolHandler.sendStringIntPacketAlt(timeStamp, userId, clockDeviation, callback);
     }
 
     public void sendCheck(byte[] bytes, CheckCallback callback) {
-        protocolHandler.sendCheck(bytes, callback);
+        protocolHandler.sendBytesCheckAlt(bytes, callback);
     }
 
-    public void sendConfig(int userId, int type, byte[] bytes, ConfigCallback callback) {
-        protocolHandler.sendConfig(userId, type, bytes, callback);
+    public void sendConfig(int userId, int type, byte[] bytes, StateCallback callback) {
+        protocolHandler.sendStatePacket(userId, type, bytes, callback);
     }
 
     public void sendBooleanStringPacket(boolean offset, String tzId, byte[] mac, KeyDataResultCallback callback) {
@@ -699,7 +699,7 @@ public class BleService extends Service {
      */
     public void sendRaw(byte[] data, CalibrateTimeCallback callback) {
         if (protocolHandler instanceof BleLockController) {
-            ((BleLockController) protocolHandler).sendCallbackRequest(callback);
+            ((BleLockController) protocolHandler).setTimeCallback(callback);
         } else if (protocolHandler instanceof BleCommandSender) {
             protocolHandler.sendStringIntPacket("", 0, data, callback);
         }
@@ -759,23 +759,23 @@ public class BleService extends Service {
     }
 
     public void sendDataRequest(byte[] bytes, DataCallback callback) {
-        protocolHandler.sendDataRequest(bytes, callback);
+        protocolHandler.sendBytesData(bytes, callback);
     }
 
     public void sendStateRequest(byte[] bytes, StateCallback callback) {
-        protocolHandler.sendStateRequest(bytes, callback);
+        protocolHandler.sendBytesState(bytes, callback);
     }
 
     public void sendCheckRequest(byte[] bytes, CheckCallback callback) {
-        protocolHandler.sendCheckRequest(bytes, callback);
+        protocolHandler.sendBytesCheck(bytes, callback);
     }
 
     public void sendIndexedRead(int index, byte[] bytes, ReadCallback callback) {
-        protocolHandler.sendIndexedRead(index, bytes, callback);
+        protocolHandler.sendRead(index, bytes, callback);
     }
 
     public void sendIndexedPairRead(int lockId, int lockType, byte[] bytes, ReadCallback callback) {
-        protocolHandler.sendIndexedPairRead(lockId, lockType, bytes, callback);
+        protocolHandler.sendReadPacket(lockId, lockType, bytes, callback);
     }
 
     public void sendEncrypted(byte[] randomKey, byte[] bytes, StatusCallback callback) {
@@ -783,11 +783,11 @@ public class BleService extends Service {
     }
 
     public void sendTokenRequest(byte[] bytes, TokenCallback callback) {
-        protocolHandler.sendTokenRequest(bytes, callback);
+        protocolHandler.sendBytesToken(bytes, callback);
     }
 
     public void sendKeyMaterialRequest(byte[] bytes, KeyMaterialCallback callback) {
-        protocolHandler.sendKeyMaterialRequest(bytes, callback);
+        protocolHandler.sendBytesKeyMaterial(bytes, callback);
     }
 
     public void sendAtTime(long delay, byte[] data, VersionCallback callback) {
@@ -796,54 +796,54 @@ public class BleService extends Service {
         // counts as a multiple of 10.
         if (delay % 10 == 0) {
             delay = delay / 10;
-            protocolHandler.sendScaledTimedVersion(delay, data, callback);
+            protocolHandler.sendTimedVersionPacketAlt(delay, data, callback);
         } else {
-            protocolHandler.sendTimedVersion(delay, data, callback);
+            protocolHandler.sendTimedVersionPacket(delay, data, callback);
         }
     }
 
     public void sendIndexedSecret(int command, byte[] payload, SecretCallback callback) {
-        protocolHandler.sendIndexedSecret(command, payload, callback);
+        protocolHandler.sendSecret(command, payload, callback);
     }
 
     public void sendUnlockRequest(byte[] bytes, UnlockCallback callback) {
-        protocolHandler.sendUnlockRequest(bytes, callback);
+        protocolHandler.sendBytesUnlock(bytes, callback);
     }
 
     public void sendRecordRequest(byte[] bytes, RecordCallback callback) {
-        protocolHandler.sendRecordRequest(bytes, callback);
+        protocolHandler.sendBytesRecord(bytes, callback);
     }
 
     public void sendRangeRequest(byte[] bytes, RangeCallback callback) {
-        protocolHandler.sendRangeRequest(bytes, callback);
+        protocolHandler.sendBytesRange(bytes, callback);
     }
 
     public void sendTimedLockLog(long time, byte[] data, LockLogCallback callback) {
-        protocolHandler.sendTimedLockLog(time, data, callback);
+        protocolHandler.sendTimedLockLogPacket(time, data, callback);
     }
 
     public void sendCodeRequest(byte[] bytes, CodeCallback callback) {
-        protocolHandler.sendCodeRequest(bytes, callback);
+        protocolHandler.sendBytesCode(bytes, callback);
     }
 
     public void sendFlagLock(boolean offset, byte[] tzId, LockCallback callback) {
-        protocolHandler.sendFlagLock(offset, tzId, callback);
+        protocolHandler.sendLock(offset, tzId, callback);
     }
 
     public void sendFlagDelete(boolean offset, byte[] tzId, DeleteCallback callback) {
-        protocolHandler.sendFlagDelete(offset, tzId, callback);
+        protocolHandler.sendDelete(offset, tzId, callback);
     }
 
     public void sendFlagSync(boolean offset, byte[] tzId, SyncCallback callback) {
-        protocolHandler.sendFlagSync(offset, tzId, callback);
+        protocolHandler.sendSync(offset, tzId, callback);
     }
 
     public void sendFlagClock(boolean offset, byte[] tzId, ClockCallback callback) {
-        protocolHandler.sendFlagClock(offset, tzId, callback);
+        protocolHandler.sendClock(offset, tzId, callback);
     }
 
     public void sendIndexedReset(int type, byte[] bytes, ResetCallback callback) {
-        protocolHandler.sendIndexedReset(type, bytes, callback);
+        protocolHandler.sendReset(type, bytes, callback);
     }
 
     public void sendFlagsWithName(boolean code, boolean type, boolean mac, String deviceId, byte[] tzId, TimeStampCallback callback) {
@@ -851,19 +851,19 @@ public class BleService extends Service {
     }
 
     public void sendFourFlagsAuth(boolean id, boolean code, boolean timestamp, boolean t, byte[] tzId, AuthCallback callback) {
-        protocolHandler.sendFourFlagsAuth(id, code, timestamp, t, tzId, callback);
+        protocolHandler.sendAuthFlagsPacket(id, code, timestamp, t, tzId, callback);
     }
 
     public void sendFourFlagsSlot(boolean id, boolean code, boolean timestamp, boolean t, byte[] tzId, SlotCallback callback) {
-        protocolHandler.sendFourFlagsSlot(id, code, timestamp, t, tzId, callback);
+        protocolHandler.sendSlotFlagsPacket(id, code, timestamp, t, tzId, callback);
     }
 
     public void sendIndexedNotify(int offset, int tzId, byte[] mac, NotifyCallback callback) {
-        protocolHandler.sendIndexedNotify(offset, tzId, mac, callback);
+        protocolHandler.sendNotifyPacket(offset, tzId, mac, callback);
     }
 
     public void sendKeyCountRequest(byte[] offset, KeyCountCallback callback) {
-        protocolHandler.sendKeyCountRequest(offset, callback);
+        protocolHandler.sendBytesKeyCount(offset, callback);
     }
 
     public void sendTripleIndexed(int type, int offset, int tzId, byte[] mac, KeyListCallback callback) {
@@ -871,7 +871,7 @@ public class BleService extends Service {
     }
 
     public void sendFlagRequest(byte[] bytes, FlagCallback callback) {
-        protocolHandler.sendFlagRequest(bytes, callback);
+        protocolHandler.sendBytesFlag(bytes, callback);
     }
 
     public void sendNamedPair(int userId, String bikeId, String locationId, byte[] data, PowerCallback callback) {
@@ -887,19 +887,19 @@ public class BleService extends Service {
     }
 
     public void sendTimeSyncRequest(byte[] bytes, TimeSyncCallback callback) {
-        protocolHandler.sendTimeSyncRequest(bytes, callback);
+        protocolHandler.sendBytesTimeSync(bytes, callback);
     }
 
     public void sendIndexedCheck(int type, byte[] bytes, CheckCallback callback) {
-        protocolHandler.sendIndexedCheck(type, bytes, callback);
+        protocolHandler.sendCheck(type, bytes, callback);
     }
 
     public void sendIndexedInfo(int type, byte[] bytes, InfoCallback callback) {
-        protocolHandler.sendIndexedInfo(type, bytes, callback);
+        protocolHandler.sendInfo(type, bytes, callback);
     }
 
     public void sendIndexedPassword(int type, byte[] bytes, PasswordCallback callback) {
-        protocolHandler.sendIndexedPassword(type, bytes, callback);
+        protocolHandler.sendPassword(type, bytes, callback);
     }
 
     public void setStringResultCallback(StringResultCallback callback) {
@@ -907,19 +907,19 @@ public class BleService extends Service {
     }
 
     public void sendNameRequest(byte[] bytes, NameCallback callback) {
-        protocolHandler.sendNameRequest(bytes, callback);
+        protocolHandler.sendBytesName(bytes, callback);
     }
 
     public void sendWriteRequest(byte[] bytes, WriteCallback callback) {
-        protocolHandler.sendWriteRequest(bytes, callback);
+        protocolHandler.sendBytesWrite(bytes, callback);
     }
 
     public void sendPairRequest(byte[] bytes, PairCallback callback) {
-        protocolHandler.sendPairRequest(bytes, callback);
+        protocolHandler.sendBytesPair(bytes, callback);
     }
 
     public void sendSwitchRequest(byte[] bytes, SwitchCallback callback) {
-        protocolHandler.sendSwitchRequest(bytes, callback);
+        protocolHandler.sendBytesSwitch(bytes, callback);
     }
 
     public void sendNamedIndexed(int type, String dataLen, byte[] bytes, RegisterCallback callback) {
@@ -927,31 +927,31 @@ public class BleService extends Service {
     }
 
     public void sendConfirmRequest(byte[] bytes, ConfirmCallback callback) {
-        protocolHandler.sendConfirmRequest(bytes, callback);
+        protocolHandler.sendBytesConfirm(bytes, callback);
     }
 
     public void sendIndexedConfirm(int type, byte[] bytes, ConfirmCallback callback) {
-        protocolHandler.sendIndexedConfirm(type, bytes, callback);
+        protocolHandler.sendConfirm(type, bytes, callback);
     }
 
     public void sendModeChangeRequest(byte[] bytes, ModeChangeCallback callback) {
-        protocolHandler.sendModeChangeRequest(bytes, callback);
+        protocolHandler.sendBytesModeChange(bytes, callback);
     }
 
     public void sendIndexedModeChange(int type, byte[] bytes, ModeChangeCallback callback) {
-        protocolHandler.sendIndexedModeChange(type, bytes, callback);
+        protocolHandler.sendModeChange(type, bytes, callback);
     }
 
     public void sendValueRequest(byte[] bytes, ValueResultCallback callback) {
-        protocolHandler.sendValueRequest(bytes, callback);
+        protocolHandler.sendBytesValue(bytes, callback);
     }
 
     public void sendIndexedValue(int type, byte[] bytes, ValueResultCallback callback) {
-        protocolHandler.sendIndexedValue(type, bytes, callback);
+        protocolHandler.sendValue(type, bytes, callback);
     }
 
     public void sendLiftControllerMode(int userId, int type, byte[] bytes, LiftControllerModeCallback callback) {
-        protocolHandler.sendLiftControllerMode(userId, type, bytes, callback);
+        protocolHandler.sendLiftControllerModePacket(userId, type, bytes, callback);
     }
 
     public void sendLiftControllerTime(int n, byte[] bytes, LiftControllerTimeCallback callback) {
@@ -959,39 +959,39 @@ public class BleService extends Service {
     }
 
     public void sendFirmwareVersionRequest(byte[] bytes, FirmwareVersionCallback callback) {
-        protocolHandler.sendFirmwareVersionRequest(bytes, callback);
+        protocolHandler.sendBytesFirmwareVersion(bytes, callback);
     }
 
-    public void sendConfigCommand(int loc, int data, byte[] tzId, ConfigCallback callback) {
-        protocolHandler.sendConfigCommand(loc, data, tzId, callback);
+    public void sendConfigCommand(int loc, int data, byte[] tzId, StateCallback callback) {
+        protocolHandler.sendStatePacketAlt(loc, data, tzId, callback);
     }
 
     public void sendConfigBytes(byte[] bytes, ConfigCallback callback) {
-        protocolHandler.sendConfigBytes(bytes, callback);
+        protocolHandler.sendBytesConfig(bytes, callback);
     }
 
     public void sendIndexedConnection(int type, byte[] bytes, ConnectionCallback callback) {
-        protocolHandler.sendIndexedConnection(type, bytes, callback);
+        protocolHandler.sendConnection(type, bytes, callback);
     }
 
     public void sendLongValueRequest(byte[] bytes, LongValueCallback callback) {
-        protocolHandler.sendLongValueRequest(bytes, callback);
+        protocolHandler.sendBytesLongValue(bytes, callback);
     }
 
     public void sendIndexedScan(int type, byte[] bytes, ScanCallback2 callback) {
-        protocolHandler.sendIndexedScan(type, bytes, callback);
+        protocolHandler.sendScan(type, bytes, callback);
     }
 
     public void sendLimitRequest(byte[] bytes, LimitCallback callback) {
-        protocolHandler.sendLimitRequest(bytes, callback);
+        protocolHandler.sendBytesLimit(bytes, callback);
     }
 
     public void sendIndexedEnable(int type, byte[] bytes, EnableCallback callback) {
-        protocolHandler.sendIndexedEnable(type, bytes, callback);
+        protocolHandler.sendEnable(type, bytes, callback);
     }
 
     public void sendEnableRequest(byte[] bytes, EnableCallback callback) {
-        protocolHandler.sendEnableRequest(bytes, callback);
+        protocolHandler.sendBytesEnable(bytes, callback);
     }
 
     public void sendTypedEncrypted(byte type, byte[] key, byte[] data, StatusCallback callback) {
@@ -1004,11 +1004,11 @@ public class BleService extends Service {
 
 
     public void sendIndexedToken(int type, byte[] bytes, TokenCallback callback) {
-        protocolHandler.sendIndexedToken(type, bytes, callback);
+        protocolHandler.sendToken(type, bytes, callback);
     }
 
     public void sendIndexedAlarm(int type, byte[] bytes, AlarmCallback callback) {
-        protocolHandler.sendIndexedAlarm(type, bytes, callback);
+        protocolHandler.sendAlarm(type, bytes, callback);
     }
 
     public void sendLiftControllerSetId(int type, byte[] bytes, LiftControllerSetIdCallback callback) {
@@ -1016,56 +1016,56 @@ public class BleService extends Service {
     }
 
     public void sendIndexedGroup(int type, byte[] bytes, GroupResultCallback callback) {
-        protocolHandler.sendIndexedGroup(type, bytes, callback);
+        protocolHandler.sendGroupResult(type, bytes, callback);
     }
 
     public void sendIndexedEvent(int type, byte[] bytes, EventResultCallback callback) {
-        protocolHandler.sendIndexedEvent(type, bytes, callback);
+        protocolHandler.sendEventResult(type, bytes, callback);
     }
 
     public void sendIndexedFirmware(int type, byte[] bytes, FirmwareResultCallback callback) {
-        protocolHandler.sendIndexedFirmware(type, bytes, callback);
+        protocolHandler.sendFirmwareResult(type, bytes, callback);
     }
 
     public void sendIndexedConnectResult(int type, byte[] bytes, ConnectResultCallback callback) {
-        protocolHandler.sendIndexedConnectResult(type, bytes, callback);
+        protocolHandler.sendConnectResult(type, bytes, callback);
     }
 
     public void sendIndexedStatus(int type, byte[] bytes, StatusResultCallback callback) {
-        protocolHandler.sendIndexedStatus(type, bytes, callback);
+        protocolHandler.sendStatusResult(type, bytes, callback);
     }
 
 
     public void sendIndexedTime(int type, byte[] bytes, TimeResultCallback callback) {
-        protocolHandler.sendIndexedTime(type, bytes, callback);
+        protocolHandler.sendTimeResult(type, bytes, callback);
     }
 
     public void sendIndexedPairFault(int lockId, int lockType, byte[] mac, FaultResultCallback callback) {
-        protocolHandler.sendIndexedPairFault(lockId, lockType, mac, callback);
+        protocolHandler.sendFaultPacket(lockId, lockType, mac, callback);
     }
 
     public void sendIndexedLink(int type, byte[] bytes, LinkCallback callback) {
-        protocolHandler.sendIndexedLink(type, bytes, callback);
+        protocolHandler.sendLink(type, bytes, callback);
     }
 
     public void sendLockIdRequest(byte[] bytes, LockIdCallback callback) {
-        protocolHandler.sendLockIdRequest(bytes, callback);
+        protocolHandler.sendBytesLockId(bytes, callback);
     }
 
-    public void sendLiftKeys(List<RemoteControlLiftKeyBean> liftList, byte[] lockId, RemoteLiftKeysCallback callback) {
+    public void sendLiftKeys(List<RemoteControlLiftKeyBean> liftList, byte[] lockId, AckResultCallback callback) {
         protocolHandler.sendLiftKeys(liftList, lockId, callback);
     }
 
-    public void sendAckRequest(byte[] bytes, AckResultCallback callback) {
-        protocolHandler.sendAckRequest(bytes, callback);
+    public void sendAckRequest(byte[] bytes, RemoteLiftKeysCallback callback) {
+        protocolHandler.sendBytesRemoteLiftKeys(bytes, callback);
     }
 
-    public void sendEntranceKeys(List<RemoteControlEntranceKeyBean> keyList, byte[] id, RemoteEntranceKeysCallback callback) {
+    public void sendEntranceKeys(List<RemoteControlEntranceKeyBean> keyList, byte[] id, ScheduleResultCallback callback) {
         protocolHandler.sendEntranceKeys(keyList, id, callback);
     }
 
-    public void sendScheduleRequest(byte[] bytes, ScheduleResultCallback callback) {
-        protocolHandler.sendScheduleRequest(bytes, callback);
+    public void sendScheduleRequest(byte[] bytes, RemoteEntranceKeysCallback callback) {
+        protocolHandler.sendBytesRemoteEntranceKeys(bytes, callback);
     }
 
     /**

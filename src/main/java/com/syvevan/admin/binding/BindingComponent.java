@@ -18,10 +18,10 @@ import com.syvevan.admin.apartment.bind.WifiFragmentBinder;
 import com.syvevan.admin.apartment.presenter.ApartmentSetupPresenter;
 import com.syvevan.admin.apartment.presenter.GatewayBindPresenter;
 import com.syvevan.admin.apartment.presenter.GatewayListPresenter;
-import com.syvevan.admin.apartment.binding.presenter.GatewayPresenter;
-import com.syvevan.admin.apartment.binding.presenter.PagePresenter;
-import com.syvevan.admin.apartment.binding.presenter.RoomDetailPresenter;
-import com.syvevan.admin.apartment.binding.presenter.RoomListPresenter;
+import com.syvevan.admin.apartment.presenter.RoomGatewayPresenter;
+import com.syvevan.admin.apartment.presenter.TongxinDelKeyPresenter;
+import com.syvevan.admin.apartment.presenter.TongxinKeyPresenter;
+import com.syvevan.admin.apartment.presenter.ApartmentHierarchyPresenter;
 
 /**
  * 依赖注入器
@@ -50,12 +50,12 @@ public final class BindingComponent implements Injector {
      */
     private GatewayBindPresenter gatewayBindPresenter() {
         return new GatewayBindPresenter(WifiViewProvider.provideWifiView(bindingModule),
-                c.a.b_2.c(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private GatewayListPresenter gatewayListPresenter() {
         return new GatewayListPresenter(GatewayListViewProvider.provideGatewayListView(bindingModule),
-                c.a.b_2.c(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -64,36 +64,36 @@ public final class BindingComponent implements Injector {
      */
     private ApartmentSetupPresenter apartmentSetupPresenter() {
         return new ApartmentSetupPresenter(BindingMarkerProvider.provideMarker(bindingModule),
-                c.a.b_2.c(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Uses the GatewayView; injectRoomDetail hands it to GatewayLockBindFragment.
      */
-    private GatewayPresenter gatewayPresenter() {
-        return new GatewayPresenter(GatewayViewProvider.provideGatewayView(bindingModule),
-                c.a.b_2.c(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+    private RoomGatewayPresenter gatewayPresenter() {
+        return new RoomGatewayPresenter(GatewayViewProvider.provideGatewayView(bindingModule),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Uses the RoomDetailView; injectBindingTarget hands it to RoomPasswordFragment.
      */
-    private RoomDetailPresenter roomDetailPresenter() {
-        return new RoomDetailPresenter(RoomDetailViewProvider.provideRoomDetailView(bindingModule),
-                c.a.b_2.c(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+    private TongxinKeyPresenter roomDetailPresenter() {
+        return new TongxinKeyPresenter(RoomDetailViewProvider.provideRoomDetailView(bindingModule),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Uses the PageView; injectPage hands it to ApartmentRoomPasswordFragment.
      */
-    private PagePresenter pagePresenter() {
-        return new PagePresenter(PageViewProvider.providePageView(bindingModule),
-                c.a.b_2.c(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+    private TongxinDelKeyPresenter pagePresenter() {
+        return new TongxinDelKeyPresenter(PageViewProvider.providePageView(bindingModule),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private RoomListPresenter roomListPresenter() {
-        return new RoomListPresenter(RoomListViewProvider.provideRoomListView(bindingModule),
-                c.a.b_2.c(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+    private ApartmentHierarchyPresenter roomListPresenter() {
+        return new ApartmentHierarchyPresenter(RoomListViewProvider.provideRoomListView(bindingModule),
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private WifiFragment injectWifiFragmentMembers(WifiFragment wifiFragment) {
@@ -181,12 +181,12 @@ public final class BindingComponent implements Injector {
          * through it.
          */
         public Builder wifiModule(BindingModule module) {
-            componentModule = c.a.b_2.b(module);
+            componentModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = c.a.b_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -196,8 +196,8 @@ public final class BindingComponent implements Injector {
          * several components that share them.
          */
         public Injector build() {
-            c.a.b_2.a(componentModule, BindingModule.class);
-            c.a.b_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(componentModule, BindingModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new BindingComponent(componentModule, appComponent);
         }
 

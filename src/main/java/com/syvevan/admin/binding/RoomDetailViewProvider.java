@@ -1,12 +1,12 @@
 package com.syvevan.admin.binding;
 
-public final class RoomDetailViewProvider implements d.a.a_2 {
+public final class RoomDetailViewProvider {
 
   /**
    * Gets a non-null value only for a module built with BindingModule(RoomDetailView).
    */
   public static RoomDetailView provideRoomDetailView(BindingModule module) {
-    return c.a.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         module.getRoomDetailView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

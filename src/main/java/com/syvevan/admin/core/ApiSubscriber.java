@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.network.ApiException;
 
-import f.i;
+import rx.Subscriber;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import retrofit2.HttpException;
  * Default subscriber that turns network and API failures into toasts; onNext and onCompleted do
  * nothing.
  */
-public class ApiSubscriber<T> extends i<T> {
+public class ApiSubscriber<T> extends Subscriber<T> {
     protected Context context;
 
     public ApiSubscriber(Context context) {

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 /**
  * Dialog base with a fixed style; touching outside does not dismiss it.
  */
-public abstract class BaseBindingDialog extends androidx.appcompat.app.f_2 {
+public abstract class BaseBindingDialog extends androidx.appcompat.app.AppCompatDialog {
     public BaseBindingDialog(Context context) {
         super(context, 2131755714);
     }

@@ -26,8 +26,8 @@ public abstract class BaseBindingFragment<Binding extends ViewDataBinding> exten
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops the binding so the view hierarchy is not retained after teardown.
         binding = null;
     }

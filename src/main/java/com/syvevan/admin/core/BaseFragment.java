@@ -24,12 +24,12 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Cast fails unless the hosting activity extends BaseActivity.
-        activity = (BaseActivity) I1();
+        activity = (BaseActivity) getActivity();
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Presenter is created before initData so data loading can use it.
         initPresenter();
         initData();
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the activity's inflater; requires the fragment to be attached.
-        View view = I1().getLayoutInflater().inflate(getLayoutId(), container, false);
+        View view = getActivity().getLayoutInflater().inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         // Progress dialog exists before initViews and initListeners, which may reference it.
         initProgressDialog();
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public Activity a() {
+    public Activity getContext() {
         return activity;
     }
 

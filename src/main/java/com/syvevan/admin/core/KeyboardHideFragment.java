@@ -20,13 +20,13 @@ public abstract class KeyboardHideFragment extends BaseFragment {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                InputMethodManager manager = (InputMethodManager) I1()
+                InputMethodManager manager = (InputMethodManager) getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Both focus and its window token can be null; without the checks hiding would
                     // throw.
-                    if (I1().getCurrentFocus() != null && I1().getCurrentFocus().getWindowToken() != null) {
-                        manager.hideSoftInputFromWindow(I1().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    if (getActivity().getCurrentFocus() != null && getActivity().getCurrentFocus().getWindowToken() != null) {
+                        manager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
                 // Returns false so the touch still reaches child views.
@@ -37,8 +37,8 @@ public abstract class KeyboardHideFragment extends BaseFragment {
     }
 
     @Override
-    public void Q2(boolean hidden) {
-        super.Q2(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             hideKeyboard();
         }
@@ -47,9 +47,9 @@ public abstract class KeyboardHideFragment extends BaseFragment {
     public void hideKeyboard() {
         // peekDecorView returns null if the window has no decor yet, which the check below
         // handles.
-        View v = I1().getWindow().peekDecorView();
+        View v = getActivity().getWindow().peekDecorView();
         if (null != v) {
-            InputMethodManager imm = (InputMethodManager) I1().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }

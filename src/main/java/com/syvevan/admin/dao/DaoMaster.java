@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import e.a.a.h.d_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 2): knows all DAOs.
 */
-public class DaoMaster extends e.a.a.b_2 {
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Passed to both the open helper and the master; raising it is what marks existing databases
      * as needing an upgrade.
@@ -17,42 +17,46 @@ public class DaoMaster extends e.a.a.b_2 {
     public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(e.a.a.g.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Tables have no foreign keys between them, so creation order does not matter.
         CorpDao.createTable(db, ifNotExists);
         UserDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(e.a.a.g.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         CorpDao.dropTable(db, ifExists);
         UserDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends e.a.a.g.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override
-        public void c(e.a.a.g.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Runs only on a new database, so plain CREATE without IF NOT EXISTS is used.
             createAllTables(db, false);
         }
     }
     
-    public DaoMaster(e.a.a.g.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Each DAO class must be registered here, or DaoSession will find no config for it in the
         // map.
-        a(CorpDao.class);
-        a(UserDao.class);
+        registerDaoClass(CorpDao.class);
+        registerDaoClass(UserDao.class);
     }
     
     public DaoSession newSession() {
-        return new DaoSession(a, d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

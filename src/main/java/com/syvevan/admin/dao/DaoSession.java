@@ -8,33 +8,33 @@ import java.util.Map;
 /**
  * Holds the DAOs of one database session.
  */
-public class DaoSession extends e.a.a.c_2 {
+public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    private final e.a.a.i.a_2 corpDaoConfig;
-    private final e.a.a.i.a_2 userDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig corpDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig userDaoConfig;
 
     private final CorpDao corpDao;
     private final UserDao userDao;
 
-    public DaoSession(e.a.a.g.a_2 db, e.a.a.h.d_2 type, Map<Class<? extends e.a.a.a_2<?, ?>>, e.a.a.i.a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The shared config is cloned before the per-session type is set, so sessions do not
         // change each other's settings.
         corpDaoConfig = daoConfigMap.get(CorpDao.class).clone();
-        corpDaoConfig.c(type);
+        corpDaoConfig.initIdentityScope(type);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.c(type);
+        userDaoConfig.initIdentityScope(type);
 
         corpDao = new CorpDao(corpDaoConfig, this);
         userDao = new UserDao(userDaoConfig, this);
 
         // Links each entity class to its DAO so that generic calls on the session can find the
         // right one.
-        c(Corp.class, corpDao);
-        c(User.class, userDao);
+        registerDao(Corp.class, corpDao);
+        registerDao(User.class, userDao);
     }
     
     public CorpDao getCorpDao() {

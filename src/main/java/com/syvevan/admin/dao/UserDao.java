@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.syvevan.admin.bean.User;
 
-import e.a.a.g.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "USER".
 */
-public class UserDao extends e.a.a.a_2<User, Long> {
+public class UserDao extends org.greenrobot.greendao.AbstractDao<User, Long> {
 
     /**
      * Table name must match the quoted name in the CREATE and DROP statements below.
@@ -25,24 +25,24 @@ public class UserDao extends e.a.a.a_2<User, Long> {
          * The key column is named _id and maps to the SQLite row id; the string ID at position 1
          * is an ordinary nullable column with no uniqueness constraint.
          */
-        public final static e.a.a.f_2 rowId = new e.a.a.f_2(0, Long.class, "_id", true, "_id");
-        public final static e.a.a.f_2 id = new e.a.a.f_2(1, String.class, "id", false, "ID");
-        public final static e.a.a.f_2 screenName = new e.a.a.f_2(2, String.class, "screenName", false, "SCREEN_NAME");
-        public final static e.a.a.f_2 email = new e.a.a.f_2(3, String.class, "email", false, "EMAIL");
-        public final static e.a.a.f_2 phone = new e.a.a.f_2(4, String.class, "phone", false, "PHONE");
-        public final static e.a.a.f_2 account = new e.a.a.f_2(5, String.class, "account", false, "ACCOUNT");
-        public final static e.a.a.f_2 avatar = new e.a.a.f_2(6, String.class, "avatar", false, "AVATAR");
+        public final static org.greenrobot.greendao.Property rowId = new org.greenrobot.greendao.Property(0, Long.class, "_id", true, "_id");
+        public final static org.greenrobot.greendao.Property id = new org.greenrobot.greendao.Property(1, String.class, "id", false, "ID");
+        public final static org.greenrobot.greendao.Property screenName = new org.greenrobot.greendao.Property(2, String.class, "screenName", false, "SCREEN_NAME");
+        public final static org.greenrobot.greendao.Property email = new org.greenrobot.greendao.Property(3, String.class, "email", false, "EMAIL");
+        public final static org.greenrobot.greendao.Property phone = new org.greenrobot.greendao.Property(4, String.class, "phone", false, "PHONE");
+        public final static org.greenrobot.greendao.Property account = new org.greenrobot.greendao.Property(5, String.class, "account", false, "ACCOUNT");
+        public final static org.greenrobot.greendao.Property avatar = new org.greenrobot.greendao.Property(6, String.class, "avatar", false, "AVATAR");
     }
 
 
-    public UserDao(e.a.a.i.a_2 config, DaoSession daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(e.a.a.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: rowId
                 "\"ID\" TEXT," + // 1: id
                 "\"SCREEN_NAME\" TEXT," + // 2: screenName
@@ -53,13 +53,13 @@ public class UserDao extends e.a.a.a_2<User, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(e.a.a.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, User entity) {
+    protected final void bindValues(SQLiteStatement stmt, User entity) {
         // Clearing first keeps values from the previous row out of parameters left unbound for
         // null fields.
         stmt.clearBindings();
@@ -106,54 +106,54 @@ public class UserDao extends e.a.a.a_2<User, Long> {
      * Must bind the same indexes as d, which uses the platform statement type instead.
      */
     @Override
-    protected final void e(c_2 stmt, User entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
+        stmt.clearBindings();
  
         Long rowId = entity.get_id();
         if (rowId != null) {
-            stmt.b(1, rowId);
+            stmt.bindLong(1, rowId);
         }
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindString(2, id);
         }
  
         String screenName = entity.getScreenName();
         if (screenName != null) {
-            stmt.a(3, screenName);
+            stmt.bindString(3, screenName);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(4, email);
+            stmt.bindString(4, email);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(5, phone);
+            stmt.bindString(5, phone);
         }
  
         String account = entity.getAccount();
         if (account != null) {
-            stmt.a(6, account);
+            stmt.bindString(6, account);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(7, avatar);
+            stmt.bindString(7, avatar);
         }
     }
 
     @Override
-    public Long o(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null when _id is NULL, which keeps the Long key type nullable rather than
         // defaulting to 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public User n(Cursor cursor, int offset) {
+    public User readEntity(Cursor cursor, int offset) {
         User entity = new User( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // rowId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // id
@@ -167,11 +167,37 @@ public class UserDao extends e.a.a.a_2<User, Long> {
     }
     
     @Override
-    protected final Long p(User entity, long rowId) {
+    protected final Long updateKeyAfterInsert(User entity, long rowId) {
         // Writes the row id SQLite assigned back onto the entity, so a newly inserted User carries
         // its key afterwards.
         entity.set_id(rowId);
         return rowId;
     }
-    
+
+    @Override
+    public void readEntity(Cursor cursor, User entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setScreenName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setEmail(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPhone(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setAccount(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setAvatar(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    @Override
+    public Long getKey(User entity) {
+        return entity != null ? entity.get_id() : null;
+    }
+
+    @Override
+    public boolean hasKey(User entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

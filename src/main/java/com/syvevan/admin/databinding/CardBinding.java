@@ -40,7 +40,7 @@ public class CardBinding extends AbstractBaseBinding {
         setRootTag(root);
         // Marks the binding pending once. The first pass then clears the flag without touching any
         // view.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CardBinding extends AbstractBaseBinding {
         return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

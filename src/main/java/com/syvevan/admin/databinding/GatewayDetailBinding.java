@@ -54,7 +54,7 @@ public class GatewayDetailBinding extends BaseGatewayBinding implements Position
         // dispatches on these numbers.
         this.unbindClickListener = new PositionClickListener(this, 1);
         this.resetClickListener = new PositionClickListener(this, 2);
-        markDirtyAll();
+        invalidateAll();
     }
 
     public GatewayDetailBinding(DataBindingComponent bindingComponent, View root) {
@@ -133,7 +133,7 @@ public class GatewayDetailBinding extends BaseGatewayBinding implements Position
         super.requestRebind();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }

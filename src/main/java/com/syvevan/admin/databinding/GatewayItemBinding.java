@@ -23,7 +23,7 @@ public class GatewayItemBinding extends AbstractApartmentGatewayBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits set, so the first bind covers everything before markDirtyAll narrows it to 2.
+     * All bits set, so the first bind covers everything before invalidateAll narrows it to 2.
      */
     private long mDirtyFlags = -1;
     private final ConstraintLayout rootLayout;
@@ -40,7 +40,7 @@ public class GatewayItemBinding extends AbstractApartmentGatewayBinding {
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
     public GatewayItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -67,7 +67,7 @@ public class GatewayItemBinding extends AbstractApartmentGatewayBinding {
         return true;
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is full rebind; the mask of 3 in executeBindings covers it together with the
             // gateway bit 1.

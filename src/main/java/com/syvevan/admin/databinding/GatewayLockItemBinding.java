@@ -67,7 +67,7 @@ public class GatewayLockItemBinding extends AbstractApartmentBinding implements 
         this.clickListener4 = new PositionClickListener(this, 4);
         this.clickListener2 = new PositionClickListener(this, 2);
         // Schedules the first full bind, including the click listeners that only bit 8 attaches.
-        markDirtyAll();
+        invalidateAll();
     }
 
     public GatewayLockItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -179,7 +179,7 @@ public class GatewayLockItemBinding extends AbstractApartmentBinding implements 
         super.requestRebind();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: bit 8 alone stands for rebinding everything, since the lock
             // and gateway checks mask with 9 and 12 and the listener check tests bit 8.

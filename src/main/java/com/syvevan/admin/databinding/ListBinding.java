@@ -57,7 +57,7 @@ public class ListBinding extends AbstractListBinding {
         this.mRootLayout.setTag(null);
         setRootTag(root);
         // Sets the only flag, so hasPendingBindings is true until the first pass.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ListBinding extends AbstractListBinding {
         return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -19,7 +19,7 @@ public class LockSettingBinding extends BaseLockBinding implements PositionClick
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts with every bit set; markDirtyAll resets it to 2 so the listener is attached on the
+     * Starts with every bit set; invalidateAll resets it to 2 so the listener is attached on the
      * first bind.
      */
     private long mDirtyFlags = -1;
@@ -40,7 +40,7 @@ public class LockSettingBinding extends BaseLockBinding implements PositionClick
         this.settingButton.setTag(null);
         setRootTag(root);
         this.settingClickListener = new PositionClickListener(this, 1);
-        markDirtyAll();
+        invalidateAll();
     }
 
     public LockSettingBinding(DataBindingComponent bindingComponent, View root) {
@@ -91,7 +91,7 @@ public class LockSettingBinding extends BaseLockBinding implements PositionClick
         super.requestRebind();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

@@ -36,7 +36,7 @@ public class NoticeListBinding extends RefreshListBinding {
         this.rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
 
@@ -60,7 +60,7 @@ public class NoticeListBinding extends RefreshListBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -50,7 +50,7 @@ public class PasswordRecordItemBinding extends BasePasswordRecordBinding  {
         setRootTag(root);
         // Sets flag 2 so the first executeBindings writes both texts even if no record is ever
         // set.
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
 
@@ -97,7 +97,7 @@ public class PasswordRecordItemBinding extends BasePasswordRecordBinding  {
         }
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them, so any pending bits are dropped in
             // favour of bit 2 alone.

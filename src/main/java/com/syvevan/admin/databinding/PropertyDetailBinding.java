@@ -247,17 +247,18 @@ public class PropertyDetailBinding extends AbstractPropertyDetailBinding impleme
             mDirtyFlags = 0;
         }
         long dirtyFlagsAndInvBinds = dirtyFlags;
-        // Pairs each view with its listener id: the content layout gets 1, the header 2, the title
-        // 3, the subtitle 4, the name 5, the address 6 and the action button 7.
+        // Pairs each view with its listener id: the name 1 and the address 2 (the two card type
+        // tabs that selectType colours), the title 3, the subtitle 4, the content layout 5 and the
+        // header 6 (the rows holding the start and end times) and the action button 7.
         dirtyFlagsAndInvBinds = (dirtyFlags & 2);
         if (dirtyFlagsAndInvBinds != 0) {
             this.titleText.setOnClickListener(mCallback3);
             this.subtitleText.setOnClickListener(mCallback4);
             this.actionButton.setOnClickListener(mCallback7);
-            this.headerLayout.setOnClickListener(mCallback2);
-            this.contentLayout.setOnClickListener(mCallback1);
-            this.nameText.setOnClickListener(mCallback5);
-            this.addressText.setOnClickListener(mCallback6);
+            this.headerLayout.setOnClickListener(mCallback6);
+            this.contentLayout.setOnClickListener(mCallback5);
+            this.nameText.setOnClickListener(mCallback1);
+            this.addressText.setOnClickListener(mCallback2);
         }
     }
 

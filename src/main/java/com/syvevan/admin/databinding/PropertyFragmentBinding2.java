@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ public class PropertyFragmentBinding2 extends PropertyListBinding implements Pos
         this.secondClickListener = new PositionClickListener(this, 2);
         this.thirdClickListener = new PositionClickListener(this, 3);
         this.firstClickListener = new PositionClickListener(this, 1);
-        this.markDirty();
+        this.invalidateAll();
     }
 
 
@@ -76,21 +77,21 @@ public class PropertyFragmentBinding2 extends PropertyListBinding implements Pos
             case 1: {
                 IsrSendCardFragment currentPresenter = this.presenter;
                 if (currentPresenter != null) {
-                    currentPresenter.selectTab(0);
+                    currentPresenter.openGroupList(0);
                 }
                 break;
             }
             case 2: {
                 IsrSendCardFragment currentPresenter = this.presenter;
                 if (currentPresenter != null) {
-                    currentPresenter.selectTab(1);
+                    currentPresenter.openGroupList(1);
                 }
                 break;
             }
             case 3: {
                 IsrSendCardFragment currentPresenter = this.presenter;
                 if (currentPresenter != null) {
-                    currentPresenter.onButtonClick();
+                    currentPresenter.submit();
                 }
                 break;
             }
@@ -114,7 +115,7 @@ public class PropertyFragmentBinding2 extends PropertyListBinding implements Pos
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

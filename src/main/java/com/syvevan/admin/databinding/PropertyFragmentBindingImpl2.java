@@ -15,7 +15,7 @@ import com.syvevan.admin.mvp.property.fragment.PropertySettingsFragment;
  */
 public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 implements PositionClickListener.ItemClickCallback {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to binding slots 16 to 31, the views that have ids but take no binding
      * expression; slots 0 to 15 come from tagged views.
@@ -86,12 +86,12 @@ public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 imple
 
     private long dirtyFlags = -1L;
 
-    public PropertyFragmentBindingImpl2(androidx.databinding.e_2 bindingComponent, View root) {
+    public PropertyFragmentBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 32 slots, matching the highest slot index 31 in the id table.
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
-    private PropertyFragmentBindingImpl2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PropertyFragmentBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot-to-parameter order must match the base constructor exactly; a wrong index casts the
         // wrong view or throws ClassCastException when the types differ.
         super(bindingComponent, root, 0, (android.widget.Button) bindings[7], (android.widget.Button) bindings[8], (android.widget.Button) bindings[9]
@@ -130,7 +130,7 @@ public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 imple
 
         // Must run before listeners are built and markAllDirty schedules the first pass that
         // attaches them.
-        Z(root);
+        setRootTag(root);
         // listeners
         updateListener = new PositionClickListener(this, 10);
         selectSecondListener = new PositionClickListener(this, 8);
@@ -148,7 +148,7 @@ public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 imple
         deleteListener = new PositionClickListener(this, 12);
         cancelListener = new PositionClickListener(this, 2);
         // invalidate all
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -295,15 +295,15 @@ public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 imple
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(4);
-        super.W();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only bit that leads executeBindings to attach the listeners.
             dirtyFlags = 2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RoomItemBinding extends BaseRoomBinding {
         this.roomNameView.setTag(null);
         this.roomStatusView.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RoomItemBinding extends BaseRoomBinding {
         return true;
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }

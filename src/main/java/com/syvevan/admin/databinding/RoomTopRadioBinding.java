@@ -34,7 +34,7 @@ public class RoomTopRadioBinding extends RoomTopItemBinding  {
         this.radioButton = (RadioButton) objects[0];
         this.radioButton.setTag((Object) null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
 
@@ -122,7 +122,7 @@ public class RoomTopRadioBinding extends RoomTopItemBinding  {
 
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }

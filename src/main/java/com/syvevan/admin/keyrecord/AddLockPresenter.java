@@ -57,7 +57,7 @@ public class AddLockPresenter {
         // 锁名称
         addLock.setName(TextUtils.isEmpty(roomName) ? "未命名" : roomName);
         // 锁型号
-        addLock.setType(device.getLockVersion());
+        addLock.setType(Integer.valueOf(device.getLockVersion()));
         // 蓝牙设备
         addLock.setModel(device.getBluetoothDevice().getName());
         // mac地址
@@ -112,9 +112,9 @@ public class AddLockPresenter {
     public void uploadLock(JsonObject body, final Device device) {
         // onDeviceBound fires only after the base subscriber has handled the response.
         dataRepository.recordBluetoothRc(body)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(addLockView.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(addLockView.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
@@ -132,9 +132,9 @@ public class AddLockPresenter {
     // 企业名片配置
     public void loadCorpCardConfig(final int lockId) {
         dataRepository.getCorpCardConfig()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<CorpCardConfigBean>>(addLockView.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<CorpCardConfigBean>>(addLockView.getContext()) {
                     @Override
                     public void onNext(Resp<CorpCardConfigBean> resp) {
                         super.onNext(resp);
@@ -156,9 +156,9 @@ public class AddLockPresenter {
         // There is no onError override here, so a failure shows only the base subscriber's
         // handling and never reaches showError.
         dataRepository.prepareInitLock()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataSuperToken>>(addLockView.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataSuperToken>>(addLockView.getContext()) {
                     @Override
                     public void onNext(Resp<DataSuperToken> superTokenResp) {
                         // super.onNext is not called here, unlike in uploadLock.
@@ -173,9 +173,9 @@ public class AddLockPresenter {
     public void addLock(String archiveId, String codename, String roomName, String roomId, String pubKey, String otaIndex, String otaDate, Device device) {
         JsonObject jsonObject = buildLockJson(false, archiveId, codename, roomName, roomId, pubKey, otaIndex, otaDate, device);
         dataRepository.initLock(jsonObject)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(addLockView.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(addLockView.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         addLockView.onAddSuccess();
@@ -197,9 +197,9 @@ public class AddLockPresenter {
         // features.
         JsonObject jsonObject = buildLockJson(true, archiveId, codename, roomName, roomId, pubKey, "", "", device);
         dataRepository.replaceLock(jsonObject)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataLock>>(addLockView.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataLock>>(addLockView.getContext()) {
                     @Override
                     public void onNext(Resp<DataLock> lockResp) {
                         addLockView.onReplaceSuccess();

@@ -34,9 +34,9 @@ public class KeyRecordPresenter {
             keyRecordView.showNoMorePages();
         } else {
             dataRepository.getLockKeysPage(lockId, nextPage)
-                    .j(f.q.a_2.b())
-                    .d(f.k.b.a_2.b())
-                    .h(new ApiSubscriber<Resp<DataKeys>>(keyRecordView.getContext()) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Resp<DataKeys>>(keyRecordView.getContext()) {
                         @Override
                         public void onNext(Resp<DataKeys> dataKeysResp) {
                             Pagination pagination = dataKeysResp.getData().getKeyList().getPagination();
@@ -70,9 +70,9 @@ public class KeyRecordPresenter {
             keyRecordView.showNoMorePages();
         } else {
             dataRepository.getLockUnlockRecordsPage(lockId, nextPage)
-                    .j(f.q.a_2.b())
-                    .d(f.k.b.a_2.b())
-                    .h(new ApiSubscriber<Resp<DataRecords>>(keyRecordView.getContext()) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Resp<DataRecords>>(keyRecordView.getContext()) {
                         @Override
                         public void onNext(Resp<DataRecords> dataRecordsResp) {
                             Pagination pagination = dataRecordsResp.getData().getUnlockRecord().getPagination();
@@ -102,9 +102,9 @@ public class KeyRecordPresenter {
      */
     public void loadKeys(String lockId) {
         dataRepository.getLockKeys(lockId)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataKeys>>(keyRecordView.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataKeys>>(keyRecordView.getContext()) {
                     @Override
                     public void onNext(Resp<DataKeys> dataKeysResp) {
                         Pagination pagination = dataKeysResp.getData().getKeyList().getPagination();
@@ -131,9 +131,9 @@ public class KeyRecordPresenter {
      */
     public void loadRecords(String lockId) {
         dataRepository.getLockUnlockRecords(lockId)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataRecords>>(keyRecordView.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataRecords>>(keyRecordView.getContext()) {
                     @Override
                     public void onNext(Resp<DataRecords> dataRecordsResp) {
                         Pagination pagination = dataRecordsResp.getData().getUnlockRecord().getPagination();

@@ -6,14 +6,14 @@ import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.data.DataRecords;
 import com.syvevan.admin.lock.di.UnlockRecordView;
 import com.syvevan.admin.core.ApiSubscriber;
-import com.syvevan.admin.holder.KeyChangedEvent;
+import com.syvevan.admin.holder.MarkerTwo;
 import com.syvevan.admin.network.ZkApi;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for a key's unlock-record list and for freezing, unfreezing and unbinding that key;
- * results go back to the view and a KeyChangedEvent.
+ * results go back to the view and a MarkerTwo event.
  */
 public class KeyRecordPresenter2 {
 
@@ -41,7 +41,7 @@ public class KeyRecordPresenter2 {
         params.addProperty("key_id", id);
         // A type string of null makes the switch throw a NullPointerException before any request
         // is built.
-        f.c_2<Resp> observable = null;
+        rx.Observable<Resp> observable = null;
         switch (type) {
             case "lock":
                 // Lock keys carry the lock id in the call itself, so only key_id goes into the
@@ -65,12 +65,12 @@ public class KeyRecordPresenter2 {
                 observable = repository.freezeLockKey(lockId, params);
                 break;
         }
-        observable.j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.hideLoading();
                 // Listeners reload their key data when this event arrives.
-                EventBus.getDefault().post(new KeyChangedEvent());
+                EventBus.getDefault().post(new MarkerTwo());
             }
 
             @Override
@@ -91,9 +91,9 @@ public class KeyRecordPresenter2 {
             return;
         }
         repository.getKeyUnlockRecordsPage(id, nextPage)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataRecords>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataRecords>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataRecords> resp) {
                         Pagination pagination = resp.getData().getUnlockRecord().getPagination();
@@ -124,9 +124,9 @@ public class KeyRecordPresenter2 {
      */
     public void refreshRecords(String id) {
         repository.getKeyUnlockRecords(id)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataRecords>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataRecords>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataRecords> resp) {
                         Pagination pagination = resp.getData().getUnlockRecord().getPagination();
@@ -160,7 +160,7 @@ public class KeyRecordPresenter2 {
         // Builds the body the same way as removeKey but sends it to the remove endpoints.
         JsonObject params = new JsonObject();
         params.addProperty("key_id", id);
-        f.c_2<Resp> observable = null;
+        rx.Observable<Resp> observable = null;
         switch (keyType) {
             case "lock":
                 observable = repository.removeLockKey(lockId, params);
@@ -181,13 +181,13 @@ public class KeyRecordPresenter2 {
                 observable = repository.removeLockKey(lockId, params);
                 break;
         }
-        observable.j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.hideRefresh();
-                        EventBus.getDefault().post(new KeyChangedEvent());
+                        EventBus.getDefault().post(new MarkerTwo());
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class KeyRecordPresenter2 {
     public void resetKey(String lockId, String id, String type) {
         JsonObject params = new JsonObject();
         params.addProperty("key_id", id);
-        f.c_2<Resp> observable = null;
+        rx.Observable<Resp> observable = null;
         switch (type) {
             case "lock":
                 observable = repository.unfreezeLockKey(lockId, params);
@@ -225,12 +225,12 @@ public class KeyRecordPresenter2 {
                 observable = repository.unfreezeLockKey(lockId, params);
                 break;
         }
-        observable.j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 // A successful unfreeze calls showLoading, where removeKey calls hideLoading.
                 view.showLoading();
-                EventBus.getDefault().post(new KeyChangedEvent());
+                EventBus.getDefault().post(new MarkerTwo());
             }
 
             @Override

@@ -67,9 +67,9 @@ public class LockListPresenter {
         }
         if (currentPage < totalPages) {
             dataRepository.getLocks(currentPage + 1)
-                    .j(f.q.a_2.b())
-                    .d(f.k.b.a_2.b())
-                    .h(new ApiSubscriber<Resp<DataLocks>>(lockListView.getContext()) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Resp<DataLocks>>(lockListView.getContext()) {
                         @Override
                         public void onNext(Resp<DataLocks> dataLocksResp) {
                             handleLockPage(dataLocksResp);
@@ -98,9 +98,9 @@ public class LockListPresenter {
         }
         if (currentPage < totalPages) {
             dataRepository.searchLocks(keywords, currentPage + 1)
-                    .j(f.q.a_2.b())
-                    .d(f.k.b.a_2.b())
-                    .h(new ApiSubscriber<Resp<DataLocks>>(lockListView.getContext()) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Resp<DataLocks>>(lockListView.getContext()) {
                         @Override
                         public void onNext(Resp<DataLocks> dataLocksResp) {
                             handleLockPage(dataLocksResp);

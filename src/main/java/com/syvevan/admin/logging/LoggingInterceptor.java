@@ -81,7 +81,7 @@ public class LoggingInterceptor implements Interceptor {
         long t1 = System.nanoTime();
         Response originalResponse = chain.proceed(request);
 
-        List<String> segmentList = ((Request) request.tag()).url().encodedPathSegments();
+        List<String> segmentList = request.url().encodedPathSegments();
         // Covers only chain.proceed. toMillis truncates, so 1,999,999 ns reports as 1 ms.
         long timeMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - t1);
         String headers = originalResponse.headers().toString();

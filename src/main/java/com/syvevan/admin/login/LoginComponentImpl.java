@@ -25,7 +25,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
   private LoginPresenter createLoginPresenter() {
     // A null HTTP service from the app component fails here with the given message.
-    return new LoginPresenter(LoginModuleProvideViewFactory.provideView(module), c.a.b_2.c(appComponent.getHttpService(), "Cannot return null from a non-@Nullable component method"));
+    return new LoginPresenter(LoginModuleProvideViewFactory.provideView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getHttpService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -51,19 +51,19 @@ public final class LoginComponentImpl implements LoginComponent {
 
     public LoginComponent build() {
       // build fails unless both the module and the app component were set.
-      c.a.b_2.a(module, LoginModule.class);
-      c.a.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, LoginModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new LoginComponentImpl(module, appComponent);
     }
 
     public LoginComponentImpl.Builder setModule(LoginModule module) {
       // Passing null here fails at once instead of at build time.
-      this.module = c.a.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public LoginComponentImpl.Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c.a.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -40,32 +40,32 @@ public final class MainComponentImpl implements MainComponent {
      * was built for that fragment's view.
      */
     private CorpPresenter createCorpListPresenter() {
-        return new CorpPresenter(MainModuleProvideCorpListViewFactory.provideCorpListView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new CorpPresenter(MainModuleProvideCorpListViewFactory.provideCorpListView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * The main fragment gets an UpdatePresenter.
      */
     private UpdatePresenter createMainPresenter() {
-        return new UpdatePresenter(MainModuleProvideMainViewFactory.provideMainView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new UpdatePresenter(MainModuleProvideMainViewFactory.provideMainView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * The mine fragment gets a UserPresenter.
      */
     private UserPresenter createMinePresenter() {
-        return new UserPresenter(MainModuleProvideMineViewFactory.provideMineView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new UserPresenter(MainModuleProvideMineViewFactory.provideMineView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * The notification details fragment gets a KeyRequestPresenter.
      */
     private KeyRequestPresenter createNotificationDetailsPresenter() {
-        return new KeyRequestPresenter(MainModuleProvideNotificationDetailsViewFactory.provideNotificationDetailsView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new KeyRequestPresenter(MainModuleProvideNotificationDetailsViewFactory.provideNotificationDetailsView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private NotificationPresenter createNotificationPresenter() {
-        return new NotificationPresenter(MainModuleProvideNotificationViewFactory.provideNotificationView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new NotificationPresenter(MainModuleProvideNotificationViewFactory.provideNotificationView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -133,19 +133,19 @@ public final class MainComponentImpl implements MainComponent {
          * Both the module and the app component must be set before build, or it fails.
          */
         public MainComponent build() {
-            c.a.b_2.a(module, MainModule.class);
-            c.a.b_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, MainModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new MainComponentImpl(module, appComponent);
         }
 
         public MainComponentImpl.Builder setModule(MainModule module) {
             // Null arguments are rejected here as soon as they are passed.
-            this.module = c.a.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public MainComponentImpl.Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = c.a.b_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

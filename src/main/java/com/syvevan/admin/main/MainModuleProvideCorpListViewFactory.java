@@ -1,10 +1,10 @@
 package com.syvevan.admin.main;
 
-public final class MainModuleProvideCorpListViewFactory implements d.a.a_2 {
+public final class MainModuleProvideCorpListViewFactory {
     /**
      * Fails unless the module was built with a CorpListView.
      */
     public static CorpListView provideCorpListView(MainModule instance) {
-        return c.a.b_2.c(instance.getCorpListView(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.getCorpListView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

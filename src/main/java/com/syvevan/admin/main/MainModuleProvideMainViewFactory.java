@@ -1,10 +1,10 @@
 package com.syvevan.admin.main;
 
-public final class MainModuleProvideMainViewFactory implements d.a.a_2 {
+public final class MainModuleProvideMainViewFactory {
   /**
    * Fails unless the module was built with a MainView.
    */
   public static MainView provideMainView(MainModule instance) {
-    return c.a.b_2.c(instance.getMainView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getMainView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,10 +1,10 @@
 package com.syvevan.admin.main;
 
-public final class MainModuleProvideNotificationDetailsViewFactory implements d.a.a_2 {
+public final class MainModuleProvideNotificationDetailsViewFactory {
   /**
    * Fails unless the module was built with a NotificationDetailsView.
    */
   public static NotificationDetailsView provideNotificationDetailsView(MainModule instance) {
-    return c.a.b_2.c(instance.getNotificationDetailsView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getNotificationDetailsView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

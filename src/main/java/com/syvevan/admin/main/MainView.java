@@ -3,7 +3,7 @@ package com.syvevan.admin.main;
 import android.content.Context;
 
 import com.syvevan.admin.bean.Module;
-import com.syvevan.admin.model.update.ContractInjector;
+import com.syvevan.admin.update.UpdateDialog.ContractInjector;
 
 import java.util.List;
 

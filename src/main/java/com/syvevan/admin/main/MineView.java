@@ -3,7 +3,7 @@ package com.syvevan.admin.main;
 import android.content.Context;
 
 import com.syvevan.admin.bean.User;
-import com.syvevan.admin.model.update.ContractInjector;
+import com.syvevan.admin.update.UpdateDialog.ContractInjector;
 
 /**
  * View for the user's own profile page.

@@ -3,9 +3,8 @@ package com.syvevan.admin.network;
 import com.google.gson.JsonObject;
 import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.data.DataLogin;
-import com.syvevan.admin.bean.data.DataToken;
 
-import f.c_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,12 +15,12 @@ import retrofit2.http.POST;
 public interface LoginApi {
 
     @POST("api/1.0/login")
-    c_2<Resp<DataLogin>> login(@Body JsonObject body);
+    Observable<Resp<DataLogin>> login(@Body JsonObject body);
 
     /**
-     * Exchanges the body's contents for a new DataToken without needing a current access token.
+     * Exchanges the body's contents for new tokens (a DataLogin) without needing a current access token.
      */
     @POST("api/1.0/reftoken")
-    c_2<Resp<DataToken>> refreshToken(@Body JsonObject body);
+    Observable<Resp<DataLogin>> refreshToken(@Body JsonObject body);
 
 }

@@ -3,7 +3,7 @@ package com.syvevan.admin.network;
 /**
  * Provider that builds a new LoginApi from the module on each get call.
  */
-public final class LoginServiceFactory implements d.a.a_2 {
+public final class LoginServiceFactory implements javax.inject.Provider<LoginApi> {
   private final NetworkModule module;
 
   public LoginServiceFactory(NetworkModule module) {
@@ -15,7 +15,7 @@ public final class LoginServiceFactory implements d.a.a_2 {
   }
 
   public static LoginApi provideLoginService(NetworkModule module) {
-    return c.a.b_2.c(module.createLoginService(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createLoginService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -5,8 +5,8 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.config.ServerConfig;
 import com.syvevan.admin.converter.GsonConverterFactory2;
-import com.syvevan.admin.utils.logging.Level;
-import com.syvevan.admin.utils.logging.LoggingInterceptor;
+import com.syvevan.admin.logging.LogLevel;
+import com.syvevan.admin.logging.LoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,18 +37,18 @@ public class NetworkModule {
 
         // Device headers here use ZkApplication.deviceId directly, without the null guard the auth
         // client applies.
-        clientBuilder.addInterceptor(new LoggingInterceptor.Builder()
+        clientBuilder.addInterceptor(new LoggingInterceptor.LoggingInterceptorBuilder()
                 .setLoggable(false)
-                .setLevel(Level.BASIC)
-                .setLogType(4)
+                .setLevel(LogLevel.BASIC)
+                .setPriority(4)
                 .setRequestTag("Request")
                 .setResponseTag("Response")
-                .addHeader("Content-Type", "application/json; charset=UTF-8")
-                .addHeader("X-DeviceID", ZkApplication.deviceId)
-                .addHeader("X-DeviceInfo", DeviceUtils.getManufacturer() + " " +
+                .setHeader("Content-Type", "application/json; charset=UTF-8")
+                .setHeader("X-DeviceID", ZkApplication.deviceId)
+                .setHeader("X-DeviceInfo", DeviceUtils.getManufacturer() + " " +
                         DeviceUtils.getModel())
-                .addHeader("X-Platform", "Android " + DeviceUtils.getSDKVersionName())
-                .addHeader("X-ClientInfo", "Android " + AppUtils.getAppVersionName())
+                .setHeader("X-Platform", "Android " + DeviceUtils.getSDKVersionName())
+                .setHeader("X-ClientInfo", "Android " + AppUtils.getAppVersionName())
                 .build());
 
         // Only this client sets a connect timeout, 4 seconds; the auth client keeps the OkHttp
@@ -75,20 +75,20 @@ public class NetworkModule {
     OkHttpClient createAuthClient() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.addInterceptor(new LoggingInterceptor.Builder()
+        clientBuilder.addInterceptor(new LoggingInterceptor.LoggingInterceptorBuilder()
                 .setLoggable(true)
-                .setLevel(Level.BASIC)
-                .setLogType(4)
+                .setLevel(LogLevel.BASIC)
+                .setPriority(4)
                 .setRequestTag("Request")
                 .setResponseTag("Response")
-                .addHeader("Content-Type", "application/json; charset=UTF-8")
-                .addHeader("Authorization", "Bearer " + ZkApplication.accessToken)
-                .addHeader("X-DeviceID", ZkApplication.deviceId == null ? "" : ZkApplication.deviceId)
-                .addHeader("X-DeviceInfo", DeviceUtils.getManufacturer() + " " +
+                .setHeader("Content-Type", "application/json; charset=UTF-8")
+                .setHeader("Authorization", "Bearer " + ZkApplication.accessToken)
+                .setHeader("X-DeviceID", ZkApplication.deviceId == null ? "" : ZkApplication.deviceId)
+                .setHeader("X-DeviceInfo", DeviceUtils.getManufacturer() + " " +
                         DeviceUtils.getModel())
-                .addHeader("X-Platform", "Android " + DeviceUtils.getSDKVersionName())
-                .addHeader("X-ClientInfo", "Android " + AppUtils.getAppVersionName())
-                .addHeader("X-CorpID", ZkApplication.currentCorpId)
+                .setHeader("X-Platform", "Android " + DeviceUtils.getSDKVersionName())
+                .setHeader("X-ClientInfo", "Android " + AppUtils.getAppVersionName())
+                .setHeader("X-CorpID", ZkApplication.currentCorpId)
                 .build());
 
         return clientBuilder.build();

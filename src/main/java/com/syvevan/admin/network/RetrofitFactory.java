@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Builds the main Retrofit from the authenticated client and rejects a null result.
  */
-public final class RetrofitFactory implements d.a.a_2 {
+public final class RetrofitFactory {
   public static Retrofit provideRetrofit(NetworkModule module, OkHttpClient client) {
-    return c.a.b_2.c(module.createRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -40,10 +40,10 @@ import com.syvevan.admin.bean.data.DataRecords;
 import com.syvevan.admin.bean.data.DataRoles;
 import com.syvevan.admin.bean.data.DataStat;
 import com.syvevan.admin.bean.data.DataSuperToken;
-import com.syvevan.admin.bean.data.DataUserInfo;
+import com.syvevan.admin.bean.data.DataLogin;
 import com.syvevan.admin.bean.data.DataUserManaged;
 
-import f.c_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -52,42 +52,42 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service for the authenticated admin API; every call returns c_2 wrapping Resp, with a
+ * Retrofit service for the authenticated admin API; every call returns Observable wrapping Resp, with a
  * typed payload only where the caller reads data back.
  */
 public interface ZkApi {
 
     @GET("api/1.0/account")
-    c_2<Resp<DataUserInfo>> getAccount();
+    Observable<Resp<DataLogin>> getAccount();
 
     @GET("api/1.0/logout")
-    c_2<Resp> logout();
+    Observable<Resp> logout();
 
     @GET("api/1.0/corp-list")
-    c_2<Resp<DataCorpList>> getCorpList();
+    Observable<Resp<DataCorpList>> getCorpList();
 
     @GET("api/1.0/corp")
-    c_2<Resp<DataCorp>> getCorp();
+    Observable<Resp<DataCorp>> getCorp();
 
     @POST("api/1.0/corp/sw")
-    c_2<Resp> switchCorp(@Body JsonObject body);
+    Observable<Resp> switchCorp(@Body JsonObject body);
 
 
     @GET("api/1.0/notifications")
-    c_2<Resp<DataNotification>> getNotifications(@Query("page") int page);
+    Observable<Resp<DataNotification>> getNotifications(@Query("page") int page);
 
     @GET("api/1.0/notifications/counts")
-    c_2<Resp<Counts>> getNotificationCounts();
+    Observable<Resp<Counts>> getNotificationCounts();
 
     @POST("api/1.0/notifications/handle")
-    c_2<Resp> handleNotification(@Body JsonObject body);
+    Observable<Resp> handleNotification(@Body JsonObject body);
 
     /**
      * Same endpoint and verb as handleNotification; the two differ only in name, so the body shape
      * decides single versus batch handling.
      */
     @POST("api/1.0/notifications/handle")
-    c_2<Resp> handleNotifications(@Body JsonObject body);
+    Observable<Resp> handleNotifications(@Body JsonObject body);
 
 
     /**
@@ -96,208 +96,208 @@ public interface ZkApi {
      * starts with "/".
      */
     @GET("/api/1.0/check_update")
-    c_2<Resp<DataCheckUpdateInfo>> checkUpdate();
+    Observable<Resp<DataCheckUpdateInfo>> checkUpdate();
 
 
     @GET("api/1.0/stat")
-    c_2<Resp<DataStat>> getStats();
+    Observable<Resp<DataStat>> getStats();
 
 
     @GET("api/1.0/lock")
-    c_2<Resp<DataLocks>> getLocks(@Query("page") int page);
+    Observable<Resp<DataLocks>> getLocks(@Query("page") int page);
 
     /**
      * Shares the path with getLocks; adding keyword turns the list into a search, and page keeps
      * its meaning.
      */
     @GET("api/1.0/lock")
-    c_2<Resp<DataLocks>> searchLocks(@Query("keyword") String keyword, @Query("page") int page);
+    Observable<Resp<DataLocks>> searchLocks(@Query("keyword") String keyword, @Query("page") int page);
 
     @GET("api/1.0/prepare_init_lock")
-    c_2<Resp<DataSuperToken>> prepareInitLock();
+    Observable<Resp<DataSuperToken>> prepareInitLock();
 
     @POST("api/1.0/init_lock")
-    c_2<Resp> initLock(@Body JsonObject body);
+    Observable<Resp> initLock(@Body JsonObject body);
 
     /**
      * per_page is fixed in the path at 1000, so callers pass only page and cannot change the page
      * size.
      */
     @GET("api/1.0/ac?per_page=1000")
-    c_2<Resp<DataProperty>> getAcs(@Query("page") int page);
+    Observable<Resp<DataProperty>> getAcs(@Query("page") int page);
 
     @POST("api/1.0/ac/new")
-    c_2<Resp> createAc(@Body JsonObject body);
+    Observable<Resp> createAc(@Body JsonObject body);
 
     @POST("api/1.0/ac/{id}/ident")
-    c_2<Resp> verifyAc(@Path("id") String id, @Body JsonObject body);
+    Observable<Resp> verifyAc(@Path("id") String id, @Body JsonObject body);
 
     /**
      * Unlike getAcs, page size here is chosen by the caller.
      */
     @GET("/api/1.0/group/ac")
-    c_2<Resp<GroupAcBean>> getAcGroups(@Query("page") int page, @Query("per_page") int perPage);
+    Observable<Resp<GroupAcBean>> getAcGroups(@Query("page") int page, @Query("per_page") int perPage);
 
     @GET("api/1.0/ac/key-pkg")
-    c_2<Resp<DataKeyPkg>> getAcKeyPkgs(@Query("page") int page);
+    Observable<Resp<DataKeyPkg>> getAcKeyPkgs(@Query("page") int page);
 
     @POST("api/1.0/ac/key/send")
-    c_2<Resp> sendAcKey(@Body SendKey sendKey);
+    Observable<Resp> sendAcKey(@Body SendKey sendKey);
 
     @POST("api/1.0/ac/key/remove")
-    c_2<Resp> removeAcKey(@Body JsonObject body);
+    Observable<Resp> removeAcKey(@Body JsonObject body);
 
     @POST("/api/1.0/bluetooth-rc/record")
-    c_2<Resp> recordBluetoothRc(@Body JsonObject body);
+    Observable<Resp> recordBluetoothRc(@Body JsonObject body);
 
     @POST("api/1.0/ac/key-pkg/send")
-    c_2<Resp> sendAcKeyPkg(@Body SendKey sendKey);
+    Observable<Resp> sendAcKeyPkg(@Body SendKey sendKey);
 
     @POST("api/1.0/ac/key/freeze")
-    c_2<Resp> freezeAcKey(@Body JsonObject body);
+    Observable<Resp> freezeAcKey(@Body JsonObject body);
 
     @POST("api/1.0/ac/key/unfreeze")
-    c_2<Resp> unfreezeAcKey(@Body JsonObject body);
+    Observable<Resp> unfreezeAcKey(@Body JsonObject body);
 
     @POST("api/1.0/reset-ac")
-    c_2<Resp> resetAc(@Body JsonObject body);
+    Observable<Resp> resetAc(@Body JsonObject body);
 
     @GET("/api/1.0/apt/bldg")
-    c_2<Resp<DataApartmentBuilding>> getApartmentBuildings();
+    Observable<Resp<DataApartmentBuilding>> getApartmentBuildings();
 
     @GET("/api/1.0/apt/bldg/{buildingId}/ident")
-    c_2<Resp<DataApartmentUnit>> getApartmentBuildingUnits(@Path("buildingId") int buildingId);
+    Observable<Resp<DataApartmentUnit>> getApartmentBuildingUnits(@Path("buildingId") int buildingId);
 
     @GET("/api/1.0/apt/unit/{unitId}/ident")
-    c_2<Resp<DataApartmentFloor>> getApartmentFloors(@Path("unitId") int unitId);
+    Observable<Resp<DataApartmentFloor>> getApartmentFloors(@Path("unitId") int unitId);
 
     @POST("/api/1.0/apt/fl/{floorId}/ident")
-    c_2<Resp> verifyApartmentFloor(@Path("floorId") int floorId, @Body JsonObject body);
+    Observable<Resp> verifyApartmentFloor(@Path("floorId") int floorId, @Body JsonObject body);
 
     @GET("/api/1.0/apt/room")
-    c_2<Resp<DataApartmentRoom>> getApartmentRooms(@Query("bldg_id") int bldgId, @Query("unit_id") int unitId, @Query("fl_id") int flId);
+    Observable<Resp<DataApartmentRoom>> getApartmentRooms(@Query("bldg_id") int bldgId, @Query("unit_id") int unitId, @Query("fl_id") int flId);
 
     @GET("/api/1.0/apt/room/{roomId}/ident")
-    c_2<Resp<DataApartmentRoomDetail>> getApartmentRoomDetail(@Path("roomId") int roomId);
+    Observable<Resp<DataApartmentRoomDetail>> getApartmentRoomDetail(@Path("roomId") int roomId);
 
     @POST("/api/1.0/apt/room/{roomId}/ident")
-    c_2<Resp> verifyApartmentRoom(@Path("roomId") int roomId, @Body JsonObject body);
+    Observable<Resp> verifyApartmentRoom(@Path("roomId") int roomId, @Body JsonObject body);
 
     @POST("api/1.0/dorms/new")
-    c_2<Resp> createDorm(@Body JsonObject body);
+    Observable<Resp> createDorm(@Body JsonObject body);
 
     @GET("api/1.0/dorms")
-    c_2<Resp<DataDorm>> getDorms(@Query("building_id") String buildingId, @Query("floor") int floor);
+    Observable<Resp<DataDorm>> getDorms(@Query("building_id") String buildingId, @Query("floor") int floor);
 
     @GET("api/1.0/dorms/q")
-    c_2<Resp<DataDorm>> searchDorms(@Query("keyword") String keyword, @Query("building_id") String buildingId, @Query("floor") int floor);
+    Observable<Resp<DataDorm>> searchDorms(@Query("keyword") String keyword, @Query("building_id") String buildingId, @Query("floor") int floor);
 
     @GET("api/1.0/dorm_building")
-    c_2<Resp<DataBuilding>> getDormBuildings();
+    Observable<Resp<DataBuilding>> getDormBuildings();
 
     @POST("api/1.0/reset-dorm")
-    c_2<Resp> resetDorm(@Body JsonObject body);
+    Observable<Resp> resetDorm(@Body JsonObject body);
 
     @POST("api/1.0/dorms/key/send")
-    c_2<Resp> sendDormKey(@Body SendKey sendKey);
+    Observable<Resp> sendDormKey(@Body SendKey sendKey);
 
     @POST("api/1.0/dorms/key/remove")
-    c_2<Resp> removeDormKey(@Body JsonObject body);
+    Observable<Resp> removeDormKey(@Body JsonObject body);
 
     @POST("api/1.0/dorms/key/freeze")
-    c_2<Resp> freezeDormKey(@Body JsonObject body);
+    Observable<Resp> freezeDormKey(@Body JsonObject body);
 
     @POST("api/1.0/dorms/key/unfreeze")
-    c_2<Resp> unfreezeDormKey(@Body JsonObject body);
+    Observable<Resp> unfreezeDormKey(@Body JsonObject body);
 
     /**
      * Trailing slashes here and on the ec and card-config paths are part of the URL; removing them
      * changes the request path.
      */
     @GET("/api/1.0/ec-group/")
-    c_2<Resp<DataECGroup>> getEcGroups(@Query("page") int page);
+    Observable<Resp<DataECGroup>> getEcGroups(@Query("page") int page);
 
     @GET("/api/1.0/ec/floor")
-    c_2<Resp<DataFloor>> getEcFloors(@Query("ec_group_id") String ecGroupId, @Query("page") int page, @Query("per_page") int perPage);
+    Observable<Resp<DataFloor>> getEcFloors(@Query("ec_group_id") String ecGroupId, @Query("page") int page, @Query("per_page") int perPage);
 
     @GET("/api/1.0/group/ec")
-    c_2<Resp<GroupEcBean>> getGroupEc(@Query("page") int page, @Query("per_page") int perPage);
+    Observable<Resp<GroupEcBean>> getGroupEc(@Query("page") int page, @Query("per_page") int perPage);
 
     @GET("/api/1.0/ec")
-    c_2<Resp<DataLift>> getEcs(@Query("ec_group_id") String ecGroupId, @Query("page") int page, @Query("per_page") int perPage);
+    Observable<Resp<DataLift>> getEcs(@Query("ec_group_id") String ecGroupId, @Query("page") int page, @Query("per_page") int perPage);
 
     @POST("/api/1.0/ec/new")
-    c_2<Resp> createEc(@Body JsonObject body);
+    Observable<Resp> createEc(@Body JsonObject body);
 
     @POST("/api/1.0/ec-group/new/")
-    c_2<Resp> createEcGroup(@Body JsonObject body);
+    Observable<Resp> createEcGroup(@Body JsonObject body);
 
     @POST("/api/1.0/ec/key/send/")
-    c_2<Resp> sendEcKey(@Body JsonObject body);
+    Observable<Resp> sendEcKey(@Body JsonObject body);
 
     @POST("/api/1.0/reset-ec/")
-    c_2<Resp> resetEc(@Body JsonObject body);
+    Observable<Resp> resetEc(@Body JsonObject body);
 
 
     @GET("api/1.0/parking-lot")
-    c_2<Resp<DataParkingLots>> getParkingLots();
+    Observable<Resp<DataParkingLots>> getParkingLots();
 
     @GET("api/1.0/parking")
-    c_2<Resp<DataParking>> getParkings(@Query("parking_lot_id") String parkingLotId, @Query("area") String area, @Query("page") int page);
+    Observable<Resp<DataParking>> getParkings(@Query("parking_lot_id") String parkingLotId, @Query("area") String area, @Query("page") int page);
 
     @POST("api/1.0/parking/new")
-    c_2<Resp> createParking(@Body JsonObject body);
+    Observable<Resp> createParking(@Body JsonObject body);
 
     @POST("api/1.0/parking/key/send")
-    c_2<Resp> sendParkingKey(@Body SendKey sendKey);
+    Observable<Resp> sendParkingKey(@Body SendKey sendKey);
 
     @POST("api/1.0/parking/key/remove")
-    c_2<Resp> removeParkingKey(@Body JsonObject body);
+    Observable<Resp> removeParkingKey(@Body JsonObject body);
 
     @POST("api/1.0/parking/key/freeze")
-    c_2<Resp> freezeParkingKey(@Body JsonObject body);
+    Observable<Resp> freezeParkingKey(@Body JsonObject body);
 
     @POST("api/1.0/parking/key/unfreeze")
-    c_2<Resp> unfreezeParkingKey(@Body JsonObject body);
+    Observable<Resp> unfreezeParkingKey(@Body JsonObject body);
 
     @POST("api/1.0/reset-parking")
-    c_2<Resp> resetParking(@Body JsonObject body);
+    Observable<Resp> resetParking(@Body JsonObject body);
 
 
     /**
      * Users are served from version 1.1 of the API, unlike the 1.0 endpoints around it.
      */
     @GET("api/1.1/users")
-    c_2<Resp<DataUserManaged>> getUsers(@Query("page") int page);
+    Observable<Resp<DataUserManaged>> getUsers(@Query("page") int page);
 
     /**
      * Same path as getUsers; the q parameter is the search term.
      */
     @GET("api/1.1/users")
-    c_2<Resp<DataUserManaged>> searchUsers(@Query("q") String query, @Query("page") int page);
+    Observable<Resp<DataUserManaged>> searchUsers(@Query("q") String query, @Query("page") int page);
 
 
     @GET("api/1.0/admin")
-    c_2<Resp<DataAdminManage>> getAdmins();
+    Observable<Resp<DataAdminManage>> getAdmins();
 
     @POST("api/1.0/admin/new")
-    c_2<Resp> createAdmin(@Body JsonObject body);
+    Observable<Resp> createAdmin(@Body JsonObject body);
 
     @POST("api/1.0/admin/del")
-    c_2<Resp> deleteAdmin(@Body JsonObject body);
+    Observable<Resp> deleteAdmin(@Body JsonObject body);
 
     /**
      * GET reads one admin's permissions, while the POST on the same path below updates them.
      */
     @GET("api/1.0/admin/{admin_id}")
-    c_2<Resp<DataPermission>> getAdmin(@Path("admin_id") String id);
+    Observable<Resp<DataPermission>> getAdmin(@Path("admin_id") String id);
 
     @POST("api/1.0/admin/{admin_id}")
-    c_2<Resp> updateAdmin(@Path("admin_id") String id, @Body JsonObject body);
+    Observable<Resp> updateAdmin(@Path("admin_id") String id, @Body JsonObject body);
 
 
     @GET("api/1.0/key/role-list")
-    c_2<Resp<DataRoles>> getRoles();
+    Observable<Resp<DataRoles>> getRoles();
 
 
     /**
@@ -305,111 +305,111 @@ public interface ZkApi {
      * and the unlock-record pairs below follow the same pattern.
      */
     @GET("api/1.0/lock/{lock_id}/key")
-    c_2<Resp<DataKeys>> getLockKeys(@Path("lock_id") String lockId);
+    Observable<Resp<DataKeys>> getLockKeys(@Path("lock_id") String lockId);
 
     @GET("api/1.0/lock/{lock_id}/key")
-    c_2<Resp<DataKeys>> getLockKeysPage(@Path("lock_id") String lockId, @Query("page") int page);
+    Observable<Resp<DataKeys>> getLockKeysPage(@Path("lock_id") String lockId, @Query("page") int page);
 
     @POST("api/1.0/lock/features/xg_qrcode/set/")
-    c_2<Resp> setXgQrcode(@Body JsonObject body);
+    Observable<Resp> setXgQrcode(@Body JsonObject body);
 
     @POST("api/1.0/lock/features/xg_qrcode/clean/")
-    c_2<Resp> cleanXgQrcode(@Body JsonObject body);
+    Observable<Resp> cleanXgQrcode(@Body JsonObject body);
 
     @POST("api/1.0/lock/{lock_id}/key/send")
-    c_2<Resp> sendLockKey(@Path("lock_id") String lockId, @Body SendKey sendKey);
+    Observable<Resp> sendLockKey(@Path("lock_id") String lockId, @Body SendKey sendKey);
 
     @POST("api/1.0/lock/{lock_id}/key/remove")
-    c_2<Resp> removeLockKey(@Path("lock_id") String lockId, @Body JsonObject body);
+    Observable<Resp> removeLockKey(@Path("lock_id") String lockId, @Body JsonObject body);
 
     @POST("api/1.0/lock/{lock_id}/key/freeze")
-    c_2<Resp> freezeLockKey(@Path("lock_id") String lockId, @Body JsonObject body);
+    Observable<Resp> freezeLockKey(@Path("lock_id") String lockId, @Body JsonObject body);
 
     @POST("api/1.0/lock/{lock_id}/key/unfreeze")
-    c_2<Resp> unfreezeLockKey(@Path("lock_id") String lockId, @Body JsonObject body);
+    Observable<Resp> unfreezeLockKey(@Path("lock_id") String lockId, @Body JsonObject body);
 
     @GET("api/1.0/key/{key_id}/unlock_record")
-    c_2<Resp<DataRecords>> getKeyUnlockRecords(@Path("key_id") String keyId);
+    Observable<Resp<DataRecords>> getKeyUnlockRecords(@Path("key_id") String keyId);
 
     @GET("api/1.0/key/{key_id}/unlock_record")
-    c_2<Resp<DataRecords>> getKeyUnlockRecordsPage(@Path("key_id") String keyId, @Query("page") int page);
+    Observable<Resp<DataRecords>> getKeyUnlockRecordsPage(@Path("key_id") String keyId, @Query("page") int page);
 
     @GET("api/1.0/lock/{lock_id}/unlock_record")
-    c_2<Resp<DataRecords>> getLockUnlockRecords(@Path("lock_id") String lockId);
+    Observable<Resp<DataRecords>> getLockUnlockRecords(@Path("lock_id") String lockId);
 
     @GET("api/1.0/lock/{lock_id}/unlock_record")
-    c_2<Resp<DataRecords>> getLockUnlockRecordsPage(@Path("lock_id") String lockId, @Query("page") int page);
+    Observable<Resp<DataRecords>> getLockUnlockRecordsPage(@Path("lock_id") String lockId, @Query("page") int page);
 
     @GET("api/1.0/corp-map")
-    c_2<Resp<DataPermission>> getCorpPermissions();
+    Observable<Resp<DataPermission>> getCorpPermissions();
 
     /**
      * One of the few POSTs that returns a typed payload, the resulting DataLock.
      */
     @POST("api/1.0/replace_lock")
-    c_2<Resp<DataLock>> replaceLock(@Body JsonObject body);
+    Observable<Resp<DataLock>> replaceLock(@Body JsonObject body);
 
     @POST("api/1.0/qrcode/gen")
-    c_2<Resp<DataQrcode>> generateQrcode(@Body JsonObject body);
+    Observable<Resp<DataQrcode>> generateQrcode(@Body JsonObject body);
 
     /**
      * Both codename and id are path segments, so this posts to whatever api/1.0/{codename}/{id}
      * resource the caller names.
      */
     @POST("api/1.0/{codename}/{id}")
-    c_2<Resp> updateEntity(@Path("codename") String codename, @Path("id") String id, @Body JsonObject body);
+    Observable<Resp> updateEntity(@Path("codename") String codename, @Path("id") String id, @Body JsonObject body);
 
     /**
      * Absolute path, so it resolves from the host root, unlike the relative lock paths above.
      */
     @POST("/api/1.0/lock/{lock_id}")
-    c_2<Resp> updateLock(@Path("lock_id") String lockId, @Body JsonObject body);
+    Observable<Resp> updateLock(@Path("lock_id") String lockId, @Body JsonObject body);
 
     @GET("/api/1.0/tongxin/gateway")
-    c_2<Resp<DataApartmentGateway>> getGateways();
+    Observable<Resp<DataApartmentGateway>> getGateways();
 
     @POST("/api/1.0/tongxin/gateway_bind")
-    c_2<Resp> bindGateway(@Body JsonObject body);
+    Observable<Resp> bindGateway(@Body JsonObject body);
 
     @POST("/api/1.0/tongxin/lock_add")
-    c_2<Resp> addTongxinLock(@Body JsonObject body);
+    Observable<Resp> addTongxinLock(@Body JsonObject body);
 
     @GET("/api/1.0/corp/card/config/")
-    c_2<Resp<CorpCardConfigBean>> getCorpCardConfig();
+    Observable<Resp<CorpCardConfigBean>> getCorpCardConfig();
 
     @GET("/api/1.0/card-sender")
-    c_2<Resp<DataCardSenderList>> getCardSenders();
+    Observable<Resp<DataCardSenderList>> getCardSenders();
 
     @POST("/api/1.0/card-sender/init")
-    c_2<Resp> initCardSender(@Body JsonObject body);
+    Observable<Resp> initCardSender(@Body JsonObject body);
 
     @POST("/api/1.0/card-sender/reset")
-    c_2<Resp> resetCardSender(@Body JsonObject body);
+    Observable<Resp> resetCardSender(@Body JsonObject body);
 
     @POST("/api/1.0/card/record")
-    c_2<Resp> recordCard(@Body JsonObject body);
+    Observable<Resp> recordCard(@Body JsonObject body);
 
     @GET("/api/1.0/bulletin")
-    c_2<Resp<DataNotices>> getBulletins(@Query("page") int page);
+    Observable<Resp<DataNotices>> getBulletins(@Query("page") int page);
 
     @GET("/api/1.0/bulletin/{bulletin_id}/ident")
-    c_2<Resp<DataNoticeDetail>> getBulletinDetail(@Path("bulletin_id") int bulletinId);
+    Observable<Resp<DataNoticeDetail>> getBulletinDetail(@Path("bulletin_id") int bulletinId);
 
     @POST("/api/1.0/bulletin/{bulletin_id}/ident")
-    c_2<Resp> verifyBulletin(@Path("bulletin_id") int bulletinId, @Body JsonObject body);
+    Observable<Resp> verifyBulletin(@Path("bulletin_id") int bulletinId, @Body JsonObject body);
 
     @POST("/api/1.0/bulletin/new")
-    c_2<Resp> createBulletin(@Body JsonObject body);
+    Observable<Resp> createBulletin(@Body JsonObject body);
 
     @POST("/api/1.0/bulletin/del")
-    c_2<Resp> deleteBulletin(@Body JsonObject body);
+    Observable<Resp> deleteBulletin(@Body JsonObject body);
 
     @GET("/api/1.0/device_city/ident")
-    c_2<Resp<DataCities>> getCities();
+    Observable<Resp<DataCities>> getCities();
 
     /**
      * Relative path, unlike the absolute getCities path above.
      */
     @POST("api/1.0/device_city/state/reset")
-    c_2<Resp> resetDeviceCityState(@Body JsonObject body);
+    Observable<Resp> resetDeviceCityState(@Body JsonObject body);
 }

@@ -50,9 +50,9 @@ public class AddAdminPresenter {
         }
 
         service.createAdmin(body)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.showSaveSuccess();
@@ -70,9 +70,9 @@ public class AddAdminPresenter {
 
     public void loadPermissions() {
         service.getCorpPermissions()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataPermission>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataPermission>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataPermission> resp) {
                         // Assumes data is present; a null data field throws here.

@@ -25,9 +25,9 @@ public class AdminListPresenter {
         body.addProperty("admin_id", id);
 
         service.deleteAdmin(body)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.onDeleteSuccess();
@@ -43,9 +43,9 @@ public class AdminListPresenter {
 
     public void loadAdminList() {
         service.getAdmins()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataAdminManage>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataAdminManage>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataAdminManage> resp) {
                         // Assumes data is present; a null data field throws here.

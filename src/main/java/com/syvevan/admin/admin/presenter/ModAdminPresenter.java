@@ -30,9 +30,9 @@ public class ModAdminPresenter {
 
     public void loadPermissions(String phone) {
         service.getAdmin(phone)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataPermission>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataPermission>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataPermission> resp) {
                         // Sized by group count, which is an upper bound, since only held groups
@@ -84,9 +84,9 @@ public class ModAdminPresenter {
         body.add("permission", permission);
 
         service.updateAdmin(id, body)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.onUpdateSuccess();

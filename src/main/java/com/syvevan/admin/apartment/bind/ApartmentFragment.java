@@ -17,18 +17,18 @@ public class ApartmentFragment extends BaseBindingFragment<SelectItemBinding> {
     public static ApartmentFragment newInstance() {
         Bundle args = new Bundle();
         ApartmentFragment fragment = new ApartmentFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.select_item;
+        return R.layout.fragment_apartment_gateway_add_first;
     }
 
     @Override
-    public void D2(Context context) {
-        super.D2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is taken only from a context that implements Listener; otherwise
         // notifyCallback does nothing.
         if (context instanceof Listener) {
@@ -37,8 +37,8 @@ public class ApartmentFragment extends BaseBindingFragment<SelectItemBinding> {
     }
 
     @Override
-    public void O2() {
-        super.O2();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here so no confirm callback reaches the context after O2.
         this.listener = null;
     }

@@ -68,7 +68,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     private View emptyView;
 
     private void openRoomDetail(ApartmentRoom room) {
-        Intent intent = new Intent(a(), ApartmentRoomDetailActivity.class);
+        Intent intent = new Intent(getContext(), ApartmentRoomDetailActivity.class);
         intent.putExtra("ROOM", room);
         startActivity(intent);
     }
@@ -76,7 +76,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     public static ApartmentRoomListFragment newInstance() {
         Bundle args = new Bundle();
         ApartmentRoomListFragment fragment = new ApartmentRoomListFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,14 +84,14 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     public void onAttach(Context context) {
         super.onAttach(context);
         // subscribe to the bind-lock result event
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void O2() {
+    public void onDetach() {
         // unsubscribe from the event bus
-        EventBus.getDefault().t(this);
-        super.O2();
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     /**
@@ -272,15 +272,15 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
         });
 
         binding.firstList.setAdapter(buildingAdapter);
-        binding.firstList.setLayoutManager(new LinearLayoutManager(a(), RecyclerView.HORIZONTAL, false));
+        binding.firstList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.thirdList.setAdapter(floorAdapter);
-        binding.thirdList.setLayoutManager(new LinearLayoutManager(a(), RecyclerView.HORIZONTAL, false));
+        binding.thirdList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.secondList.setAdapter(unitAdapter);
-        binding.secondList.setLayoutManager(new LinearLayoutManager(a(), RecyclerView.HORIZONTAL, false));
+        binding.secondList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.fourthList.setAdapter(roomAdapter);
         // Rooms are shown four per row.
         binding.fourthList.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
-        binding.fourthList.h(new SpacingItemDecoration(2));
+        binding.fourthList.addItemDecoration(new SpacingItemDecoration(2));
         // Inflated once and reused for each empty state of the room grid.
         emptyView = activity.getLayoutInflater().inflate(R.layout.view_placeholder_data_empty, null);
         TextView emptyStateView = emptyView.findViewById(R.id.tv);
@@ -304,10 +304,10 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     @Override
     protected void initPresenter() {
         BindingComponent.builder()
-                .bindingModule(new BindingModule(this))
+                .wifiModule(new BindingModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .inject(this);
+                .injectRoomList(this);
     }
 
     /**
@@ -337,7 +337,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_list;
+        return R.layout.fragment_apartment_room;
     }
 
     /**

@@ -22,7 +22,7 @@ import com.syvevan.admin.mvp.apartment.adapter.ApartmentRoomPasswordAdapter;
 import com.syvevan.admin.binding.BindingComponent;
 import com.syvevan.admin.binding.BindingModule;
 import com.syvevan.admin.binding.PageView;
-import com.syvevan.admin.ui.apartment.presenter.DeleteKeyPresenter;
+import com.syvevan.admin.apartment.presenter.TongxinDelKeyPresenter;
 import com.syvevan.admin.widget.SpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
 public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshListBinding> implements PageView {
 
     @Inject
-    DeleteKeyPresenter presenter;
+    TongxinDelKeyPresenter presenter;
 
     private ApartmentRoomPasswordAdapter passwordAdapter;
     private ArrayList<ApartmentPasswordRecord> passwords;
@@ -56,11 +56,11 @@ public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshLi
         passwordInput.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
         // asks for the admin password before the key is deleted
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .q("是否删除当前密码？")
-                .s(view)
-                .n(R.string.confirm, null)
-                .j(R.string.cancel, null)
-                .a();
+                .setTitle("是否删除当前密码？")
+                .setView(view)
+                .setPositiveButton(R.string.confirm, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
         dialog.show();
         Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // The listener is attached after show() because getButton returns the button only once the
@@ -86,16 +86,16 @@ public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshLi
         ApartmentRoomPasswordFragment fragment = new ApartmentRoomPasswordFragment();
         args.putInt("ROOM_ID", roomId);
         args.putParcelableArrayList("PASSWORD_RECORDS", records);
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initData() {
         // Without arguments passwords stays null, which initListeners treats as empty.
-        if (null != N1()) {
-            roomId = N1().getInt("ROOM_ID");
-            passwords = N1().getParcelableArrayList("PASSWORD_RECORDS");
+        if (null != getArguments()) {
+            roomId = getArguments().getInt("ROOM_ID");
+            passwords = getArguments().getParcelableArrayList("PASSWORD_RECORDS");
         }
     }
 
@@ -110,8 +110,8 @@ public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshLi
             }
         });
         binding.listView.setAdapter(passwordAdapter);
-        binding.listView.setLayoutManager(new LinearLayoutManager(a()));
-        binding.listView.h(new SpacingItemDecoration(2));
+        binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listView.addItemDecoration(new SpacingItemDecoration(2));
         // Pull-to-refresh is disabled because the list comes only from the arguments.
         binding.refreshLayout.setEnabled(false);
         emptyView = activity.getLayoutInflater().inflate(R.layout.view_placeholder_data_empty, null);
@@ -129,10 +129,10 @@ public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshLi
     @Override
     protected void initPresenter() {
         BindingComponent.builder()
-                .bindingModule(new BindingModule(this))
+                .wifiModule(new BindingModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .inject(this);
+                .injectPage(this);
     }
 
     /**
@@ -167,6 +167,6 @@ public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshLi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_refresh_list;
+        return R.layout.fragment_list_databinding;
     }
 }

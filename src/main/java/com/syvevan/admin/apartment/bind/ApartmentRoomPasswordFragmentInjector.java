@@ -1,13 +1,13 @@
 package com.syvevan.admin.apartment.bind;
 
-import com.syvevan.admin.ui.apartment.presenter.DeleteKeyPresenter;
+import com.syvevan.admin.apartment.presenter.TongxinDelKeyPresenter;
 
 /**
  * Sets the injected delete presenter directly on the package-private field.
  */
 public final class ApartmentRoomPasswordFragmentInjector {
   public static void injectPresenter(ApartmentRoomPasswordFragment target,
-      DeleteKeyPresenter presenter) {
+      TongxinDelKeyPresenter presenter) {
     target.presenter = presenter;
   }
 }

@@ -22,9 +22,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -45,13 +45,13 @@ public class ApartmentTabFragment extends BaseBindingFragment<TabBinding> implem
     public static ApartmentTabFragment newInstance() {
         Bundle args = new Bundle();
         ApartmentTabFragment fragment = new ApartmentTabFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_apartment_tab;
+        return R.layout.fragment_apartment;
     }
 
     @Override
@@ -62,25 +62,25 @@ public class ApartmentTabFragment extends BaseBindingFragment<TabBinding> implem
 
     @Override
     protected void initViews() {
-        pagerAdapter = new ApartmentPagerAdapter(O1());
+        pagerAdapter = new ApartmentPagerAdapter(getChildFragmentManager());
         // With a limit of 2 and only two tabs, neither page is destroyed when switching tabs.
         binding.viewPager.setOffscreenPageLimit(2);
         binding.viewPager.setAdapter(pagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles; a null list gives no tabs.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setColors(ContextCompat.b(activity, R.color.primary));
+                indicator.setColors(ContextCompat.getColor(activity, R.color.primary));
                 // Sizes are in dp and converted to pixels; on a density-3 screen 42 dp becomes 126
                 // px and 2 dp becomes 6 px.
                 indicator.setLineWidth(ConvertUtils.dp2px(42));
@@ -89,10 +89,10 @@ public class ApartmentTabFragment extends BaseBindingFragment<TabBinding> implem
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(ContextCompat.b(activity, R.color.text_second));
-                titleView.setSelectedColor(ContextCompat.b(activity, R.color.primary));
+                titleView.setNormalColor(ContextCompat.getColor(activity, R.color.text_second));
+                titleView.setSelectedColor(ContextCompat.getColor(activity, R.color.primary));
                 titleView.setText(tabTitles.get(index));
                 titleView.setTextSize(14);
                 titleView.setOnClickListener(new View.OnClickListener() {

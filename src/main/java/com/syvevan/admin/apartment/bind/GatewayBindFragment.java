@@ -15,12 +15,12 @@ public class GatewayBindFragment extends BaseBindingFragment<BaseLockBinding> {
 
     public static GatewayBindFragment newInstance() {
         GatewayBindFragment fragment = new GatewayBindFragment();
-        fragment.M3(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
     @Override
     protected int getLayoutId() {
-        return R.layout.layout_bind_lock_tips;
+        return R.layout.fragment_apartment_room_detail_nothing;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class GatewayBindFragment extends BaseBindingFragment<BaseLockBinding> {
     private OnBindDoneListener callback;
 
     @Override
-    public void D2(Context context) {
-        super.D2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host without the listener makes notifyDone do nothing.
         if (context instanceof OnBindDoneListener) {
             callback = (OnBindDoneListener) context;
@@ -53,8 +53,8 @@ public class GatewayBindFragment extends BaseBindingFragment<BaseLockBinding> {
     }
 
     @Override
-    public void O2() {
-        super.O2();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 

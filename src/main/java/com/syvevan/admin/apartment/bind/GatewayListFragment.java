@@ -46,33 +46,33 @@ public class GatewayListFragment extends BaseBindingFragment<RefreshListBinding>
     public static GatewayListFragment newInstance() {
         Bundle bundle = new Bundle();
         GatewayListFragment fragment = new GatewayListFragment();
-        fragment.M3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void D2(Context context) {
-        super.D2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host that does not implement the listener still gets the list, but taps do nothing.
         if (context instanceof OnGatewayClickListener) {
             clickListener = (OnGatewayClickListener) context;
         }
         // Registers with the default EventBus here and unregisters in O2, so bind events reach
         // this fragment only while it is attached.
-        org.greenrobot.eventbus.EventBus.getDefault().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void O2() {
-        super.O2();
+    public void onDetach() {
+        super.onDetach();
         // Dropped so the detached host is not kept reachable from the adapter callback.
         clickListener = null;
-        org.greenrobot.eventbus.EventBus.getDefault().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.refresh_list;
+        return R.layout.fragment_list_databinding;
     }
 
     @Override
@@ -105,8 +105,8 @@ public class GatewayListFragment extends BaseBindingFragment<RefreshListBinding>
         // The adapter shares the gateways list field, and showGateways depends on that.
         gatewayAdapter = new ApartmentGatewayAdapter(gateways);
         binding.listView.setAdapter(gatewayAdapter);
-        binding.listView.setLayoutManager(new LinearLayoutManager(a()));
-        binding.listView.h(new SpacingItemDecoration(2));
+        binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listView.addItemDecoration(new SpacingItemDecoration(2));
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -151,7 +151,7 @@ public class GatewayListFragment extends BaseBindingFragment<RefreshListBinding>
     @Override
     protected void initPresenter() {
         BindingComponent.builder()
-                .bindingModule(new BindingModule(this))
+                .wifiModule(new BindingModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectGatewayFragment(this);

@@ -39,7 +39,7 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
 
     @Override
     protected int getLayoutId() {
-        return R.layout.layout_bind_lock;
+        return R.layout.fragment_apartment_room_detail_only_gateway;
     }
 
     /**
@@ -55,12 +55,12 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
         bundle.putParcelable("GATEWAY", gateway);
         bundle.putInt("ROOM_ID", roomId);
         bundle.putBoolean("SAVE_GATEWAY", saveGateway);
-        fragment.M3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void showBindTimeoutDialog() {
-        new AlertDialog.Builder(a()).setCancelable(false).setMessage("请稍后重新刷新列表查看绑定结果").
+        new AlertDialog.Builder(getContext()).setCancelable(false).setMessage("请稍后重新刷新列表查看绑定结果").
                 setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -77,8 +77,8 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
     }
 
     @Override
-    public void B2(int requestCode, int resultCode, Intent data) {
-        super.B2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches chooseGateway and -1 is RESULT_OK; the chosen gateway is saved to
         // the room at once.
         if (requestCode == 1 && resultCode == -1) {
@@ -92,23 +92,23 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
     }
 
     @Override
-    public void D2(Context context) {
-        super.D2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // EventBus
-        org.greenrobot.eventbus.EventBus.getDefault().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void O2() {
+    public void onDetach() {
         // EventBus
-        org.greenrobot.eventbus.EventBus.getDefault().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Pending timeout and load messages are cleared so they cannot fire after the fragment is
         // detached.
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
             timeoutHandler = null;
         }
-        super.O2();
+        super.onDetach();
     }
 
     @Override
@@ -127,10 +127,10 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
         // and closes the screen when dismissed.
         if ("0".equals(result.getFirst())) {
             ToastUtils.showShort("网关锁绑定成功");
-            org.greenrobot.eventbus.EventBus.getDefault().m("BIND_LOCK_SUCCESS");
+            org.greenrobot.eventbus.EventBus.getDefault().post("BIND_LOCK_SUCCESS");
             activity.finish();
         } else {
-            new AlertDialog.Builder(a()).setMessage(result.getSecond()).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContext()).setMessage(result.getSecond()).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     activity.finish();
@@ -163,12 +163,12 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
             }
         });
 
-        if (N1() != null) {
-            roomId = N1().getInt("ROOM_ID");
-            gateway = N1().getParcelable("GATEWAY");
+        if (getArguments() != null) {
+            roomId = getArguments().getInt("ROOM_ID");
+            gateway = getArguments().getParcelable("GATEWAY");
             if (gateway != null) {
                 // A gateway passed in is saved to the room only when SAVE_GATEWAY is true.
-                if (N1().getBoolean("SAVE_GATEWAY")) {
+                if (getArguments().getBoolean("SAVE_GATEWAY")) {
                     saveGatewayId(gateway.getId());
                 }
             } else {
@@ -199,7 +199,7 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
     @Override
     protected void initPresenter() {
         BindingComponent.builder()
-                .bindingModule(new BindingModule(this))
+                .wifiModule(new BindingModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectRoomDetail(this);
     }
@@ -222,9 +222,9 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
      * 选择已有网关
      */
     public void chooseGateway() {
-        Intent intent = new Intent(a(), ApartmentChooseGatewayActivity.class);
+        Intent intent = new Intent(getContext(), ApartmentChooseGatewayActivity.class);
         // The result comes back in B2 under request code 1.
-        X3(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override

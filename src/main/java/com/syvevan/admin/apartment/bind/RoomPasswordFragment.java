@@ -52,20 +52,20 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
 
     @Override
     protected int getLayoutId() {
-        return R.layout.layout_room_password;
+        return R.layout.fragment_apartment_room_detail;
     }
 
     public static RoomPasswordFragment newInstance(ApartmentRoom room) {
         RoomPasswordFragment fragment = new RoomPasswordFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("ROOM", room);
-        fragment.M3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void B2(int requestCode, int resultCode, Intent data) {
-        super.B2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches openPasswordLogs and -1 is RESULT_OK; the returned list replaces
         // the local one.
         if (requestCode == 2
@@ -120,8 +120,8 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
 
     @Override
     protected void initData() {
-        if (N1() != null) {
-            room = N1().getParcelable("ROOM");
+        if (getArguments() != null) {
+            room = getArguments().getParcelable("ROOM");
         }
     }
 
@@ -134,13 +134,13 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
     @Override
     protected void initPresenter() {
         BindingComponent.builder()
-                .bindingModule(new BindingModule(this))
+                .wifiModule(new BindingModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectBindingTarget(this);
     }
 
     public void showAddPasswordDialog() {
-        View view = View.inflate(a(), R.layout.two_edit_layout, null);
+        View view = View.inflate(getContext(), R.layout.two_edit_layout, null);
         final EditText adminPasswordEdit = (EditText) view.findViewById(R.id.password);
         adminPasswordEdit.setHint("请输入管理员密码");
         adminPasswordEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -153,11 +153,11 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
         // Passing null as the button listeners and hooking the positive button after show() keeps
         // the dialog open when validation fails; the button exists only once the dialog is shown.
         final AlertDialog dialog = new AlertDialog.Builder(activity).
-                q("生成密码").s(view).
-                d(false).n(R.string.ok, null).
-                j(R.string.cancel, null).a();
+                setTitle("生成密码").setView(view).
+                setCancelable(false).setPositiveButton(R.string.ok, null).
+                setNegativeButton(R.string.cancel, null).create();
         dialog.show();
-        Button okButton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
     }
 
     public void showRemoteUnlockDialog() {
-        View view = View.inflate(a(), R.layout.two_edit_layout, null);
+        View view = View.inflate(getContext(), R.layout.two_edit_layout, null);
         final EditText passwordEdit = (EditText) view.findViewById(R.id.password);
         passwordEdit.setHint("请输入密码");
         passwordEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -202,11 +202,11 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
         // layout unless shown, as the add dialog does.
         view.findViewById(R.id.apartment_password).setVisibility(View.GONE);
         final AlertDialog dialog = new AlertDialog.Builder(activity).
-                q("远程开门").s(view).
-                d(false).n(R.string.ok, null).
-                j(R.string.cancel, null).a();
+                setTitle("远程开门").setView(view).
+                setCancelable(false).setPositiveButton(R.string.ok, null).
+                setNegativeButton(R.string.cancel, null).create();
         dialog.show();
-        Button okButton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,13 +228,14 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
         intent.putExtra("ROOM_ID", room != null ? room.getId() : -1);
         intent.putExtra("PASSWORD_RECORDS", passwordRecords);
         // Request code 2 is matched in B2 to take back the edited record list.
-        X3(intent, 2);
+        startActivityForResult(intent, 2);
     }
 
     public void openRoomDetail() {
         Intent intent = new Intent(activity, DetailModActivity.class);
         intent.putExtra("codename", "apt");
         intent.putExtra("room", room);
+        startActivity(intent);
     }
 
     @Override
@@ -244,7 +245,7 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
 
     @Override
     public void onRoomSaved() {
-        new AlertDialog.Builder(activity).h("开门成功").n(R.string.ok, null).
-                a().show();
+        new AlertDialog.Builder(activity).setMessage("开门成功").setPositiveButton(R.string.ok, null).
+                create().show();
     }
 }

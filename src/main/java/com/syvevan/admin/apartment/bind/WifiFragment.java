@@ -64,13 +64,13 @@ public class WifiFragment extends BaseBindingKeyboardFragment<AbstractFormBindin
     public static WifiFragment newInstance() {
         Bundle args = new Bundle();
         WifiFragment fragment = new WifiFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_abstract_form;
+        return R.layout.fragment_apartment_gateway_add_second;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class WifiFragment extends BaseBindingKeyboardFragment<AbstractFormBindin
                                 selectedSsid = item.SSID;
                             }
                         })
-                        .a().show();
+                        .create().show();
             } else {
                 ToastUtils.showShort("暂无可用WiFi");
             }
@@ -211,7 +211,7 @@ public class WifiFragment extends BaseBindingKeyboardFragment<AbstractFormBindin
     @Override
     public void onConfigFinished() {
         // Posts the string event before finishing the host activity.
-        EventBus.c().m("BIND_GATEWAY_SUCCESS");
+        EventBus.getDefault().post("BIND_GATEWAY_SUCCESS");
         activity.finish();
     }
 
@@ -223,9 +223,9 @@ public class WifiFragment extends BaseBindingKeyboardFragment<AbstractFormBindin
             if (lm != null) {
                 if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     new AlertDialog.Builder(activity)
-                            .h("获取Wifi列表需要开启GPS，请打开GPS开关")
-                            .n(R.string.ok, null)
-                            .a().show();
+                            .setMessage("获取Wifi列表需要开启GPS，请打开GPS开关")
+                            .setPositiveButton(R.string.ok, null)
+                            .create().show();
                     return;
                 } else {
                     scanWifiNetworks();

@@ -31,9 +31,9 @@ public class ApartmentHierarchyPresenter {
         params.addProperty("type", "add_room");
         params.addProperty("name", name);
         api.verifyApartmentFloor(floorId, params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.showEmptyState();
@@ -49,9 +49,9 @@ public class ApartmentHierarchyPresenter {
 
     public void loadBuildings() {
         api.getApartmentBuildings()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataApartmentBuilding>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataApartmentBuilding>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentBuilding> response) {
                         view.showRecentRooms(response.getData().getApartmentBuildingList());
@@ -69,9 +69,9 @@ public class ApartmentHierarchyPresenter {
      */
     public void loadFloors(int unitId) {
         api.getApartmentFloors(unitId)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataApartmentFloor>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataApartmentFloor>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentFloor> response) {
                         view.showTopRooms(response.getData().getApartmentFloorList());
@@ -89,9 +89,9 @@ public class ApartmentHierarchyPresenter {
      */
     public void loadRooms(int buildingId, int floorId, int unitId) {
         api.getApartmentRooms(buildingId, floorId, unitId)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataApartmentRoom>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataApartmentRoom>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentRoom> response) {
                         view.showRoomList(response.getData().getRoomList());
@@ -110,9 +110,9 @@ public class ApartmentHierarchyPresenter {
      */
     public void loadUnits(int unitId) {
         api.getApartmentBuildingUnits(unitId)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataApartmentUnit>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataApartmentUnit>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentUnit> response) {
                         view.showTopGateways(response.getData().getApartmentUnitList());

@@ -25,10 +25,10 @@ public class GatewayBindPresenter {
         // setup_time is sent as whole seconds in a string, for example 1700000000123 ms becomes
         // "1700000000".
         params.addProperty("setup_time", String.valueOf(System.currentTimeMillis() / 1000));
-        api.updateLock(params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.bindGateway(params)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.onWifiChanged();

@@ -20,9 +20,9 @@ public class GatewayListPresenter {
 
     public void loadGatewayList() {
         api.getGateways()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataApartmentGateway>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataApartmentGateway>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentGateway> resp) {
                         // Only onNext is overridden, so failures take ApiSubscriber's default path

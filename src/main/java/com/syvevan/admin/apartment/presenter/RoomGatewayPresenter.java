@@ -27,10 +27,10 @@ public class RoomGatewayPresenter {
         JsonObject params = new JsonObject();
         params.addProperty("gateway_id", gatewayId);
         params.addProperty("room_id", roomId);
-        api.recordBluetoothRc(params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.addTongxinLock(params)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -44,9 +44,9 @@ public class RoomGatewayPresenter {
      */
     public void loadRoomDetail(int roomId) {
         api.getApartmentRoomDetail(roomId)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataApartmentRoomDetail>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataApartmentRoomDetail>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentRoomDetail> resp) {
                         view.showGateway(resp.getData().getTongxinGateway());
@@ -63,9 +63,9 @@ public class RoomGatewayPresenter {
         params.addProperty("type", "tongxin:set_gateway");
         params.addProperty("gateway_id", gatewayId);
         api.verifyApartmentRoom(roomId, params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.showEmpty();

@@ -28,9 +28,9 @@ public class TongxinDelKeyPresenter {
         params.addProperty("root_key", key);
         params.addProperty("tongxin_lock_key_id", keyId);
         api.verifyApartmentRoom(roomId, params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.selectTab(tabIndex);

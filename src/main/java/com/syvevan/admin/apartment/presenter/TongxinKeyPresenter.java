@@ -31,9 +31,9 @@ public class TongxinKeyPresenter {
         params.addProperty("key", key);
         params.addProperty("note", note);
         api.verifyApartmentRoom(roomId, params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.showProgress();
@@ -51,9 +51,9 @@ public class TongxinKeyPresenter {
 
     public void loadRoomDetail(int roomId) {
         api.getApartmentRoomDetail(roomId)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataApartmentRoomDetail>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataApartmentRoomDetail>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentRoomDetail> resp) {
                         view.showRoomDetail(resp.getData());
@@ -70,9 +70,9 @@ public class TongxinKeyPresenter {
         params.addProperty("type", "tongxin:open_lock");
         params.addProperty("password", password);
         api.verifyApartmentRoom(roomId, params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.onRoomSaved();

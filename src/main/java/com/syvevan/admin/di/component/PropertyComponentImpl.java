@@ -293,67 +293,67 @@ public final class PropertyComponentImpl implements PropertyComponent {
    * between injections. Each one reads the API service from appComponent at that moment.
    */
   private LockManagePresenter corpCardPresenter() {
-    return new LockManagePresenter(CorpCardViewFactory.provideCorpCardView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new LockManagePresenter(CorpCardViewFactory.provideCorpCardView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private DeviceBindPresenter deviceTokenPresenter() {
-    return new DeviceBindPresenter(DeviceTokenViewFactory.provideDeviceTokenView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new DeviceBindPresenter(DeviceTokenViewFactory.provideDeviceTokenView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LockRemovePresenter basePresenter() {
-    return new LockRemovePresenter(BaseViewFactory.provideBaseView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new LockRemovePresenter(BaseViewFactory.provideBaseView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CityListPresenter cityPresenter() {
-    return new CityListPresenter(CityViewFactory.provideCityView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new CityListPresenter(CityViewFactory.provideCityView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private KeyListPresenter keyListPresenter() {
-    return new KeyListPresenter(KeyListViewFactory.provideKeyListView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new KeyListPresenter(KeyListViewFactory.provideKeyListView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private AcListPresenter propertyListPresenter() {
-    return new AcListPresenter(PropertyListViewFactory.providePropertyListView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new AcListPresenter(PropertyListViewFactory.providePropertyListView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private KeyPackagePresenter keyPkgPresenter() {
-    return new KeyPackagePresenter(KeyPkgViewFactory.provideKeyPkgView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new KeyPackagePresenter(KeyPkgViewFactory.provideKeyPkgView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GroupAddPresenter refreshPresenter() {
-    return new GroupAddPresenter(RefreshViewFactory.provideRefreshView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new GroupAddPresenter(RefreshViewFactory.provideRefreshView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SuperTokenPresenter superTokenPresenter() {
-    return new SuperTokenPresenter(SuperTokenViewFactory.provideSuperTokenView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new SuperTokenPresenter(SuperTokenViewFactory.provideSuperTokenView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GroupAcPresenter groupAcPresenter() {
-    return new GroupAcPresenter(GroupAcViewFactory.provideGroupAcView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new GroupAcPresenter(GroupAcViewFactory.provideGroupAcView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FloorPresenter floorPresenter() {
-    return new FloorPresenter(FloorViewFactory.provideFloorView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new FloorPresenter(FloorViewFactory.provideFloorView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GroupEcPresenter groupEcPresenter() {
-    return new GroupEcPresenter(GroupEcViewFactory.provideGroupEcView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new GroupEcPresenter(GroupEcViewFactory.provideGroupEcView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CorpCardPresenter corpCardConfigPresenter() {
-    return new CorpCardPresenter(CorpCardConfigViewFactory.provideCorpCardConfigView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new CorpCardPresenter(CorpCardConfigViewFactory.provideCorpCardConfigView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PropertyPresenter propertyPresenter() {
-    return new PropertyPresenter(PropertyViewFactory.providePropertyView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new PropertyPresenter(PropertyViewFactory.providePropertyView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CardSenderPresenter cardSenderPresenter() {
-    return new CardSenderPresenter(CardSenderViewFactory.provideCardSenderView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new CardSenderPresenter(CardSenderViewFactory.provideCardSenderView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SendKeyPresenter actionPresenter() {
-    return new SendKeyPresenter(ActionViewFactory.provideActionView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new SendKeyPresenter(ActionViewFactory.provideActionView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -372,18 +372,18 @@ public final class PropertyComponentImpl implements PropertyComponent {
      * Checks module first, then appComponent, and only then constructs the component.
      */
     public PropertyComponent build() {
-      c.a.b_2.a(module, ViewModule.class);
-      c.a.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, ViewModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PropertyComponentImpl(module, appComponent);
     }
 
     public Builder module(ViewModule module) {
-      this.module = c.a.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c.a.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -26,7 +26,7 @@ public class AcListPresenter {
      * page 1, and any page counts as the last one.
      */
     public void loadMoreAcs() {
-        api.getAcs(page + 1).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
+        api.getAcs(page + 1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataProperty> dataProperty) {
                 view.showProperties(dataProperty.getData().getAcList().getItems());
@@ -50,7 +50,7 @@ public class AcListPresenter {
      * 10 per page gives 3 pages.
      */
     public void loadAcs() {
-        api.getAcs(1).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
+        api.getAcs(1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataProperty>  resp) {
                 view.appendProperties(resp.getData().getAcList().getItems());

@@ -23,7 +23,7 @@ public class CardSenderPresenter {
      * onNext.
      */
     public void loadCardSenders() {
-        api.getCardSenders().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataCardSenderList>>(view.getContext()) {
+        api.getCardSenders().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataCardSenderList>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataCardSenderList> resp) {
                 view.showCardSenders(resp.getData().getCardSenderList());

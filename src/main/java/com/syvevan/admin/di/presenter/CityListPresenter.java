@@ -22,7 +22,7 @@ public class CityListPresenter {
      * accept null as well as an empty list.
      */
     public void loadCities() {
-        api.getCities().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataCities>>(view.getContext()) {
+        api.getCities().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataCities>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataCities> dataProperty) {
                 // Starts as null, so that a response without data still reaches the view.

@@ -26,7 +26,7 @@ public class CorpCardPresenter {
      * showEmptyConfig.
      */
     public void saveCorpCardConfig(JsonObject params) {
-        api.recordCard(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.recordCard(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showError();
@@ -45,7 +45,7 @@ public class CorpCardPresenter {
      * error with its message as a toast.
      */
     public void loadCorpCardConfig() {
-        api.getCorpCardConfig().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
+        api.getCorpCardConfig().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
             @Override
             public void onNext(Resp<CorpCardConfigBean> resp) {
                 super.onNext(resp);

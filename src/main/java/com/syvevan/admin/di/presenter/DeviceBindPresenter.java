@@ -31,7 +31,7 @@ public class DeviceBindPresenter {
         params.addProperty("name", device.getBluetoothDevice().getName());
         params.addProperty("mac_address", device.getLockMac().replace(":", ""));
         params.addProperty("model", device.getBluetoothDevice().getName());
-        api.initCardSender(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.initCardSender(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showLoading();
@@ -50,7 +50,7 @@ public class DeviceBindPresenter {
      * failures get only the base handling.
      */
     public void loadTokenForDevice(Device device) {
-        api.prepareInitLock().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
+        api.prepareInitLock().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataSuperToken> resp) {
                 view.showDeviceToken(resp.getData(), device);

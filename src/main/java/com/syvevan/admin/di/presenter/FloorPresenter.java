@@ -22,7 +22,7 @@ public class  FloorPresenter {
     public void loadFloors(String ecId, int page) {
         // Appending "" leaves the String unchanged, except that a null becomes "null". Pages are
         // fixed at 30 rows.
-        api.getEcFloors(ecId + "", page, 30).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
+        api.getEcFloors(ecId + "", page, 30).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataFloor> resp) {
                 super.onNext(resp);

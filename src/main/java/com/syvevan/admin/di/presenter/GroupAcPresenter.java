@@ -21,7 +21,7 @@ public class GroupAcPresenter {
 
     public void loadGroupAcs(int groupId) {
         // A size of 1000 is requested, so a single call is meant to cover the whole group.
-        api.getAcGroups(groupId, 1000).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<GroupAcBean>>(view.getContext()) {
+        api.getAcGroups(groupId, 1000).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<GroupAcBean>>(view.getContext()) {
             @Override
             public void onNext(Resp<GroupAcBean> resp) {
                 super.onNext(resp);

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.core.ApiSubscriber;
 import com.syvevan.admin.di.component.RefreshView;
-import com.syvevan.admin.holder.AcCreatedEvent;
+import com.syvevan.admin.holder.MarkerTwo;
 import com.syvevan.admin.network.ZkApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,13 +36,13 @@ public class GroupAddPresenter {
         if (!TextUtils.isEmpty(serialNum)) {
             params.addProperty("code", serialNum);
         }
-        api.createAc(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.createAc(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showRefreshError();
                 // The event is posted only on success, after the view call, so that other
                 // subscribers can reload.
-                EventBus.getDefault().post(new AcCreatedEvent());
+                EventBus.getDefault().post(new MarkerTwo());
             }
 
             @Override

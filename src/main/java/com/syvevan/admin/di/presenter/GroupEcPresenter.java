@@ -20,7 +20,7 @@ public class GroupEcPresenter {
     }
 
     public void loadGroupEcs(int groupId) {
-        api.getGroupEc(groupId, 1000).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<GroupEcBean>>(view.getContext()) {
+        api.getGroupEc(groupId, 1000).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<GroupEcBean>>(view.getContext()) {
             @Override
             public void onNext(Resp<GroupEcBean> resp) {
                 super.onNext(resp);

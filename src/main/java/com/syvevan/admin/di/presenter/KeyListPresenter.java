@@ -28,7 +28,7 @@ public class KeyListPresenter {
      * computed from page 0.
      */
     public void loadKeys(String lockId) {
-        api.getLockKeys(lockId).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
+        api.getLockKeys(lockId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataKeys>  resp) {
                 view.appendKeys(resp.getData().getKeyList().getItems());
@@ -61,7 +61,7 @@ public class KeyListPresenter {
      * never recomputed here.
      */
     public void loadMoreKeys(String lockId) {
-        api.getLockKeysPage(lockId, page + 1).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
+        api.getLockKeysPage(lockId, page + 1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataKeys> resp) {
                 view.showKeys(resp.getData().getKeyList().getItems());
@@ -87,7 +87,7 @@ public class KeyListPresenter {
     public void deleteAccessControl(String acId) {
         JsonObject params = new JsonObject();
         params.addProperty("ac_id", acId);
-        api.resetAc(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.resetAc(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showError();

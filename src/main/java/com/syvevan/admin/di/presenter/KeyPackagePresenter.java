@@ -28,7 +28,7 @@ public class KeyPackagePresenter {
      * 3, and 31 gives 4.
      */
     public void loadKeyPackages() {
-        api.getAcKeyPkgs(1).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataKeyPkg>>(view.getContext()) {
+        api.getAcKeyPkgs(1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataKeyPkg>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataKeyPkg> keyPkg) {
                 view.showKeyPkgs(keyPkg.getData().getKeyPkgList().getItems());
@@ -58,7 +58,7 @@ public class KeyPackagePresenter {
      * Depends on loadKeyPackages having set totalPages first. New items go to appendKeyPkgs.
      */
     public void loadMoreKeyPackages() {
-        api.getAcKeyPkgs(page + 1).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataKeyPkg>>(view.getContext()) {
+        api.getAcKeyPkgs(page + 1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataKeyPkg>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataKeyPkg> dataKeyPkg) {
                 view.appendKeyPkgs(dataKeyPkg.getData().getKeyPkgList().getItems());

@@ -31,7 +31,7 @@ public class LockManagePresenter {
         params.addProperty("status", 1);
         // The same call chain is used for every request in these presenters. The ApiSubscriber is
         // built from the view's context, so the view must still be attached when a request starts.
-        api.resetDeviceCityState(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.resetDeviceCityState(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showLoading();
@@ -51,7 +51,7 @@ public class LockManagePresenter {
     public void deleteLock(String lockId) {
         JsonObject params = new JsonObject();
         params.addProperty("lock_id", lockId);
-        api.cleanXgQrcode(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.cleanXgQrcode(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.hideLoading();
@@ -70,7 +70,7 @@ public class LockManagePresenter {
      * the response holds, including null.
      */
     public void loadCorpCardConfig() {
-        api.getCorpCardConfig().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
+        api.getCorpCardConfig().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
             @Override
             public void onNext(Resp<CorpCardConfigBean> resp) {
                 super.onNext(resp);
@@ -88,7 +88,7 @@ public class LockManagePresenter {
      * Hands the token data to the view without checking the status. Failure calls showError.
      */
     public void loadSuperToken() {
-        api.prepareInitLock().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
+        api.prepareInitLock().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataSuperToken> resp) {
                 view.showSuperToken(resp.getData());
@@ -111,7 +111,7 @@ public class LockManagePresenter {
         params.addProperty("lock_id", lockCode);
         params.addProperty("community_code", superToken);
         params.addProperty("unit_code", manageToken);
-        api.setXgQrcode(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.setXgQrcode(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showNoData();

@@ -26,7 +26,7 @@ public class LockRemovePresenter {
     public void removeLock(String lockId) {
         JsonObject params = new JsonObject();
         params.addProperty("id", lockId);
-        api.resetCardSender(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.resetCardSender(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showError();

@@ -26,7 +26,7 @@ public class PropertyPresenter {
      * Posts the same record request as CorpCardPresenter.saveCorpCardConfig.
      */
     public void saveProperty(JsonObject params) {
-        api.recordCard(params).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.recordCard(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showError();
@@ -45,7 +45,7 @@ public class PropertyPresenter {
      * appendProperties and every later page to showProperties.
      */
     public void loadProperties(int pageNo) {
-        api.getAcs(pageNo).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
+        api.getAcs(pageNo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataProperty> resp) {
                 Pagination pagination = resp.getData().getAcList().getPagination();

@@ -23,7 +23,7 @@ public class SendKeyPresenter {
      * and failure calls hideLoading.
      */
     public void sendKey(SendKey sendKey) {
-        api.sendAcKeyPkg(sendKey).j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.sendAcKeyPkg(sendKey).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
                 view.showLoading();

@@ -16,7 +16,7 @@ public class SuperTokenPresenter {
     }
 
     public void loadSuperToken() {
-        api.prepareInitLock().j(f.q.a_2.b()).d(f.k.b.a_2.b()).h(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
+        api.prepareInitLock().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataSuperToken> resp) {
                 view.showSuperToken(resp.getData());

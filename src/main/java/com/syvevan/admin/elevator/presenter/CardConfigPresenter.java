@@ -27,13 +27,13 @@ public class CardConfigPresenter {
      */
     public void loadCardConfig() {
         apiService.getCorpCardConfig()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<CorpCardConfigBean> resp) {
                         super.onNext(resp);
-                        view.onCardConfigLoaded(resp.getData());
+                        view.showCardConfig(resp.getData());
                     }
 
                     @Override
@@ -47,16 +47,16 @@ public class CardConfigPresenter {
      * Requests page 1 with a page size of 200; floors beyond the first 200 are never requested.
      */
     public void loadFloors(String ecId) {
-        apiService.getFloors(ecId, 1, 200)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
+        apiService.getEcFloors(ecId, 1, 200)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataFloor> resp) {
                         super.onNext(resp);
                         // Only the items of the first page reach the view; a response without data
                         // or floor list would throw here.
-                        view.onFloorsLoaded(resp.getData().getEcFloorList().getItems());
+                        view.showFloors(resp.getData().getEcFloorList().getItems());
                     }
 
                     @Override

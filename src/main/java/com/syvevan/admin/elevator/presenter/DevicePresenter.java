@@ -24,13 +24,13 @@ public class DevicePresenter {
 
     public void loadCardConfig() {
         apiService.getCorpCardConfig()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<CorpCardConfigBean>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<CorpCardConfigBean> resp) {
                         super.onNext(resp);
-                        view.onCardConfigLoaded(resp.getData());
+                        view.showCardConfig(resp.getData());
                     }
 
                     @Override
@@ -41,14 +41,14 @@ public class DevicePresenter {
     }
 
     public void loadFloors(String ecId) {
-        apiService.getFloors(ecId, 1, 200)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
+        apiService.getEcFloors(ecId, 1, 200)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataFloor> resp) {
                         super.onNext(resp);
-                        view.onFloorsLoaded(resp.getData().getEcFloorList().getItems());
+                        view.showFloors(resp.getData().getEcFloorList().getItems());
                     }
 
                     @Override
@@ -59,15 +59,15 @@ public class DevicePresenter {
     }
 
     public void loadSuperToken() {
-        apiService.getSuperToken()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
+        apiService.prepareInitLock()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
                     // Unlike the other handlers, onNext skips super.onNext and no onError override
                     // exists, so errors are left to ApiSubscriber's default handling.
                     @Override
                     public void onNext(Resp<DataSuperToken> resp) {
-                        view.onSuperTokenLoaded(resp.getData().getSuperUserToken());
+                        view.showMessage(resp.getData().getSuperUserToken());
                     }
                 });
     }
@@ -80,22 +80,22 @@ public class DevicePresenter {
         JsonObject params = new JsonObject();
         params.addProperty("type", "modify_firmware_version");
         params.addProperty("firmware_version", version);
-        apiService.updateEc(ecId, params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<>(view.getContext()));
+        apiService.updateLock(ecId, params)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<>(view.getContext()));
     }
 
     /**
-     * Requests a restart of the controller; the view is called only on success.
+     * Resets (unbinds) the controller through reset-ec; the view is called only on success.
      */
     public void restartDevice(String ecId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ec_id", ecId);
-        apiService.restartEc(jsonObject)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        apiService.resetEc(jsonObject)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);

@@ -30,9 +30,9 @@ public class EcGroupPresenter {
      */
     public void loadGroups() {
         apiService.getEcGroups(1)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataECGroup>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataECGroup>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataECGroup> resp) {
                         super.onNext(resp);
@@ -47,7 +47,7 @@ public class EcGroupPresenter {
                         if (total % perPage > 0) {
                             pageCount++;
                         }
-                        view.onGroupsLoaded(data.getEcGroupList().getItems());
+                        view.showCurrentGroups(data.getEcGroupList().getItems());
                     }
 
                     @Override
@@ -70,13 +70,13 @@ public class EcGroupPresenter {
      */
     public void loadNextGroupPage() {
         if (nextPage > pageCount) {
-            view.onNoMoreData();
+            view.showLoading();
             return;
         }
         apiService.getEcGroups(nextPage)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataECGroup>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataECGroup>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataECGroup> resp) {
                         super.onNext(resp);
@@ -91,7 +91,7 @@ public class EcGroupPresenter {
                         if (total % perPage > 0) {
                             pageCount++;
                         }
-                        view.onMoreGroupsLoaded(data.getEcGroupList().getItems());
+                        view.showGroups(data.getEcGroupList().getItems());
                     }
 
                     // A failed next-page load leaves nextPage unchanged, so calling again retries
@@ -99,7 +99,7 @@ public class EcGroupPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onLoadMoreFailed();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -112,19 +112,19 @@ public class EcGroupPresenter {
         params.addProperty("name", name);
 
         apiService.createEcGroup(params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
-                        view.onAddSuccess();
+                        view.showLoadSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onAddFailed();
+                        view.showError();
                     }
                 });
     }

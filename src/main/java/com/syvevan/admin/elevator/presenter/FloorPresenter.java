@@ -23,16 +23,16 @@ public class FloorPresenter {
      * Loads up to 200 floors of one controller in a single request, page 1 only.
      */
     public void loadFloors(String ecId) {
-        apiService.getFloors(ecId, 1, 200)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
+        apiService.getEcFloors(ecId, 1, 200)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataFloor> resp) {
                         super.onNext(resp);
                         // The pagination block of the response is ignored, so the view gets at
                         // most one page of floors.
-                        view.onFloorsLoaded(resp.getData().getEcFloorList().getItems());
+                        view.showFloors(resp.getData().getEcFloorList().getItems());
                     }
 
                     @Override

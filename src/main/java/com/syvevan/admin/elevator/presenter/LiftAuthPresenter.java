@@ -27,14 +27,14 @@ public class LiftAuthPresenter {
     }
 
     public void loadFloors(String ecId) {
-        apiService.getFloors(ecId, 1, 200)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
+        apiService.getEcFloors(ecId, 1, 200)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataFloor>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataFloor> resp) {
                         super.onNext(resp);
-                        view.onFloorsLoaded(resp.getData().getEcFloorList().getItems());
+                        view.showFloors(resp.getData().getEcFloorList().getItems());
                     }
 
                     @Override
@@ -49,10 +49,10 @@ public class LiftAuthPresenter {
      * equals 2.
      */
     public void loadOnlineLifts(String ecGroupId) {
-        apiService.getLifts(ecGroupId, 1, 200)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataLift>>(view.getContext()) {
+        apiService.getEcs(ecGroupId, 1, 200)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataLift>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataLift> resp) {
                         super.onNext(resp);
@@ -65,7 +65,7 @@ public class LiftAuthPresenter {
                                 onlineLifts.add(lift);
                             }
                         }
-                        view.onLiftsLoaded(onlineLifts);
+                        view.showLifts(onlineLifts);
                     }
 
                     @Override
@@ -94,16 +94,16 @@ public class LiftAuthPresenter {
         // The pinCode argument is sent under the key auth_code.
         params.addProperty("auth_code", pinCode);
 
-        apiService.authorizeUser(params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        apiService.sendEcKey(params)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
                         // The view receives the server's message text on success; on error it is
                         // not notified.
-                        view.onAuthorizeSuccess(resp.getMessage());
+                        view.showMessage(resp.getMessage());
                     }
 
                     @Override

@@ -31,10 +31,10 @@ public class LiftPresenter {
      * Always reloads from page 1 with 30 items per page, overwriting any paging state.
      */
     public void loadLifts(String ecGroupId) {
-        apiService.getLifts(ecGroupId, 1, 30)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataLift>>(view.getContext()) {
+        apiService.getEcs(ecGroupId, 1, 30)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataLift>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataLift> resp) {
                         super.onNext(resp);
@@ -51,7 +51,7 @@ public class LiftPresenter {
                         if (total % perPage > 0) {
                             pageCount++;
                         }
-                        view.onLiftsLoaded(resp.getData().getEcList().getItems());
+                        view.showLifts(resp.getData().getEcList().getItems());
                     }
 
                     @Override
@@ -83,19 +83,19 @@ public class LiftPresenter {
         params.addProperty("ec_group_id", ecGroupId);
 
         apiService.createEc(params)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
-                        view.onAddSuccess();
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onAddFailed();
+                        view.showLoadError();
                     }
                 });
     }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 /**
  * Throws if the module was not constructed with a LiftCallerView.
  */
-public final class LiftControllerModule_ProvideLiftCallerViewFactory implements d.a.a_2 {
+public final class LiftControllerModule_ProvideLiftCallerViewFactory {
   public static LiftCallerView proxyProvideLiftCallerView(LiftControllerModule instance) {
     return Preconditions.checkNotNull(instance.getLiftCallerView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 /**
  * Throws if the module was not constructed with a LiftCardConfigView.
  */
-public final class LiftControllerModule_ProvideLiftCardConfigViewFactory implements d.a.a_2 {
+public final class LiftControllerModule_ProvideLiftCardConfigViewFactory {
   public static LiftCardConfigView proxyProvideLiftCardConfigView(LiftControllerModule instance) {
     return Preconditions.checkNotNull(instance.getLiftCardConfigView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 /**
  * Throws if the module was not constructed with a LiftGroupView.
  */
-public final class LiftControllerModule_ProvideLiftGroupViewFactory implements d.a.a_2 {
+public final class LiftControllerModule_ProvideLiftGroupViewFactory {
   public static LiftGroupView proxyProvideLiftGroupView(LiftControllerModule instance) {
     return Preconditions.checkNotNull(instance.getLiftGroupView(), "Cannot return null from a non-@Nullable @Provides method");
   }

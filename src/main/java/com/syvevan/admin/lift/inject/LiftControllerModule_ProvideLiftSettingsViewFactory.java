@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 /**
  * Throws if the module was not constructed with a LiftSettingsView.
  */
-public final class LiftControllerModule_ProvideLiftSettingsViewFactory implements d.a.a_2 {
+public final class LiftControllerModule_ProvideLiftSettingsViewFactory {
   public static LiftSettingsView proxyProvideLiftSettingsView(LiftControllerModule instance) {
     return Preconditions.checkNotNull(instance.getLiftSettingsView(), "Cannot return null from a non-@Nullable @Provides method");
   }

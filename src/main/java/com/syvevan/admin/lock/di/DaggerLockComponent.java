@@ -38,19 +38,19 @@ public final class DaggerLockComponent implements LockComponent {
   private AddLockPresenter addLockPresenter() {
     // A null API service from the app component stops creation here with this message, not later
     // inside the presenter.
-    return new AddLockPresenter(ProvideAddLockViewFactory.provideAddLockView(viewModule), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new AddLockPresenter(ProvideAddLockViewFactory.provideAddLockView(viewModule), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private KeyRecordPresenter keyRecordPresenter() {
-    return new KeyRecordPresenter(ProvideKeyRecordViewFactory.provideKeyRecordView(viewModule), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new KeyRecordPresenter(ProvideKeyRecordViewFactory.provideKeyRecordView(viewModule), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LockListPresenter lockListPresenter() {
-    return new LockListPresenter(ProvideLockListViewFactory.provideLockListView(viewModule), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new LockListPresenter(ProvideLockListViewFactory.provideLockListView(viewModule), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private KeyRecordPresenter2 unlockRecordPresenter() {
-    return new KeyRecordPresenter2(ProvideUnlockRecordViewFactory.provideUnlockRecordView(viewModule), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new KeyRecordPresenter2(ProvideUnlockRecordViewFactory.provideUnlockRecordView(viewModule), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -114,19 +114,19 @@ public final class DaggerLockComponent implements LockComponent {
      * the missing class.
      */
     public LockComponent build() {
-      c.a.b_2.a(viewModule, LockViewModule.class);
-      c.a.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModule, LockViewModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerLockComponent(viewModule, appComponent);
     }
 
     public Builder viewModule(LockViewModule viewModule) {
       // Setters reject a null argument at once instead of waiting for build.
-      this.viewModule = c.a.b_2.b(viewModule);
+      this.viewModule = dagger.internal.Preconditions.checkNotNull(viewModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c.a.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -10,8 +10,8 @@ import com.syvevan.admin.login.LoginView;
 import com.syvevan.admin.network.ApiException;
 import com.syvevan.admin.network.LoginApi;
 
-import f.d_2;
-import f.m.b_2;
+import rx.Observer;
+import rx.functions.Action1;
 
 public class LoginPresenter {
     private LoginView view;
@@ -31,7 +31,7 @@ public class LoginPresenter {
         JsonObject params = new JsonObject();
         params.addProperty("phone", username);
         params.addProperty("password", password);
-        model.login(params).b(new b_2<Resp<DataLogin>>() {
+        model.login(params).doOnNext(new Action1<Resp<DataLogin>>() {
             @Override
             public void call(Resp<DataLogin> dataLoginResp) {
                 // Any other status is raised as an ApiException and shown by onError as the
@@ -55,15 +55,15 @@ public class LoginPresenter {
                     ZkApplication.refreshToken = data.getRefreshToken();
 
                     // The user and company are also saved through the DAO session.
-                    ZkApplication.getDaoSession().b(data.getUser());
-                    ZkApplication.getDaoSession().b(data.getCorp());
+                    ZkApplication.getDaoSession().insertOrReplace(data.getUser());
+                    ZkApplication.getDaoSession().insertOrReplace(data.getCorp());
                 } else {
                     throw new ApiException(dataLoginResp.getStatus(),
                             dataLoginResp.getMessage());
                 }
             }
-        }).j(f.q.a_2.b()).d(f.k.b.a_2.b())
-                .g(new d_2<Resp<DataLogin>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<DataLogin>>() {
                     @Override
                     public void onCompleted() {
                         view.dismiss();

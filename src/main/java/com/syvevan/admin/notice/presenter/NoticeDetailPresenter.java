@@ -20,9 +20,9 @@ public class NoticeDetailPresenter {
 
     public void loadNoticeDetail(int id) {
         api.getBulletinDetail(id)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataNoticeDetail>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataNoticeDetail>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataNoticeDetail> resp) {
                         // Assumes the response carries data with a bulletin; a missing data field

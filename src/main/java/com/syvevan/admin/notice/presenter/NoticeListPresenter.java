@@ -32,9 +32,9 @@ public class NoticeListPresenter {
 
     public void loadNotices() {
         api.getBulletins(page)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataNotices>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataNotices>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataNotices> resp) {
                         DataNotices.BulletinList bulletinList = resp.getData().getBulletinList();
@@ -58,9 +58,9 @@ public class NoticeListPresenter {
         JsonObject properties = new JsonObject();
         properties.addProperty("bulletin_id", id);
         api.deleteBulletin(properties)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.onNoticeDeleted(position);

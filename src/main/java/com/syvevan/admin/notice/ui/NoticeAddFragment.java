@@ -38,7 +38,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
         Bundle args = new Bundle();
         args.putParcelable("NOTICE", notice);
         NoticeAddFragment fragment = new NoticeAddFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,8 +55,8 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     @Override
     protected void initData() {
         startCalendar = endCalendar = Calendar.getInstance();
-        if (N1() != null) {
-            notice = N1().getParcelable("NOTICE");
+        if (getArguments() != null) {
+            notice = getArguments().getParcelable("NOTICE");
             if (notice != null) {
                 // If either stored time fails to parse, that date stays null and submit falls back
                 // to the current time.
@@ -72,7 +72,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         binding.setPresenter(this);
         if (notice != null) {
             binding.setNotice(notice);
@@ -80,7 +80,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     }
 
     @Override
-    protected void setupComponent() {
+    protected void initPresenter() {
         NoticeComponent.builder()
                 .setModule(new NoticeModule(this))
                 .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
@@ -89,7 +89,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     }
 
     @Override
-    protected void loadData() {
+    protected void initListeners() {
 
     }
 

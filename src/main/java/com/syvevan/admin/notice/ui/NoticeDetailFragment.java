@@ -21,13 +21,13 @@ public class NoticeDetailFragment extends BaseBindingFragment<NoticeFormBinding>
     NoticeDetailPresenter presenter;
 
     /**
-     * Only the id is passed; the full notice is fetched by the presenter in loadData.
+     * Only the id is passed; the full notice is fetched by the presenter in initListeners.
      */
     public static NoticeDetailFragment newInstance(int noticeId) {
         Bundle args = new Bundle();
         args.putInt("NOTICE_ID", noticeId);
         NoticeDetailFragment fragment = new NoticeDetailFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,26 +38,26 @@ public class NoticeDetailFragment extends BaseBindingFragment<NoticeFormBinding>
 
     @Override
     protected void initData() {
-        if (N1() != null) {
-            noticeId = N1().getInt("NOTICE_ID");
+        if (getArguments() != null) {
+            noticeId = getArguments().getInt("NOTICE_ID");
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     /**
-     * Relies on setupComponent having injected the presenter first.
+     * Relies on initPresenter having injected the presenter first.
      */
     @Override
-    protected void loadData() {
+    protected void initListeners() {
         presenter.loadNoticeDetail(noticeId);
     }
 
     @Override
-    protected void setupComponent() {
+    protected void initPresenter() {
         NoticeComponent.builder()
                 .setModule(new NoticeModule(this))
                 .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())

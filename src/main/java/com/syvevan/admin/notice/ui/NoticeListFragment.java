@@ -46,7 +46,7 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
     public static NoticeListFragment newInstance() {
         Bundle args = new Bundle();
         NoticeListFragment fragment = new NoticeListFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,7 +62,7 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         adapter = new NoticeAdapter(notices);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -82,10 +82,10 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
                 // The position indexes the adapter's data, which is the same list as notices.
                 Notice notice = (Notice) adapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id.edit_btn:
+                    case R.id.btn_notice_edit:
                         openEditor(notice);
                         break;
-                    case R.id.delete_btn:
+                    case R.id.btn_notice_del:
                         confirmDelete(position, notice);
                         break;
                 }
@@ -97,7 +97,7 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
                 Notice notice = (Notice) adapter.getData().get(position);
                 Intent intent = new Intent(activity, NoticeDetailActivity.class);
                 intent.putExtra("NOTICE_ID", notice.getId());
-                V3(intent);
+                startActivity(intent);
             }
         });
         binding.listView.setLayoutManager(new LinearLayoutManager(activity));
@@ -114,19 +114,19 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
             }
         });
         View empty = activity.getLayoutInflater().inflate(2131427456, null);
-        TextView hintView = empty.findViewById(R.id.hint);
+        TextView hintView = empty.findViewById(R.id.tv_hint);
         hintView.setText("暂无公告");
         adapter.setEmptyView(empty);
     }
 
     @Override
-    protected void loadData() {
+    protected void initListeners() {
         binding.refreshLayout.setRefreshing(true);
         presenter.loadNotices();
     }
 
     @Override
-    protected void setupComponent() {
+    protected void initPresenter() {
         NoticeComponent.builder()
                 .setModule(new NoticeModule(this))
                 .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
@@ -154,14 +154,14 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
     private void openEditor(Notice notice) {
         Intent intent = new Intent(activity, NoticeAddActivity.class);
         intent.putExtra("NOTICE", notice);
-        V3(intent);
+        startActivity(intent);
     }
 
 
     @Override
-    public void D2(Context context) {
-        super.D2(context);
-        // Registered here and unregistered in O2, so each attach is paired with one removal.
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Registered here and unregistered in onDetach, so each attach is paired with one removal.
         EventBus.getDefault().register(this);
     }
 
@@ -177,8 +177,8 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
     }
 
     @Override
-    public void O2() {
-        super.O2();
+    public void onDetach() {
+        super.onDetach();
         EventBus.getDefault().unregister(this);
     }
 

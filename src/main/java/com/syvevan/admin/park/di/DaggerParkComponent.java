@@ -32,13 +32,13 @@ public final class DaggerParkComponent implements ParkComponent {
     private KeyPresenter createKeyPresenter() {
         return new KeyPresenter(
                 KeyViewProvider.provideKeyView(module),
-                c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ParkingPresenter createParkingPresenter() {
         return new ParkingPresenter(
                 ParkingViewProvider.provideParkingView(module),
-                c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+                dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -80,12 +80,12 @@ public final class DaggerParkComponent implements ParkComponent {
          * Null is rejected at once rather than at build time.
          */
         public Builder setModule(ParkModule module) {
-            this.module = c.a.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = c.a.b_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -94,8 +94,8 @@ public final class DaggerParkComponent implements ParkComponent {
          * type.
          */
         public ParkComponent build() {
-            c.a.b_2.a(module, ParkModule.class);
-            c.a.b_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, ParkModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerParkComponent(module, appComponent);
         }
     }

@@ -30,9 +30,9 @@ public class KeyPresenter {
 
     public void loadKeys(String id) {
         api.getLockKeys(id)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataKeys> resp) {
                         view.showKeys(resp.getData().getKeyList().getItems());
@@ -63,9 +63,9 @@ public class KeyPresenter {
         // Requests the page after the last one received; calling this before loadKeys asks for
         // page 1.
         api.getLockKeysPage(id, page + 1)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataKeys> resp) {
                         view.appendKeys(resp.getData().getKeyList().getItems());
@@ -91,9 +91,9 @@ public class KeyPresenter {
         properties.addProperty("parking_id", parkingId);
 
         api.resetParking(properties)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
                         view.onDeleteSuccess();

@@ -31,9 +31,9 @@ public class ParkingPresenter {
     public void loadParkings(String parkingLotId, String area) {
         // The first load always asks for page 1, whatever page was reached before.
         api.getParkings(parkingLotId, area, 1)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataParking>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataParking>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataParking> parkingResp) {
                         view.showParkings(parkingResp.getData().getParkingList().getItems());
@@ -63,9 +63,9 @@ public class ParkingPresenter {
         // Relies on page and pages from loadParkings with the same lot and area; other arguments
         // mix counts of different lists.
         api.getParkings(parkingLotId, area, page + 1)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataParking>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataParking>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataParking> dataParkingResp) {
                         view.appendParkings(dataParkingResp.getData().getParkingList().getItems());
@@ -87,9 +87,9 @@ public class ParkingPresenter {
 
     public void loadParkingLots() {
         api.getParkingLots()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataParkingLots>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataParkingLots>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataParkingLots> dataParkingLotsResp) {
                         // Lots are shown as soon as they arrive; completion does nothing further.
@@ -120,9 +120,9 @@ public class ParkingPresenter {
         }
 
         api.createParking(properties)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     // Success is signalled on completion, which follows the item; the response
                     // body itself is not examined.
                     @Override

@@ -41,10 +41,10 @@ public class HandleJPushReceiver extends BroadcastReceiver {
                 // them apart.
                 if ("bind_gateway".equals(jPushReceiverBean.getFunctionCode())) {
                     StringPair stringPair = new StringPair(functionData.getStatus(), alert);
-                    EventBus.getDefault().m(stringPair);
+                    EventBus.getDefault().post(stringPair);
                 } else if ("bind_lock".equals(jPushReceiverBean.getFunctionCode())) {
                     StringPairCopy stringPair = new StringPairCopy(functionData.getStatus(), alert);
-                    EventBus.getDefault().m(stringPair);
+                    EventBus.getDefault().post(stringPair);
                 }
             } else {
                 jPushReceiverBean.getType();

@@ -34,15 +34,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
      * state is shared between fragments.
      */
     private ItemEditPresenter createListPresenter() {
-        return new ItemEditPresenter(PresenterModuleProvideListViewFactory.provideListView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new ItemEditPresenter(PresenterModuleProvideListViewFactory.provideListView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private KeySendPresenter createDetailPresenter() {
-        return new KeySendPresenter(PresenterModuleProvideDetailViewFactory.provideDetailView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new KeySendPresenter(PresenterModuleProvideDetailViewFactory.provideDetailView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private QrcodePresenter createQrPresenter() {
-        return new QrcodePresenter(PresenterModuleProvideQrViewFactory.provideQrView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+        return new QrcodePresenter(PresenterModuleProvideQrViewFactory.provideQrView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -94,12 +94,12 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         }
 
         public Builder module(PresenterModule module) {
-            this.module = c.a.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = c.a.b_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -107,8 +107,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
          * Both module and appComponent must be supplied before build is called.
          */
         public FragmentComponent build() {
-            c.a.b_2.a(module, PresenterModule.class);
-            c.a.b_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, PresenterModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerFragmentComponent(module, appComponent);
         }
     }

@@ -18,8 +18,8 @@ public class AddAdminActivity extends BaseTitleActivity {
 
         // The fragment sets RESULT_OK and finishes this activity after a successful save.
         fragment = AddAdminFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.fl_content, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

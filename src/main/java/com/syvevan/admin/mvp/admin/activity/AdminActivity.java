@@ -26,8 +26,8 @@ public class AdminActivity extends BaseTitleActivity {
         });
 
         fragment = AdminFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.fl_content, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

@@ -17,8 +17,8 @@ public class ModAdminActivity extends BaseTitleActivity {
         String adminId = getIntent().getStringExtra("admin_id");
         setTitleText("修改" + getIntent().getStringExtra("admin_name") + "权限");
         ModAdminFragment fragment = ModAdminFragment.newInstance(adminId);
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.fl_content, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

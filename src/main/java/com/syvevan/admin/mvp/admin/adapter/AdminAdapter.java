@@ -41,7 +41,7 @@ public class AdminAdapter extends BaseQuickAdapter<AdminManage, BaseViewHolder> 
 
         Glide.with(mContext)
                 .load(item.getUser().getAvatar())
-                .a(ZkApplication.glideOptions)
+                .apply(ZkApplication.glideOptions)
                 .into((CircleImageView) helper.getView(R.id.civ_avatar));
     }
 }

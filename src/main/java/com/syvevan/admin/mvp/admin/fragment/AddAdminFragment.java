@@ -57,7 +57,7 @@ public class AddAdminFragment extends KeyboardHideFragment implements Permission
     private HashMap<String, List<String>> selectedPermissions;
 
     @Override
-    protected void injectComponent() {
+    protected void initPresenter() {
         DaggerAdminComponent.builder()
                 .adminModule(new AdminModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
@@ -98,7 +98,7 @@ public class AddAdminFragment extends KeyboardHideFragment implements Permission
     }
 
     @Override
-    protected void loadData() {
+    protected void initListeners() {
         progressDialog.setMessage("正在加载权限列表...");
         progressDialog.show();
         presenter.loadPermissions();

@@ -64,7 +64,7 @@ public class AdminFragment extends BaseFragment implements AdminListView {
     }
 
     @Override
-    protected void injectComponent() {
+    protected void initPresenter() {
         DaggerAdminComponent.builder()
                 .adminModule(new AdminModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
@@ -84,7 +84,7 @@ public class AdminFragment extends BaseFragment implements AdminListView {
     @Override
     protected void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.h(new DividerDecoration(a(), 1, 1, ContextCompat.b(a(), R.color.divider_color)));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 1, ContextCompat.getColor(getContext(), R.color.divider_color)));
 
         mRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -121,16 +121,16 @@ public class AdminFragment extends BaseFragment implements AdminListView {
                     case R.id.iv_del:
                         if (!adapter.getData().get(position).isSuper()) {
                             new AlertDialog.Builder(activity)
-                                    .h("确定删除该管理员("
+                                    .setMessage("确定删除该管理员("
                                             + adapter.getData().get(position).getUser().getScreenName()
-                                            + ")吗？").o("确定", new DialogInterface.OnClickListener() {
+                                            + ")吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The list reloads through onDeleteSuccess once the presenter
                                     // reports success.
                                     presenter.deleteAdmin(adapter.getData().get(position).getId());
                                 }
-                            }).k("取消", null).t();
+                            }).setNegativeButton("取消", null).show();
                         }
                         break;
                 }
@@ -145,7 +145,7 @@ public class AdminFragment extends BaseFragment implements AdminListView {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListeners() {
         // Both showAdminList and showLoadError clear this spinner.
         mRefreshLayout.setRefreshing(true);
         presenter.loadAdminList();
@@ -166,14 +166,14 @@ public class AdminFragment extends BaseFragment implements AdminListView {
 
     @Override
     public void onDeleteSuccess() {
-        loadData();
+        initListeners();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK for request 1000 reloads; a cancelled add leaves the list as is.
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
-            loadData();
+            initListeners();
         }
     }
 }

@@ -56,7 +56,7 @@ public class ModAdminFragment extends BaseFragment implements ModAdminView {
 
     @Override
     protected void initData() {
-        adminId = N1().getString("admin_id");
+        adminId = getArguments().getString("admin_id");
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ModAdminFragment extends BaseFragment implements ModAdminView {
     @Override
     protected void initPresenter() {
         DaggerAdminComponent.builder()
-                .module(new AdminModule(this))
-                .appComponent(ZkApplication.get(activity).getAppComponent())
+                .adminModule(new AdminModule(this))
+                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectModAdminFragment(this);
     }
 
@@ -255,7 +255,7 @@ public class ModAdminFragment extends BaseFragment implements ModAdminView {
         Bundle args = new Bundle();
         args.putString("admin_id", adminId);
         ModAdminFragment fragment = new ModAdminFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

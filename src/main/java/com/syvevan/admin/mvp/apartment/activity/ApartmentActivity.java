@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.syvevan.admin.R;
@@ -39,9 +39,9 @@ public class ApartmentActivity extends BaseTitleActivity {
         });
 
         presenter = ApartmentTabFragment.newInstance();
-        k transaction = fragmentManager.a();
-        transaction.c(R.id.content_layout, presenter);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, presenter);
+        transaction.commit();
     }
 
     private void showAddRoomDialog() {
@@ -56,16 +56,16 @@ public class ApartmentActivity extends BaseTitleActivity {
             // Only the main name field is shown; the hidden second field still feeds its text,
             // normally empty, into updateRoomFilter.
             etInputAddress.setVisibility(View.GONE);
-            final c_2 dialog = new c_2.a_2(this)
-                    .q("新建房间：" + filter)
-                    .s(customView)
-                    .d(false)
-                    .o("确定", null)
-                    .k("取消", null).a();
+            final AlertDialog dialog = new AlertDialog.Builder(this)
+                    .setTitle("新建房间：" + filter)
+                    .setView(customView)
+                    .setCancelable(false)
+                    .setPositiveButton("确定", null)
+                    .setNegativeButton("取消", null).create();
             dialog.show();
             // The click listener is attached after show() so an empty name keeps the dialog open;
             // a builder listener would always close it.
-            dialog.e(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EditText editText = customView.findViewById(R.id.et_input_address);

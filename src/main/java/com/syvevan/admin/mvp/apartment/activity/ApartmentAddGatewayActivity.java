@@ -2,7 +2,7 @@ package com.syvevan.admin.mvp.apartment.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.syvevan.admin.R;
 import com.syvevan.admin.core.BaseTitleActivity;
@@ -27,25 +27,25 @@ public class ApartmentAddGatewayActivity extends BaseTitleActivity implements Ap
 
         setTitleText("添加网关");
 
-        k transaction = fragmentManager.a();
-        transaction.c(R.id.content_layout, ApartmentFragment.newInstance());
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, ApartmentFragment.newInstance());
+        transaction.commit();
     }
 
     @Override
     public void onConfirm() {
-        k transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Reuses the same WifiFragment if confirm runs again.
         if (gatewayFragment == null) {
             gatewayFragment = WifiFragment.newInstance();
         }
 
-        transaction.u(R.anim.fragment_pop_enter, R.anim.fragment_pop_exit, R.anim.fragment_push_enter, R.anim.fragment_push_exit);
+        transaction.setCustomAnimations(R.anim.fragment_pop_enter, R.anim.fragment_pop_exit, R.anim.fragment_push_enter, R.anim.fragment_push_exit);
 
-        transaction.r(R.id.content_layout, gatewayFragment);
+        transaction.replace(R.id.fragment_container, gatewayFragment);
         // Put on the back stack so Back goes from the Wi-Fi step back to the first step.
-        transaction.h("addSecond");
-        transaction.j();
+        transaction.addToBackStack("addSecond");
+        transaction.commit();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.syvevan.admin.R;
 import com.syvevan.admin.bean.ApartmentGateway;
@@ -19,7 +19,7 @@ public class ApartmentChooseGatewayActivity extends BaseTitleActivity implements
      * confirms.
      */
     @Override
-    public void onGatewayChosen(final ApartmentGateway gateway) {
+    public void onGatewayClick(final ApartmentGateway gateway) {
         new AlertDialog.Builder(this)
                 .setMessage("确定选择此网关？")
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -39,8 +39,8 @@ public class ApartmentChooseGatewayActivity extends BaseTitleActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("选择网关");
-        k transaction = fragmentManager.a();
-        transaction.c(R.id.content_layout, GatewayListFragment.newInstance());
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, GatewayListFragment.newInstance());
+        transaction.commit();
     }
 }

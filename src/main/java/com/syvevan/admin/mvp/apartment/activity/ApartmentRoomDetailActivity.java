@@ -3,7 +3,7 @@ package com.syvevan.admin.mvp.apartment.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.syvevan.admin.R;
@@ -33,33 +33,33 @@ public class ApartmentRoomDetailActivity extends BaseTitleActivity implements Ga
 
         setTitleText(room.getName());
 
-        k transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A room with a lock shows the password screen; otherwise gateway state picks between lock
         // binding and gateway binding.
         if (room.getTxLock()) {
-            transaction.c(R.id.content_layout, RoomPasswordFragment.newInstance(room));
-            transaction.j();
+            transaction.add(R.id.fragment_container, RoomPasswordFragment.newInstance(room));
+            transaction.commit();
             return;
         }
 
         if (room.getTxGateway()) {
-            transaction.c(R.id.content_layout, GatewayLockBindFragment.newInstance(room.getId(), false));
-            transaction.j();
+            transaction.add(R.id.fragment_container, GatewayLockBindFragment.newInstance(room.getId(), false));
+            transaction.commit();
         } else {
-            transaction.c(R.id.content_layout, GatewayBindFragment.newInstance());
-            transaction.j();
+            transaction.add(R.id.fragment_container, GatewayBindFragment.newInstance());
+            transaction.commit();
         }
     }
 
     private void showGatewayFragment(ApartmentGateway gateway, boolean needOta) {
-        k transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces the fragment instead of adding one so the bind fragment stops showing.
-        transaction.r(R.id.content_layout, GatewayLockBindFragment.newInstance(gateway, room.getId(), needOta));
-        transaction.j();
+        transaction.replace(R.id.fragment_container, GatewayLockBindFragment.newInstance(gateway, room.getId(), needOta));
+        transaction.commit();
     }
 
     @Override
-    public void openGatewayPicker() {
+    public void onBindDone() {
         Intent intent = new Intent(this, ApartmentChooseGatewayActivity.class);
         // Request code 1 must match the check in onActivityResult.
         startActivityForResult(intent, 1);

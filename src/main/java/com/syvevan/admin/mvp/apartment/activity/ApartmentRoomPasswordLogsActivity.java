@@ -3,7 +3,7 @@ package com.syvevan.admin.mvp.apartment.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.syvevan.admin.R;
 import com.syvevan.admin.core.BaseTitleActivity;
@@ -43,9 +43,9 @@ public class ApartmentRoomPasswordLogsActivity extends BaseTitleActivity {
             roomId = getIntent().getIntExtra("ROOM_ID", -1);
         }
 
-        k transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         logsFragment = ApartmentRoomPasswordFragment.newInstance(roomId, passwords);
-        transaction.c(R.id.content_layout, logsFragment);
-        transaction.j();
+        transaction.add(R.id.fragment_container, logsFragment);
+        transaction.commit();
     }
 }

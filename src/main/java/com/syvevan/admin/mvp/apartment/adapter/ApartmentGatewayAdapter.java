@@ -12,11 +12,11 @@ import java.util.List;
 
 /**
  * Shows a list of gateways, each row bound through AbstractApartmentGatewayBinding from the
- * abstract_apartment_gateway layout.
+ * list_item_apartment_gateway_layout layout.
  */
 public class ApartmentGatewayAdapter extends BaseCustomerQuickAdapter<ApartmentGateway> {
     public ApartmentGatewayAdapter(List<ApartmentGateway> data) {
-        super(R.layout.abstract_apartment_gateway, data);
+        super(R.layout.list_item_apartment_gateway_layout, data);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.syvevan.admin.mvp.apartment.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.syvevan.admin.apartment.bind.ApartmentRoomListFragment;
 import com.syvevan.admin.apartment.bind.GatewayListFragment;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Two fixed pages: page 0 is the room list and page 1 the gateway list.
  */
-public class ApartmentPagerAdapter extends j {
+public class ApartmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     public ApartmentPagerAdapter(FragmentManager fm) {

@@ -7,10 +7,10 @@ import com.syvevan.admin.core.adapter.BaseCustomerQuickAdapter;
 import java.util.List;
 
 /**
- * Room rows come from the abstract_apartment_room layout with only the base binding applied.
+ * Room rows come from the list_item_apartment_room_layout layout with only the base binding applied.
  */
 public class ApartmentRoomAdapter extends BaseCustomerQuickAdapter<ApartmentRoom> {
     public ApartmentRoomAdapter(List<ApartmentRoom> data) {
-        super(R.layout.abstract_apartment_room, data);
+        super(R.layout.list_item_apartment_room_layout, data);
     }
 }

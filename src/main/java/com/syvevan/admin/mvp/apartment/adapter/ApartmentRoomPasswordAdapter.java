@@ -8,12 +8,12 @@ import com.syvevan.admin.core.adapter.BaseCustomerQuickAdapter;
 import java.util.List;
 
 /**
- * Password record rows from the abstract_password_record layout; convert adds nothing beyond the
+ * Password record rows from the list_item_apartment_room_password layout; convert adds nothing beyond the
  * base binding.
  */
 public class ApartmentRoomPasswordAdapter extends BaseCustomerQuickAdapter<ApartmentPasswordRecord> {
     public ApartmentRoomPasswordAdapter(List<ApartmentPasswordRecord> data) {
-        super(R.layout.abstract_password_record, data);
+        super(R.layout.list_item_apartment_room_password, data);
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.syvevan.admin.core.adapter.BaseCustomerQuickAdapter;
 import java.util.List;
 
 /**
- * Rows from the abstract_apartment_identity_card layout; convert adds nothing beyond the base
+ * Rows from the list_item_apartment_room_top layout; convert adds nothing beyond the base
  * binding.
  */
 public class ApartmentRoomTopAdapter extends BaseCustomerQuickAdapter<ApartmentRoomTop> {
     public ApartmentRoomTopAdapter(List<ApartmentRoomTop> data) {
-        super(R.layout.abstract_apartment_identity_card, data);
+        super(R.layout.list_item_apartment_room_top, data);
     }
 
     @Override

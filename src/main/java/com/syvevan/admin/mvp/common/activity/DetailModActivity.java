@@ -58,8 +58,8 @@ public class DetailModActivity extends BaseTitleActivity {
                 break;
         }
         // The same container transaction is used by every detail screen here.
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -34,8 +34,8 @@ public class DetailRecordActivity extends BaseTitleActivity {
         }
         // The third argument is always 0 from this screen.
         DetailListFragment fragment = DetailListFragment.newInstance(codename, lock, 0);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -23,8 +23,8 @@ public class DetailSendKeyActivity extends BaseTitleActivity {
         Lock lock = getIntent().getParcelableExtra("lock");
         // The codename and lock go to the fragment as they came in the intent, with no check here.
         fragment = DetailSendKeyFragment.newInstance(codename, lock);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

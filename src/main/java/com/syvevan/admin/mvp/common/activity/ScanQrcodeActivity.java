@@ -21,8 +21,8 @@ public class ScanQrcodeActivity extends BaseTitleActivity {
         setTitleText("发送钥匙");
         QrcodeRecord qrcodeRecord = getIntent().getParcelableExtra("qrcode_record");
         ScanQrcodeFragment fragment = ScanQrcodeFragment.newInstance(qrcodeRecord);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -22,8 +22,8 @@ public class SendKeyQrCodeActivity extends BaseTitleActivity {
         String codename = getIntent().getStringExtra("codename");
         Lock lock = getIntent().getParcelableExtra("lock");
         SendKeyQrCodeFragment fragment = SendKeyQrCodeFragment.newInstance(codename, lock);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -21,8 +21,8 @@ public class SendWayActivity extends BaseTitleActivity {
         String codename = getIntent().getStringExtra("codename");
         Lock lock = getIntent().getParcelableExtra("lock");
         SendWayFragment fragment = SendWayFragment.newInstance(codename, lock);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

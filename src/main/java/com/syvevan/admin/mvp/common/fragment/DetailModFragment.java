@@ -72,7 +72,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
         args.putString("codename", codename);
         args.putParcelable("apartmentRoom", room);
         DetailModFragment fragment = new DetailModFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
         args.putString("codename", codename);
         args.putParcelable("dorm", dorm);
         DetailModFragment fragment = new DetailModFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,7 +96,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
         args.putString("codename", codename);
         args.putParcelable("parking", parking);
         DetailModFragment fragment = new DetailModFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,7 +108,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
         args.putString("codename", codename);
         args.putParcelable("property", property);
         DetailModFragment fragment = new DetailModFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,11 +121,11 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
     protected void initData() {
         // Every factory stores codename and the item under fixed keys; these reads must use the
         // same keys.
-        codename = N1().getString("codename");
+        codename = getArguments().getString("codename");
         // Only "property" sets description, so only property edits show the description field.
         switch (codename) {
             case "property":
-                property = N1().getParcelable("property");
+                property = getArguments().getParcelable("property");
                 // A missing parcelable makes these getters throw; callers must always supply the
                 // item for the codename.
                 id = property.getId();
@@ -135,21 +135,21 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
                 nameLabel = "门禁名称";
                 break;
             case "parking":
-                parking = N1().getParcelable("parking");
+                parking = getArguments().getParcelable("parking");
                 id = parking.getId();
                 name = parking.getName();
                 title = "编辑车位信息";
                 nameLabel = "车位名称";
                 break;
             case "dorms":
-                dorm = N1().getParcelable("dorm");
+                dorm = getArguments().getParcelable("dorm");
                 id = dorm.getId();
                 name = dorm.getName();
                 title = "编辑寝室房间信息";
                 nameLabel = "寝室名称";
                 break;
             case "apt":
-                apartmentRoom = N1().getParcelable("apartmentRoom");
+                apartmentRoom = getArguments().getParcelable("apartmentRoom");
                 // Room ids are not strings, so they are turned into one here to share the id field
                 // with the other types.
                 id = String.valueOf(apartmentRoom.getId());
@@ -185,7 +185,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
     @Override
     protected void initPresenter() {
         DaggerFragmentComponent.builder()
-                .presenterModule(new PresenterModule(this))
+                .module(new PresenterModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectDetailMod(this);

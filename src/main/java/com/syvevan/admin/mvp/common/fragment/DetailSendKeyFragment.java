@@ -23,7 +23,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.syvevan.admin.R;
-import com.syvevan.admin.R2;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Lock;
 import com.syvevan.admin.bean.Role;
@@ -60,23 +59,23 @@ import permissions.dispatcher.RuntimePermissions;
 @RuntimePermissions
 public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView, OnTimeSelectListener {
 
-    @BindView(R2.id.et_phone)
+    @BindView(R.id.et_phone)
     EditText mPhone;
-    @BindView(R2.id.et_key_name)
+    @BindView(R.id.et_key_name)
     EditText mKeyName;
-    @BindView(R2.id.radio_group)
+    @BindView(R.id.radio_group)
     MultiRadioGroup mRadioGroup;
-    @BindView(R2.id.tv_role_name)
+    @BindView(R.id.tv_role_name)
     TextView mKeyRole;
-    @BindView(R2.id.ll_role)
+    @BindView(R.id.ll_role)
     LinearLayout mRoleLayout;
-    @BindView(R2.id.view_role_line)
+    @BindView(R.id.view_role_line)
     View mRoleLine;
-    @BindView(R2.id.ll_pick_time)
+    @BindView(R.id.ll_pick_time)
     View llPickTime;
-    @BindView(R2.id.tv_begin_valid)
+    @BindView(R.id.tv_begin_valid)
     TextView mTvBeginValid;
-    @BindView(R2.id.tv_end_valid)
+    @BindView(R.id.tv_end_valid)
     TextView mTvEndValid;
 
     private TimePickerView pickerView;
@@ -141,7 +140,7 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
         args.putString("codename", codename);
         args.putParcelable("lock", lock);
         DetailSendKeyFragment fragment = new DetailSendKeyFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -156,25 +155,25 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
             pickerView.setDate(endCalendar);
         }
 
-        pickerView.t();
+        pickerView.show();
     }
 
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (!EventBus.c().k(this)) {
-            EventBus.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
 
-        if (EventBus.c().k(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -206,13 +205,13 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
     }
 
     /**
-     * Both calendars start at the current time. e4 moves the end forward, and validateInput and
+     * Both calendars start at the current time. initViews moves the end forward, and validateInput and
      * sendKey read these fields, so they must be set before either runs.
      */
     @Override
-    protected void c4() {
-        codename = N1().getString("codename");
-        lock = N1().getParcelable("lock");
+    protected void initData() {
+        codename = getArguments().getString("codename");
+        lock = getArguments().getParcelable("lock");
 
         beginCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
@@ -232,12 +231,12 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
     }
 
     @Override
-    public void onSendSuccess() {
+    public void onSendFailure() {
         progressDialog.dismiss();
     }
 
     @Override
-    protected void e4() {
+    protected void initViews() {
         mKeyName.setText(lock.getName());
 
         if (isDorm) {
@@ -296,7 +295,7 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
             }
         });
         // The listener is not told about this preset, so the end is moved a year ahead by hand.
-        // The begin keeps the time it was given in c4.
+        // The begin keeps the time it was given in initData.
         mRadioGroup.setCheckWithoutNotif(R.id.select_one_year);
         endCalendar.add(Calendar.YEAR, 1);
 
@@ -304,32 +303,32 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
         pickerView = new TimePickerBuilder(
                 activity, this)
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .i("选择时间")
-                .d(16)
-                .h(18)
-                .b(true)
-                .g(Color.WHITE)
-                .e(Color.WHITE)
-                .c(Color.WHITE)
-                .f(ContextCompat.b(activity, R.color.material_grey900))
-                .a();
+                .setTitleText("选择时间")
+                .setContentTextSize(16)
+                .setTitleSize(18)
+                .isCyclic(true)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .setCancelColor(Color.WHITE)
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.material_grey900))
+                .build();
     }
 
     @Override
-    protected void g4() {
+    protected void initPresenter() {
         DaggerFragmentComponent.builder()
-                .presenterModule(new PresenterModule(this))
+                .module(new PresenterModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .inject(this);
+                .injectDetailSendKey(this);
     }
 
     @Override
-    protected void f4() {
+    protected void initListeners() {
     }
 
     @Override
-    protected int a4() {
+    protected int getLayoutId() {
         return R.layout.fragment_detail_send_key;
     }
 
@@ -365,10 +364,10 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
     @OnShowRationale(Manifest.permission.READ_CONTACTS)
     void showContactsRationale(PermissionRequest request) {
         new AlertDialog.Builder(activity)
-                .q("访问通讯录")
-                .h("请允许智锁助手访问您的通讯录，\n以便您进行用户管理和查看开锁记录。")
-                .d(false)
-                .o("确定", (dialog, which) -> request.a()).t();
+                .setTitle("访问通讯录")
+                .setMessage("请允许智锁助手访问您的通讯录，\n以便您进行用户管理和查看开锁记录。")
+                .setCancelable(false)
+                .setPositiveButton("确定", (dialog, which) -> request.proceed()).show();
     }
 
     @OnPermissionDenied(Manifest.permission.READ_CONTACTS)
@@ -376,24 +375,24 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
         ToastUtils.showShort("请前往设置界面允许智锁助手访问您的通讯录");
     }
 
-    @OnClick(R2.id.btn_open_contacts)
+    @OnClick(R.id.btn_open_contacts)
     public void openContacts() {
         DetailSendKeyFragmentPermissionsDispatcher.pickContactWithPermissionCheck(this);
     }
 
-    @OnClick(R2.id.tv_begin_valid)
+    @OnClick(R.id.tv_begin_valid)
     public void pickBeginValid() {
         pickType = 1;
         showTimePicker();
     }
 
-    @OnClick(R2.id.tv_end_valid)
+    @OnClick(R.id.tv_end_valid)
     public void pickEndValid() {
         pickType = 2;
         showTimePicker();
     }
 
-    @OnClick(R2.id.tv_role_name)
+    @OnClick(R.id.tv_role_name)
     public void selectRole() {
         Intent intent = new Intent(activity, RoleActivity.class);
         startActivity(intent);
@@ -403,7 +402,7 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
      * The progress dialog stays up until onSendSuccess or onSendFailure dismisses it. The role id
      * is left unset for dorm locks.
      */
-    @OnClick(R2.id.btn_send)
+    @OnClick(R.id.btn_send)
     public void sendKey() {
         if (!validateInput()) return;
 
@@ -422,12 +421,12 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
         sendKey.setValidBegin(format.format(beginCalendar.getTime()));
         sendKey.setValidEnd(format.format(endCalendar.getTime()));
 
-        presenter.sendKey(codename, sendKey);
+        presenter.sendKeys(codename, sendKey);
 
     }
 
     @Override
-    public void onSendFailure() {
+    public void onSendSuccess() {
         progressDialog.dismiss();
         ToastUtils.showShort("钥匙发送成功");
         activity.finish();

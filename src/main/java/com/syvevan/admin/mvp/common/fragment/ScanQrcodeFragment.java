@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.syvevan.admin.R;
-import com.syvevan.admin.R2;
 import com.syvevan.admin.bean.QrcodeRecord;
 import com.syvevan.admin.core.BaseFragment;
 import com.syvevan.admin.util.QrcodeUtils;
@@ -20,7 +19,7 @@ import com.syvevan.admin.util.QrcodeUtils;
  */
 public class ScanQrcodeFragment extends BaseFragment {
 
-    @BindView(R2.id.iv_qr_code)
+    @BindView(R.id.iv_qr_code)
     ImageView mQrCodeView;
 
     private Bitmap qrBitmap;
@@ -35,7 +34,7 @@ public class ScanQrcodeFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelable("qrcode_record", qrcodeRecord);
         ScanQrcodeFragment fragment = new ScanQrcodeFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,8 +43,8 @@ public class ScanQrcodeFragment extends BaseFragment {
      * again.
      */
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         if (qrBitmap != null) {
             qrBitmap.recycle();
         }
@@ -53,8 +52,8 @@ public class ScanQrcodeFragment extends BaseFragment {
     }
 
     @Override
-    protected void c4() {
-        QrcodeRecord qrcodeRecord = N1().getParcelable("qrcode_record");
+    protected void initData() {
+        QrcodeRecord qrcodeRecord = getArguments().getParcelable("qrcode_record");
 
         // Content is the base address followed by the record id and end time as query parameters.
         // For example, id 42 gives "?record_id=42&valid_end=" plus getValidEnd().
@@ -67,33 +66,33 @@ public class ScanQrcodeFragment extends BaseFragment {
      * The image is set only when a bitmap was built.
      */
     @Override
-    protected void e4() {
+    protected void initViews() {
         if (qrBitmap != null) {
             mQrCodeView.setImageBitmap(qrBitmap);
         }
     }
 
     @Override
-    protected void f4() {
+    protected void initListeners() {
 
     }
 
     /**
-     * Reads the bitmap back from the ImageView, so saving depends on e4 having shown it.
+     * Reads the bitmap back from the ImageView, so saving depends on initViews having shown it.
      */
-    @OnClick(R2.id.btn_store)
+    @OnClick(R.id.btn_store)
     public void saveQRCode() {
         Bitmap output = ((BitmapDrawable) mQrCodeView.getDrawable()).getBitmap();
-        QrcodeUtils.saveBitmap(a(), output);
+        QrcodeUtils.saveBitmap(getContext(), output);
     }
 
     @Override
-    protected void g4() {
+    protected void initPresenter() {
 
     }
 
     @Override
-    protected int a4() {
+    protected int getLayoutId() {
         return R.layout.fragment_scan_qrcode;
     }
 

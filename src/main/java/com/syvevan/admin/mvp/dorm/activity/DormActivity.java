@@ -84,9 +84,9 @@ public class DormActivity extends BaseTitleActivity {
             }
         });
         fragment = DormFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -95,13 +95,13 @@ public class DormActivity extends BaseTitleActivity {
      */
     private void showAddDormDialog() {
         final View v = View.inflate(this, R.layout.view_dialog_add_dorm, null);
-        new AlertDialog.Builder(this).setTitle("新建宿舍：" + fragment.building + " - " + fragment.floor + "层").setView(v).setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle("新建宿舍：" + fragment.buildingName + " - " + fragment.selectedFloor + "层").setView(v).setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 EditText etName = v.findViewById(R.id.et_name);
                 EditText etDescription = v.findViewById(R.id.et_description);
                 if (!TextUtils.isEmpty(etName.getText().toString())) {
-                    fragment.addDorm(etName.getText().toString(), etDescription.getText().toString());
+                    fragment.createDorm(etName.getText().toString(), etDescription.getText().toString());
                 } else {
                     ToastUtils.showShort("名称不能为空");
                 }

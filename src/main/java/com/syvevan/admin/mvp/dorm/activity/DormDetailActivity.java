@@ -20,9 +20,9 @@ public class DormDetailActivity extends BaseTitleActivity {
         // name.
         Dorm dorm = getIntent().getParcelableExtra("dorm");
         setTitleText(dorm.getBuilding() + dorm.getName());
-        FragmentTransaction transaction = this.fragmentManager.a();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         this.fragment = DormDetailFragment.newInstance(dorm);
-        transaction.c(R.id.container, this.fragment);
-        transaction.j();
+        transaction.add(R.id.fragment_container, this.fragment);
+        transaction.commit();
     }
 }

@@ -29,11 +29,11 @@ public final class DormInjectorImpl implements DormInjector {
 
   private DormKeysPresenter newKeysPresenter() {
     // The call fails fast if the app component returns a null ApiService.
-    return new DormKeysPresenter(DormKeysViewProvider.provideKeysView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new DormKeysPresenter(DormKeysViewProvider.provideKeysView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private DormPresenter newDormPresenter() {
-    return new DormPresenter(DormViewProvider.provideDormView(module), c.a.b_2.c(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return new DormPresenter(DormViewProvider.provideDormView(module), dagger.internal.Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private DormDetailFragment injectDormDetailFragment(DormDetailFragment instance) {
@@ -71,18 +71,18 @@ public final class DormInjectorImpl implements DormInjector {
      */
     public DormInjector build() {
       // Both the module and the app component must have been set.
-      c.a.b_2.a(module, DormModule.class);
-      c.a.b_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, DormModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DormInjectorImpl(module, appComponent);
     }
 
     public Builder setModule(DormModule module) {
-      this.module = c.a.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c.a.b_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

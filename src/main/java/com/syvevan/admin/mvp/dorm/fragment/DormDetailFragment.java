@@ -193,7 +193,7 @@ public class DormDetailFragment extends BaseFragment implements DormKeysView {
         this.keyAdapter.disableLoadMoreIfNotFullPage();
         this.mRecyclerView.setAdapter(keyAdapter);
         View view = activity.getLayoutInflater().inflate(R.layout.view_empty, null);
-        TextView tvEmpty = view.findViewById(R.id.tv_empty);
+        TextView tvEmpty = view.findViewById(R.id.text);
         tvEmpty.setText("暂无钥匙");
         this.keyAdapter.setEmptyView(view);
     }
@@ -207,10 +207,10 @@ public class DormDetailFragment extends BaseFragment implements DormKeysView {
     @Override
     protected void initPresenter() {
         DormInjectorImpl.builder()
-                .dormModule(new DormModule(this))
-                .appComponent(ZkApplication.get(activity).getAppComponent())
+                .setModule(new DormModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .inject(this);
+                .injectDormDetail(this);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class DormFragment extends BaseFragment implements DormView {
         });
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(2));
-        mRefreshLayout.setColorSchemeResources(R.color.coloPrimary);
+        mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -122,7 +122,7 @@ public class DormFragment extends BaseFragment implements DormView {
                                     // replaced before the dialog is confirmed, this may read a
                                     // different dorm or go out of range.
                                     intent.putExtra("dorm", dormAdapter.getData().get(position));
-                                    V3(intent);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -137,15 +137,15 @@ public class DormFragment extends BaseFragment implements DormView {
         });
         mRecyclerView.setAdapter(dormAdapter);
         View view = activity.getLayoutInflater().inflate(R.layout.empty_view, null);
-        ((TextView) view.findViewById(R.id.textView)).setText("暂无宿舍");
+        ((TextView) view.findViewById(R.id.tv_empty)).setText("暂无宿舍");
         dormAdapter.setEmptyView(view);
     }
 
     @Override
     protected void initPresenter() {
         DormInjectorImpl.builder()
-                .module(new DormModule(this))
-                .appComponent(ZkApplication.get(activity).getAppComponent())
+                .setModule(new DormModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectDorm(this);
     }
@@ -161,7 +161,7 @@ public class DormFragment extends BaseFragment implements DormView {
     public static DormFragment newInstance() {
         Bundle args = new Bundle();
         DormFragment fragment = new DormFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -282,8 +282,8 @@ public class DormFragment extends BaseFragment implements DormView {
     }
 
     @Override
-    public void b3() {
-        super.b3();
+    public void onResume() {
+        super.onResume();
         // Reloads only when a choice exists, so returning before the buildings have loaded sends
         // no dorm request.
         if (!TextUtils.isEmpty(buildingId) && selectedFloor > 0) {

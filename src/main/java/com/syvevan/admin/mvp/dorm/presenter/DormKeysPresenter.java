@@ -7,7 +7,7 @@ import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.data.DataKeys;
 import com.syvevan.admin.core.ApiSubscriber;
 import com.syvevan.admin.mvp.dorm.di.DormKeysView;
-import com.syvevan.admin.network.ApiService;
+import com.syvevan.admin.network.ZkApi;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ import java.util.List;
 public class DormKeysPresenter {
 
     private DormKeysView view;
-    private ApiService api;
+    private ZkApi api;
 
     private int nextPage = 2;
     private int totalPages = 2;
 
-    public DormKeysPresenter(DormKeysView view, ApiService api) {
+    public DormKeysPresenter(DormKeysView view, ZkApi api) {
         this.view = view;
         this.api = api;
     }
@@ -35,10 +35,10 @@ public class DormKeysPresenter {
             view.showNoMoreKeys();
             return;
         }
-        api.getDormKeysPage(id, nextPage)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
+        api.getLockKeysPage(id, nextPage)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataKeys> response) {
                         Pagination pagination = response.getData().getKeyList().getPagination();
@@ -67,10 +67,10 @@ public class DormKeysPresenter {
     }
 
     public void loadKeys(String id) {
-        api.getDormKeys(id)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
+        api.getLockKeys(id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataKeys> response) {
 
@@ -97,16 +97,16 @@ public class DormKeysPresenter {
     }
 
     /**
-     * Binds keys to the dorm by sending only the dorm_id. On success no DataChangedEvent is
+     * Resets the dorm's lock by sending only the dorm_id. On success no MarkerTwo is
      * posted, so only this view is told.
      */
-    public void bindKeysToDorm(String dormId) {
+    public void resetLock(String dormId) {
         JsonObject object = new JsonObject();
         object.addProperty("dorm_id", dormId);
-        api.bindKeysToDorm(object)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.resetDorm(object)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp response) {
                         view.onKeysAdded();

@@ -8,14 +8,14 @@ import com.syvevan.admin.bean.data.DataBuilding;
 import com.syvevan.admin.bean.data.DataDorm;
 import com.syvevan.admin.core.ApiSubscriber;
 import com.syvevan.admin.mvp.dorm.di.DormView;
-import com.syvevan.admin.network.ApiService;
+import com.syvevan.admin.network.ZkApi;
 
 public class DormPresenter {
 
     private DormView view;
-    private ApiService api;
+    private ZkApi api;
 
-    public DormPresenter(DormView view, ApiService api) {
+    public DormPresenter(DormView view, ZkApi api) {
         this.view = view;
         this.api = api;
     }
@@ -31,17 +31,17 @@ public class DormPresenter {
         if (!TextUtils.isEmpty(item)) {
             object.addProperty("code", item);
         }
-        api.addDorm(object)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.createDorm(object)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onNext(Resp resp) {
-                        // Unlike the item and key presenters, no DataChangedEvent is posted after
+                        // Unlike the item and key presenters, no MarkerTwo is posted after
                         // adding a dorm.
                         view.onDormAdded();
                     }
@@ -56,9 +56,9 @@ public class DormPresenter {
 
     public void loadBuildings() {
         api.getDormBuildings()
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataBuilding>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataBuilding>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataBuilding> response) {
                         view.showBuildings(response.getData().getDormBuilding());
@@ -78,9 +78,9 @@ public class DormPresenter {
      */
     public void loadDorms(String id, int page) {
         api.getDorms(id, page)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataDorm>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataDorm>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataDorm> response) {
                         DataDorm data = response.getData();
@@ -103,9 +103,9 @@ public class DormPresenter {
      */
     public void searchDorms(String type, String q, int page) {
         api.searchDorms(type, q, page)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataDorm>>(view.getContext()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataDorm>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataDorm> response) {
                         DataDorm data = response.getData();

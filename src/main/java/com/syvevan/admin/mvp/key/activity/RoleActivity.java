@@ -19,7 +19,7 @@ public class RoleActivity extends BaseTitleActivity {
         // copy over the restored one.
         roleFragment = RoleFragment.newInstance();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.c(R.id.frame_layout, roleFragment);
-        transaction.j();
+        transaction.add(R.id.fragment_container, roleFragment);
+        transaction.commit();
     }
 }

@@ -22,9 +22,9 @@ public class SendKeyActivity extends BaseTitleActivity {
         Lock lock = getIntent().getParcelableExtra("lock");
         sendKeyFragment = SendKeyByPhoneFragment.newInstance(lock);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // On recreation this adds another fragment to frame_layout on top of any restored one.
-        transaction.c(R.id.frame_layout, sendKeyFragment);
-        transaction.j();
+        // On recreation this adds another fragment to fragment_container on top of any restored one.
+        transaction.add(R.id.fragment_container, sendKeyFragment);
+        transaction.commit();
     }
 
 }

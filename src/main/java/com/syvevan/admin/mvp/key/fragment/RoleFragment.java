@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the roles a key can be given. Tapping one passes that Role to the default EventBus through
- * m and closes the host activity. SendKeyByPhoneFragment.getRoleEvent is the subscriber for Role.
+ * post and closes the host activity. SendKeyByPhoneFragment.getRoleEvent is the subscriber for Role.
  */
 public class RoleFragment extends BaseFragment implements RoleView {
     @Inject
@@ -44,7 +44,7 @@ public class RoleFragment extends BaseFragment implements RoleView {
         Bundle args = new Bundle();
         // The arguments bundle stays empty; this fragment reads no arguments.
         RoleFragment fragment = new RoleFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class RoleFragment extends BaseFragment implements RoleView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes getData(), which is the list last passed to setNewData.
-                EventBus.getDefault().m(roleAdapter.getData().get(position));
+                EventBus.getDefault().post(roleAdapter.getData().get(position));
                 // The selection screen closes as soon as the role has been handed over.
                 activity.finish();
             }
@@ -88,7 +88,7 @@ public class RoleFragment extends BaseFragment implements RoleView {
 
         // Shown when the role list is empty. Its text is replaced with "暂无可选身份".
         View emptyView = activity.getLayoutInflater().inflate(R.layout.empty_view, null);
-        TextView tvEmpty = emptyView.findViewById(R.id.tv_empty_view_text);
+        TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
         tvEmpty.setText("暂无可选身份");
         roleAdapter.setEmptyView(emptyView);
     }
@@ -104,8 +104,8 @@ public class RoleFragment extends BaseFragment implements RoleView {
         // KeyViewModule receives this fragment as the view, and injectRole fills the @Inject
         // presenter field.
         DaggerKeyFragmentComponent.builder()
-                .keyViewModule(new KeyViewModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setKeyViewModule(new KeyViewModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectRole(this);
     }
 

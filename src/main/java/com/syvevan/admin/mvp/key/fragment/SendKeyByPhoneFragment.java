@@ -97,7 +97,7 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
       Bundle args = new Bundle();
       args.putParcelable("lock", lock);
       SendKeyByPhoneFragment fragment = new SendKeyByPhoneFragment();
-      fragment.M3(args);
+      fragment.setArguments(args);
       return fragment;
    }
 
@@ -109,7 +109,7 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
    @Override
    protected void initData() {
       // The key must match the one used in newInstance.
-      lock = N1().getParcelable("lock");
+      lock = getArguments().getParcelable("lock");
    }
 
    @Override
@@ -133,14 +133,14 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
       // pattern.
       timePicker = new TimePickerBuilder(activity, this)
               .setType(new boolean[]{true, true, true, true, true, false})
-              .i("选择时间")
-              .d(16)
-              .h(18)
-              .b(true)
-              .g(-1)
-              .e(-1)
-              .c(-1)
-              .f(ContextCompat.getColor(activity, R.color.colorPrimary))
+              .setTitleText("选择时间")
+              .setContentTextSize(16)
+              .setTitleSize(18)
+              .isCyclic(true)
+              .setTitleColor(-1)
+              .setSubmitColor(-1)
+              .setCancelColor(-1)
+              .setTitleBgColor(ContextCompat.getColor(activity, R.color.colorPrimary))
               .build();
    }
 
@@ -151,8 +151,8 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
    @Override
    protected void initPresenter() {
       DaggerKeyFragmentComponent.builder()
-              .keyViewModule(new KeyViewModule(this))
-              .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+              .setKeyViewModule(new KeyViewModule(this))
+              .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
               .build().injectSendKeyByPhone(this);
    }
 
@@ -165,20 +165,20 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
    }
 
    @Override
-   public void G2(Bundle savedInstanceState) {
-      super.G2(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
 
-      if (!EventBus.getDefault().k(this)) {
-         EventBus.getDefault().r(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
       }
    }
 
    @Override
-   public void L2() {
-      super.L2();
+   public void onDestroy() {
+      super.onDestroy();
 
-      if (EventBus.getDefault().k(this)) {
-         EventBus.getDefault().t(this);
+      if (EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().unregister(this);
       }
    }
 
@@ -191,8 +191,8 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
          //联系人的Uri
          Uri contactData = data.getData();
 
-         ContentResolver resolver = I1().getContentResolver();
-         Cursor cursor = I1().managedQuery(contactData, null, null, null, null);
+         ContentResolver resolver = getActivity().getContentResolver();
+         Cursor cursor = getActivity().managedQuery(contactData, null, null, null, null);
          cursor.moveToFirst();
          /**得到联系人ID*/
          String contactId = cursor.getString(cursor
@@ -248,15 +248,15 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
    }
 
    /**
-    * The dialog's button calls request.a(), which asks for READ_CONTACTS again.
+    * The dialog's button calls request.proceed(), which asks for READ_CONTACTS again.
     */
    void showContactsRationale(PermissionRequest request) {
       new AlertDialog.Builder(activity)
-              .q("访问通讯录")
-              .h("请允许门禁助手访问您的通讯录，\n以便您进行用户管理和查看开锁记录。")
-              .d(false)
-              .o("确定", (dialog, which) -> request.a())
-              .t();
+              .setTitle("访问通讯录")
+              .setMessage("请允许门禁助手访问您的通讯录，\n以便您进行用户管理和查看开锁记录。")
+              .setCancelable(false)
+              .setPositiveButton("确定", (dialog, which) -> request.proceed())
+              .show();
    }
 
    void onContactsPermissionDenied() {
@@ -283,7 +283,7 @@ public class SendKeyByPhoneFragment extends BaseFragment implements SendKeyView,
       } else {
          timePicker.setDate(endCalendar);
       }
-      timePicker.t();
+      timePicker.show();
    }
 
    @OnClick(R.id.tv_key_role)

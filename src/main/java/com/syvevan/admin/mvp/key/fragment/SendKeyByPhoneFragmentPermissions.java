@@ -18,7 +18,7 @@ final class SendKeyByPhoneFragmentPermissions {
 
   static void pickContactWithCheck(SendKeyByPhoneFragment target) {
     // The permission is already held, so the contact picker opens without a prompt.
-    if (PermissionUtils.b(target.F3(), CONTACTS_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.requireActivity(), CONTACTS_PERMISSIONS)) {
       target.pickContact();
     } else {
       // When a rationale is due, the dialog comes first and its button issues the request.
@@ -53,8 +53,8 @@ final class SendKeyByPhoneFragmentPermissions {
 
   private static final class ContactsPermissionRequest implements PermissionRequest {
     /**
-     * The weak reference keeps a pending dialog from holding the fragment alive. a() does nothing
-     * once the fragment is gone.
+     * The weak reference keeps a pending dialog from holding the fragment alive. proceed() does
+     * nothing once the fragment is gone.
      */
     private final WeakReference<SendKeyByPhoneFragment> weakTarget;
 
@@ -63,10 +63,14 @@ final class SendKeyByPhoneFragmentPermissions {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       SendKeyByPhoneFragment target = weakTarget.get();
       if (target == null) return;
       target.requestPermissions(CONTACTS_PERMISSIONS, REQUEST_CONTACTS);
+    }
+
+    @Override
+    public void cancel() {
     }
   }
 }

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.syvevan.admin.bean.Resp;
+import com.syvevan.admin.apartment.mvp.component.KeyListView;
 import com.syvevan.admin.core.ApiSubscriber;
-import com.syvevan.admin.feature.key.ItemEditView;
-import com.syvevan.admin.holder.DataChangedEvent;
-import com.syvevan.admin.network.ApiService;
+import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.network.ZkApi;
 
 public class ItemEditPresenter {
 
-    private ItemEditView view;
-    private ApiService api;
+    private KeyListView view;
+    private ZkApi api;
 
-    public ItemEditPresenter(ItemEditView view, ApiService api) {
+    public ItemEditPresenter(KeyListView view, ZkApi api) {
         this.view = view;
         this.api = api;
     }
@@ -34,18 +34,18 @@ public class ItemEditPresenter {
         }
         // The request runs on one scheduler and is observed on another. The view callbacks below
         // are reached only through that second scheduler.
-        api.addItem(displayId, object)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.verifyAc(displayId, object)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onNext(Resp resp) {
-                        view.onItemSaved();
-                        org.greenrobot.eventbus.c_2.c().m(new DataChangedEvent());
+                        view.hideLoading();
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class ItemEditPresenter {
                         // The base subscriber's error handling runs before the view is told the
                         // save failed.
                         super.onError(e);
-                        view.onItemSaveFailed();
+                        view.showLoading();
                     }
                 });
     }
@@ -68,24 +68,24 @@ public class ItemEditPresenter {
         if (!TextUtils.isEmpty(code)) {
             object.addProperty("code", code);
         }
-        api.addItemWithCode(type, then, object)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(view.getContext()) {
+        api.updateEntity(type, then, object)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onNext(Resp resp) {
-                        view.onItemSaved();
-                        org.greenrobot.eventbus.c_2.c().m(new DataChangedEvent());
+                        view.hideLoading();
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onItemSaveFailed();
+                        view.showLoading();
                     }
                 });
     }

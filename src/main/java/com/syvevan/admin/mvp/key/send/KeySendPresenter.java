@@ -1,18 +1,18 @@
 package com.syvevan.admin.mvp.key.send;
 
+import com.syvevan.admin.apartment.mvp.component.KeyDetailView;
 import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.SendKey;
 import com.syvevan.admin.core.ApiSubscriber;
-import com.syvevan.admin.feature.key.KeySendView;
-import com.syvevan.admin.holder.DataChangedEvent;
-import com.syvevan.admin.network.ApiService;
+import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.network.ZkApi;
 
 public class KeySendPresenter {
     
-    private KeySendView view;
-    private ApiService api;
+    private KeyDetailView view;
+    private ZkApi api;
     
-    public KeySendPresenter(KeySendView view, ApiService api){
+    public KeySendPresenter(KeyDetailView view, ZkApi api){
         this.view = view;
         this.api = api;
     }
@@ -23,10 +23,10 @@ public class KeySendPresenter {
      */
     public void sendKeys(String identity, SendKey key) {
         // Each identity has its own endpoint; an unknown identity fails right away.
-        f.c_2<Resp> observable = null;
+        rx.Observable<Resp> observable = null;
         switch (identity) {
             case "property":
-                observable = api.sendPropertyKey(key);
+                observable = api.sendAcKey(key);
                 break;
             case "dorm":
                 observable = api.sendDormKey(key);
@@ -36,12 +36,12 @@ public class KeySendPresenter {
                 break;
         }
         if (observable == null) {
-            this.view.onSendFailed();
+            this.view.onSendFailure();
             return;
         }
-        observable.j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp>(this.view.getContext()) {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp>(this.view.getContext()) {
                     @Override
                     public void onCompleted() {
                     }
@@ -49,13 +49,13 @@ public class KeySendPresenter {
                     public void onNext(Resp response) {
                         // The event is posted before the view is told, the reverse of the order in
                         // ItemEditPresenter.
-                        org.greenrobot.eventbus.c_2.c().m(new DataChangedEvent());
-                        KeySendPresenter.this.view.onKeySent();
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
+                        KeySendPresenter.this.view.onSendSuccess();
                     }
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        KeySendPresenter.this.view.onSendFailed();
+                        KeySendPresenter.this.view.onSendFailure();
                     }
                 });
     }

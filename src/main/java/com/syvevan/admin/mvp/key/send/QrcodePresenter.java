@@ -5,14 +5,14 @@ import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.data.DataQrcode;
 import com.syvevan.admin.core.ApiSubscriber;
 import com.syvevan.admin.apartment.mvp.component.QrCodeView;
-import com.syvevan.admin.network.ApiService;
+import com.syvevan.admin.network.ZkApi;
 
 public class QrcodePresenter {
 
     QrCodeView view;
-    ApiService api;
+    ZkApi api;
 
-    public QrcodePresenter(QrCodeView view, ApiService api) {
+    public QrcodePresenter(QrCodeView view, ZkApi api) {
         this.view = view;
         this.api = api;
     }
@@ -21,10 +21,10 @@ public class QrcodePresenter {
      * The request body is passed through unchanged. Its fields are set by the caller.
      */
     public void loadQrcode(JsonObject object) {
-        api.getQrcode(object)
-                .j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .h(new ApiSubscriber<Resp<DataQrcode>>(view.getContext()) {
+        api.generateQrcode(object)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Resp<DataQrcode>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataQrcode> response) {
                         // A response whose data is null throws here instead of reaching

@@ -24,8 +24,8 @@ public class LiftCallerManagerSettingsActivity extends BaseTitleActivity {
         fragment = LiftCallerManagerSettingsFragment.newInstance(getIntent().getStringExtra("device_mac"), getIntent().getStringExtra("ec_group_id"),
                 getIntent().getIntExtra("ec_group_number", 0));
 
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.content_frame, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

@@ -32,11 +32,11 @@ public class LiftControllerActivity extends BaseTitleActivity {
         });
 
         fragment = LiftControllerFragment.newInstance();
-        // The fragment is added to content_frame on every onCreate, so one is added per activity
+        // The fragment is added to fragment_container on every onCreate, so one is added per activity
         // creation.
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.content_frame, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     private void showCreateGroupDialog() {
@@ -45,10 +45,10 @@ public class LiftControllerActivity extends BaseTitleActivity {
         // The dialog cannot be dismissed by tapping outside it, so it closes only through its two
         // buttons.
         new AlertDialog.Builder(this)
-                .q("新建分组")
-                .s(view)
-                .d(false)
-                .o("确定", new DialogInterface.OnClickListener() {
+                .setTitle("新建分组")
+                .setView(view)
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         EditText editText = view.findViewById(R.id.et_input);
@@ -65,8 +65,8 @@ public class LiftControllerActivity extends BaseTitleActivity {
                         }
                     }
                 })
-                .k("取消", null)
-                .a()
+                .setNegativeButton("取消", null)
+                .create()
                 .show();
     }
 }

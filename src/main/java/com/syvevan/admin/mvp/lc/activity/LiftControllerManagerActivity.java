@@ -35,9 +35,9 @@ public class LiftControllerManagerActivity extends BaseTitleActivity {
         // given.
         fragment = LiftControllerManagerFragment.newInstance(getIntent().getStringExtra("ec_group_id"), getIntent().getIntExtra("ec_group_number", 0));
 
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.content_frame, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     private void showCreateLiftDialog() {
@@ -45,10 +45,10 @@ public class LiftControllerManagerActivity extends BaseTitleActivity {
         // Hides v_content so the shared edit-text dialog layout shows only the input field.
         view.findViewById(R.id.v_content).setVisibility(View.GONE);
         new AlertDialog.Builder(this)
-                .q("新建梯控")
-                .s(view)
-                .d(false)
-                .o("确定", new DialogInterface.OnClickListener() {
+                .setTitle("新建梯控")
+                .setView(view)
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         EditText editText = view.findViewById(R.id.et_input);
@@ -64,8 +64,8 @@ public class LiftControllerManagerActivity extends BaseTitleActivity {
                         }
                     }
                 })
-                .k("取消", null)
-                .a()
+                .setNegativeButton("取消", null)
+                .create()
                 .show();
     }
 }

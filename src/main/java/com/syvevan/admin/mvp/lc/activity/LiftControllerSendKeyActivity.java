@@ -18,8 +18,8 @@ public class LiftControllerSendKeyActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setTitleText("发送钥匙");
         LiftControllerSendKeyFragment fragment = LiftControllerSendKeyFragment.newInstance(getIntent().getStringExtra("ec_group_id"));
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(R.id.content_frame, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

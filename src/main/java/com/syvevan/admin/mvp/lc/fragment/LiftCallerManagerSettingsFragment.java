@@ -139,8 +139,8 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
     @Override
     protected void initPresenter() {
         DaggerLiftControllerComponent.builder()
-                .liftControllerModule(new LiftControllerModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setLiftControllerModule(new LiftControllerModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectCallerManagerSettings(this);
     }

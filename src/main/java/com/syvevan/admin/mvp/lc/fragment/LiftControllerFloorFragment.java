@@ -75,8 +75,8 @@ public class LiftControllerFloorFragment extends BaseFragment implements LiftFlo
     @Override
     protected void initPresenter() {
         DaggerLiftControllerComponent.builder()
-                .liftControllerModule(new LiftControllerModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setLiftControllerModule(new LiftControllerModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectControllerFloor(this);
     }

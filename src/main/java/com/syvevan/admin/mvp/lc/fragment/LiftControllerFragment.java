@@ -47,7 +47,7 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
         Bundle bundle = new Bundle();
         LiftControllerFragment fragment = new LiftControllerFragment();
         // The bundle is empty, so callers pass no arguments and the fragment reads none back.
-        fragment.M3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,7 +63,7 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
         // rather than appending.
         mRefreshLayout.setOnRefreshListener(() -> presenter.loadGroups());
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
-        mRecyclerView.h(new SpacingItemDecoration(2));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(2));
         // Starts with no data; pages arrive through showCurrentGroups and showGroups.
         adapter = new LiftControllerAdapter(null);
         adapter.setOnLoadMoreListener(() -> presenter.loadNextGroupPage(), mRecyclerView);
@@ -93,8 +93,8 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
     @Override
     protected void initPresenter() {
         DaggerLiftControllerComponent.builder()
-                .liftControllerModule(new LiftControllerModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setLiftControllerModule(new LiftControllerModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectController(this);
     }

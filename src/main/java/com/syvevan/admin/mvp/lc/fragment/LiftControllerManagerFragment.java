@@ -62,16 +62,16 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
         bundle.putString("ec_group_id", ElevatorGroupId);
         bundle.putInt("ec_group_number", groupNum);
         LiftControllerManagerFragment fragment = new LiftControllerManagerFragment();
-        fragment.M3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     protected void initData() {
         // Without arguments groupId stays null and every load and create call receives null.
-        if (N1() != null) {
-            groupId = N1().getString("ec_group_id");
-            groupNumber = N1().getInt("ec_group_number");
+        if (getArguments() != null) {
+            groupId = getArguments().getString("ec_group_id");
+            groupNumber = getArguments().getInt("ec_group_number");
         }
     }
 
@@ -88,8 +88,8 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
                 // 状态不为 2 表示梯控尚未绑定
                 if (lift.getStatus() != 2) {
                     new AlertDialog.Builder(activity)
-                            .h("该梯控尚未绑定，是否现在进行绑定？")
-                            .o("绑定", new DialogInterface.OnClickListener() {
+                            .setMessage("该梯控尚未绑定，是否现在进行绑定？")
+                            .setPositiveButton("绑定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The codename "ec" makes AddLockActivity bind this
@@ -100,11 +100,11 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
                                     intent.putExtra("ec_group_number", groupNumber);
                                     // Started from the fragment so the result returns here; the
                                     // list is reloaded in b3 anyway.
-                                    V3(intent);
+                                    startActivity(intent);
                                 }
                             })
-                            .k("取消", null)
-                            .a().show();
+                            .setNegativeButton("取消", null)
+                            .create().show();
                 } else {
                     Intent intent = new Intent(activity, LiftControllerSettingsActivity.class);
                     intent.putExtra("ec_group_id", groupId);
@@ -131,9 +131,9 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
     @Override
     protected void initPresenter() {
         DaggerLiftControllerComponent.builder()
-                .liftControllerModule(new LiftControllerModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
-                .build().injectManager(this);
+                .setLiftControllerModule(new LiftControllerModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .build().injectControllerManager(this);
     }
 
     /**
@@ -141,8 +141,8 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
      * bind or settings screens.
      */
     @Override
-    public void b3() {
-        super.b3();
+    public void onResume() {
+        super.onResume();
         presenter.loadLifts(groupId);
     }
 
@@ -219,7 +219,7 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
         intent.putExtra("codename", "ht");
         intent.putExtra("group_id", groupId);
         intent.putExtra("ec_group_number", groupNumber);
-        V3(intent);
+        startActivity(intent);
     }
 
 }

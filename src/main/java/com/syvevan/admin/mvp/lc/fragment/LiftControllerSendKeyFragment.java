@@ -144,25 +144,25 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
         args.putString("ec_group_id", groupId);
         LiftControllerSendKeyFragment fragment = new LiftControllerSendKeyFragment();
         // The group id travels in the arguments bundle, and initData reads it back from there.
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registering twice is avoided so that getRoleEvent is not delivered twice. The matching
         // unregister happens in L2.
-        if (!EventBus.getDefault().k(this)) {
-            EventBus.getDefault().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void L2() {
-        super.L2();
-        if (EventBus.getDefault().k(this)) {
-            EventBus.getDefault().t(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -185,7 +185,7 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
         }
         // onTimeSelect writes the picked date into whichever Calendar timeTarget named when the
         // picker was opened.
-        timePicker.t();
+        timePicker.show();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
 
     @Override
     protected void initData() {
-        if (N1() != null) {
-            groupId = N1().getString("ec_group_id");
+        if (getArguments() != null) {
+            groupId = getArguments().getString("ec_group_id");
         }
         beginTime = Calendar.getInstance();
         endTime = Calendar.getInstance();
@@ -281,18 +281,18 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
 
         // The type flags select year, month, day, hour and minute, and leave out seconds.
         timePicker = new TimePickerBuilder(activity, this).setType(new boolean[]{true, true, true, true, true, false})
-                .i("选择时间").d(16)
-                .h(18)
-                .b(true)
-                .g(Color.WHITE)
-                .e(Color.WHITE)
-                .c(-1).f(ContextCompat.getColor(activity, R.color.colorPrimary)).build();
+                .setTitleText("选择时间").setContentTextSize(16)
+                .setTitleSize(18)
+                .isCyclic(true)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .setCancelColor(-1).setTitleBgColor(ContextCompat.getColor(activity, R.color.colorPrimary)).build();
 
         floorAdapter = new FloorSelectAdapter(null);
         floorAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.checkbox && view instanceof CheckBox) {
+                if (view.getId() == R.id.cb_floor && view instanceof CheckBox) {
                     floorAdapter.getItem(position).setSelected(!floorAdapter.getItem(position).isSelected());
                     if (floorAdapter.getItem(position).isSelected()) {
                         // The bits are stored in reverse order: adapter position 0 maps to the
@@ -332,8 +332,8 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
     @Override
     protected void initPresenter() {
         DaggerLiftControllerComponent.builder()
-                .liftControllerModule(new LiftControllerModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setLiftControllerModule(new LiftControllerModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectControllerSendKey(this);
     }
 
@@ -448,7 +448,7 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
                 isLiftsChecked[i] = false;
             }
             liftsDialog = new AlertDialog.Builder(activity)
-                    .q("至少选择一个电梯")
+                    .setTitle("至少选择一个电梯")
                     .setMultiChoiceItems(liftNames, isLiftsChecked, new DialogInterface.OnMultiChoiceClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which, boolean isChecked) {
@@ -460,7 +460,7 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
                                 selectedLiftNames.remove(lifts.get(which).getName());
                             }
                         }
-                    }).o("确定", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             refreshSelectedLiftTags();
@@ -470,7 +470,7 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
                         public void onCancel(DialogInterface dialog) {
                             refreshSelectedLiftTags();
                         }
-                    }).a();
+                    }).create();
         }
         liftsDialog.show();
     }

@@ -148,16 +148,16 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -176,7 +176,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     }
 
     @Override
-    public void showLoadError() {
+    public void onRestartSuccess() {
         // Shows an unbind-success toast and closes the activity.
         ToastUtils.showShort("解绑成功");
         activity.finish();
@@ -240,8 +240,8 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     @Override
     protected void initPresenter() {
         DaggerLiftControllerComponent.builder()
-                .liftControllerModule(new LiftControllerModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setLiftControllerModule(new LiftControllerModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectControllerSettings(this);
     }

@@ -104,21 +104,21 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType both checks presence and casts, so changing a widget's type in the
     // layout without changing the field type fails here rather than later.
-    target.mRSSIThresholdView = Utils.findRequiredViewAsType(source, R.id.etRSSIThreshold, "field 'mRSSIThresholdView'", EditText.class);
-    target.mOpenDurationView = Utils.findRequiredViewAsType(source, R.id.etOpenDuration, "field 'mOpenDurationView'", EditText.class);
-    target.mFeedbackDurationView = Utils.findRequiredViewAsType(source, R.id.etFeedbackDuration, "field 'mFeedbackDurationView'", EditText.class);
-    target.tvHouseDescription = Utils.findRequiredViewAsType(source, R.id.tvHouseDescription, "field 'tvHouseDescription'", TextView.class);
-    target.llHouse = Utils.findRequiredViewAsType(source, R.id.llHouse, "field 'llHouse'", LinearLayout.class);
-    target.tvDeviceGroupDescription = Utils.findRequiredViewAsType(source, R.id.tvDeviceGroupDescription, "field 'tvDeviceGroupDescription'", TextView.class);
-    target.llDeviceGroup = Utils.findRequiredViewAsType(source, R.id.llDeviceGroup, "field 'llDeviceGroup'", LinearLayout.class);
-    target.tvSectorDescription = Utils.findRequiredViewAsType(source, R.id.tvSectorDescription, "field 'tvSectorDescription'", TextView.class);
-    target.llSector = Utils.findRequiredViewAsType(source, R.id.llSector, "field 'llSector'", LinearLayout.class);
-    target.etThreeContent = Utils.findRequiredViewAsType(source, R.id.etThreeContent, "field 'etThreeContent'", EditText.class);
-    target.etBlackListContent = Utils.findRequiredViewAsType(source, R.id.etBlackListContent, "field 'etBlackListContent'", EditText.class);
-    target.etHtRssi = Utils.findRequiredViewAsType(source, R.id.etHtRssi, "field 'etHtRssi'", EditText.class);
-    target.etYkRssi = Utils.findRequiredViewAsType(source, R.id.etYkRssi, "field 'etYkRssi'", EditText.class);
+    target.mRSSIThresholdView = Utils.findRequiredViewAsType(source, R.id.et_rssi_thresholdView, "field 'mRSSIThresholdView'", EditText.class);
+    target.mOpenDurationView = Utils.findRequiredViewAsType(source, R.id.et_open_duration, "field 'mOpenDurationView'", EditText.class);
+    target.mFeedbackDurationView = Utils.findRequiredViewAsType(source, R.id.et_feedback_duration, "field 'mFeedbackDurationView'", EditText.class);
+    target.tvHouseDescription = Utils.findRequiredViewAsType(source, R.id.tv_house_description, "field 'tvHouseDescription'", TextView.class);
+    target.llHouse = Utils.findRequiredViewAsType(source, R.id.ll_house, "field 'llHouse'", LinearLayout.class);
+    target.tvDeviceGroupDescription = Utils.findRequiredViewAsType(source, R.id.tv_device_group_description, "field 'tvDeviceGroupDescription'", TextView.class);
+    target.llDeviceGroup = Utils.findRequiredViewAsType(source, R.id.ll_device_group, "field 'llDeviceGroup'", LinearLayout.class);
+    target.tvSectorDescription = Utils.findRequiredViewAsType(source, R.id.tv_sector_description, "field 'tvSectorDescription'", TextView.class);
+    target.llSector = Utils.findRequiredViewAsType(source, R.id.ll_sector, "field 'llSector'", LinearLayout.class);
+    target.etThreeContent = Utils.findRequiredViewAsType(source, R.id.et_three_content, "field 'etThreeContent'", EditText.class);
+    target.etBlackListContent = Utils.findRequiredViewAsType(source, R.id.et_black_list_content, "field 'etBlackListContent'", EditText.class);
+    target.etHtRssi = Utils.findRequiredViewAsType(source, R.id.et_ht_rssi, "field 'etHtRssi'", EditText.class);
+    target.etYkRssi = Utils.findRequiredViewAsType(source, R.id.et_ya_rssi, "field 'etYkRssi'", EditText.class);
     // Click views are looked up without a type, since only setOnClickListener is needed.
-    view = Utils.findRequiredView(source, R.id.tvFirmwareVersion, "method 'readFirmwareVersion'");
+    view = Utils.findRequiredView(source, R.id.btn_read_firmware_version, "method 'readFirmwareVersion'");
     firmwareVersionView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous click has been
     // posted, so a double tap runs the handler once.
@@ -128,7 +128,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readFirmwareVersion();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnLiftControllerTime, "method 'readLiftControllerRealTime'");
+    view = Utils.findRequiredView(source, R.id.btn_lift_controller_real_time, "method 'readLiftControllerRealTime'");
     liftControllerTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readLiftControllerRealTime();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnLiftControllerOpenTime, "method 'readLiftControllerOpenTime'");
+    view = Utils.findRequiredView(source, R.id.btn_lift_controller_open_time, "method 'readLiftControllerOpenTime'");
     liftControllerOpenTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readLiftControllerOpenTime();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSyncTime, "method 'syncLiftControllerTime'");
+    view = Utils.findRequiredView(source, R.id.btn_sync_lift_controller_time, "method 'syncLiftControllerTime'");
     syncTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.syncLiftControllerTime();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnLiftControllerStatus, "method 'readLiftControllerStatus'");
+    view = Utils.findRequiredView(source, R.id.btn_read_lift_controller_status, "method 'readLiftControllerStatus'");
     liftControllerStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readLiftControllerStatus();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnOpenLiftController, "method 'openLiftController'");
+    view = Utils.findRequiredView(source, R.id.btn_open_lift_controller, "method 'openLiftController'");
     openLiftControllerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.openLiftController();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnCloseLiftController, "method 'closeLiftController'");
+    view = Utils.findRequiredView(source, R.id.btn_close_lift_controller, "method 'closeLiftController'");
     closeLiftControllerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     // The button id and the handler name differ here: btnEnterDirectControlMode calls directTest.
-    view = Utils.findRequiredView(source, R.id.btnEnterDirectControlMode, "method 'directTest'");
+    view = Utils.findRequiredView(source, R.id.btn_direct_test, "method 'directTest'");
     enterDirectControlModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,7 +186,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     // btnDirectOpen calls directOpenTest.
-    view = Utils.findRequiredView(source, R.id.btnDirectOpen, "method 'directOpenTest'");
+    view = Utils.findRequiredView(source, R.id.btn_direct_open_test, "method 'directOpenTest'");
     directOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,7 +194,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.directOpenTest();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnCurrentRSSI, "method 'readCurrentRSSI'");
+    view = Utils.findRequiredView(source, R.id.btn_read_current_rssi_threshold, "method 'readCurrentRSSI'");
     currentRssiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,7 +202,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readCurrentRSSI();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSetRSSIThreshold, "method 'setRSSIThreshold'");
+    view = Utils.findRequiredView(source, R.id.btn_set_rssi_threshold, "method 'setRSSIThreshold'");
     setRssiThresholdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,7 +210,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setRSSIThreshold();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnReadOpenDuration, "method 'readOpenDuration'");
+    view = Utils.findRequiredView(source, R.id.btn_read_open_duration, "method 'readOpenDuration'");
     readOpenDurationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,7 +218,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readOpenDuration();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSetOpenDuration, "method 'setOpenDuration'");
+    view = Utils.findRequiredView(source, R.id.btn_set_open_duration, "method 'setOpenDuration'");
     setOpenDurationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,7 +226,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setOpenDuration();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnReadFeedbackDuration, "method 'readFeedbackDuration'");
+    view = Utils.findRequiredView(source, R.id.btn_read_feedback_duration, "method 'readFeedbackDuration'");
     readFeedbackDurationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -234,7 +234,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readFeedbackDuration();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSetFeedbackDuration, "method 'setFeedbackDuration'");
+    view = Utils.findRequiredView(source, R.id.btn_set_feedback_duration, "method 'setFeedbackDuration'");
     setFeedbackDurationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,7 +242,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setFeedbackDuration();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnReadExecutionMode, "method 'readExecutionMode'");
+    view = Utils.findRequiredView(source, R.id.btn_read_execution_mode, "method 'readExecutionMode'");
     readExecutionModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -250,7 +250,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.readExecutionMode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSetDirectMode, "method 'setDirectMode'");
+    view = Utils.findRequiredView(source, R.id.btn_set_execution_mode, "method 'setDirectMode'");
     setDirectModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -258,7 +258,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setDirectMode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSetOpenMode, "method 'setOpenMode'");
+    view = Utils.findRequiredView(source, R.id.btn_set_open_mode, "method 'setOpenMode'");
     setOpenModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -269,7 +269,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
     // Resume and setting buttons share one handler and pass the clicked view, so setHouseId must
     // tell them apart by the view it receives; the same pairing holds for the group, sector,
     // three, blacklist, HtRssi and YkRssi handlers below.
-    view = Utils.findRequiredView(source, R.id.btnHouseResume, "method 'setHouseId'");
+    view = Utils.findRequiredView(source, R.id.btn_read_house_id, "method 'setHouseId'");
     houseResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -277,7 +277,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setHouseId(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnHouseSetting, "method 'setHouseId'");
+    view = Utils.findRequiredView(source, R.id.btn_set_house_id, "method 'setHouseId'");
     houseSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -285,7 +285,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setHouseId(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnDeviceGroupResume, "method 'setDeviceGroupId'");
+    view = Utils.findRequiredView(source, R.id.btn_read_device_group_id, "method 'setDeviceGroupId'");
     deviceGroupResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -293,7 +293,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setDeviceGroupId(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnDeviceGroupSetting, "method 'setDeviceGroupId'");
+    view = Utils.findRequiredView(source, R.id.btn_set_device_group_id, "method 'setDeviceGroupId'");
     deviceGroupSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -301,7 +301,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setDeviceGroupId(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSectorResume, "method 'setSectorId'");
+    view = Utils.findRequiredView(source, R.id.btn_read_sector_id, "method 'setSectorId'");
     sectorResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -309,7 +309,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setSectorId(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnSectorSetting, "method 'setSectorId'");
+    view = Utils.findRequiredView(source, R.id.btn_set_sector_id, "method 'setSectorId'");
     sectorSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -317,7 +317,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setSectorId(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnThreeResume, "method 'setThreeId'");
+    view = Utils.findRequiredView(source, R.id.btn_read_three_id, "method 'setThreeId'");
     threeResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -325,7 +325,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setThreeId(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnThreeSetting, "method 'setThreeId'");
+    view = Utils.findRequiredView(source, R.id.btn_set_three_id, "method 'setThreeId'");
     threeSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -335,7 +335,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
     });
     // Three views share setBlackList; the handler must distinguish check, resume and setting by
     // the passed view.
-    view = Utils.findRequiredView(source, R.id.ivBlackListSetting, "method 'setBlackList'");
+    view = Utils.findRequiredView(source, R.id.btn_add_black_list, "method 'setBlackList'");
     blackListSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -343,7 +343,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setBlackList(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivBlackListResume, "method 'setBlackList'");
+    view = Utils.findRequiredView(source, R.id.btn_delete_black_list, "method 'setBlackList'");
     blackListResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -351,7 +351,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setBlackList(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivBlackListCheck, "method 'setBlackList'");
+    view = Utils.findRequiredView(source, R.id.btn_clear_black_list, "method 'setBlackList'");
     blackListCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -359,7 +359,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setBlackList(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivHtRssiResume, "method 'setHtRssi'");
+    view = Utils.findRequiredView(source, R.id.btn_discover_lift_caller, "method 'setHtRssi'");
     htRssiResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -367,7 +367,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setHtRssi(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivHtRssiSetting, "method 'setHtRssi'");
+    view = Utils.findRequiredView(source, R.id.btn_disconnect_lift_caller, "method 'setHtRssi'");
     htRssiSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -375,7 +375,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setHtRssi(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivYkRssiResume, "method 'setYkRssi'");
+    view = Utils.findRequiredView(source, R.id.btn_discover_remote_control, "method 'setYkRssi'");
     ykRssiResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -383,7 +383,7 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.setYkRssi(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivYkRssiSetting, "method 'setYkRssi'");
+    view = Utils.findRequiredView(source, R.id.btn_disconnect_remote_control, "method 'setYkRssi'");
     ykRssiSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -63,8 +63,8 @@ public class AddLockActivity extends BaseTitleActivity {
                 fragment = AddLockFragment.newParkingInstance(codename, (Parking) getIntent().getParcelableExtra("parking"));
                 break;
         }
-        FragmentTransaction t = fragmentManager.a();
-        t.c(R.id.content_wrapper, fragment);
-        t.j();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.add(R.id.fragment_container, fragment);
+        t.commit();
     }
 }

@@ -92,9 +92,9 @@ public class LockActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setTitleText("设备管理");
         lockFragment = LockFragment.newInstance();
-        FragmentTransaction t = fragmentManager.a();
-        t.c(R.id.content_wrapper, lockFragment);
-        t.j();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.add(R.id.fragment_container, lockFragment);
+        t.commit();
     }
 
 }

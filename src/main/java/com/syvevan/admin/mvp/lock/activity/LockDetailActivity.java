@@ -51,9 +51,9 @@ public class LockDetailActivity extends BaseTitleActivity {
             });
         }
         lockDetailFragment = LockDetailFragment.newInstance(codename, lock);
-        FragmentTransaction t = fragmentManager.a();
-        t.c(R.id.content_wrapper, lockDetailFragment);
-        t.j();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.add(R.id.fragment_container, lockDetailFragment);
+        t.commit();
     }
 
 }

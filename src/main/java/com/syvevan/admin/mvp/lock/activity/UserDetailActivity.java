@@ -29,8 +29,8 @@ public class UserDetailActivity extends BaseTitleActivity {
         // The codename is forwarded unchecked, so the fragment decides how to treat unknown
         // values.
         userDetailFragment = UserDetailFragment.newInstance(codename, lock, key);
-        FragmentTransaction t = fragmentManager.a();
-        t.c(R.id.content_wrapper, userDetailFragment);
-        t.j();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.add(R.id.fragment_container, userDetailFragment);
+        t.commit();
     }
 }

@@ -2,13 +2,13 @@ package com.syvevan.admin.mvp.lock.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.syvevan.admin.bean.Lock;
 import com.syvevan.admin.mvp.lock.fragment.DetailListFragment;
 import com.syvevan.admin.mvp.lock.fragment.DetailOverviewFragment;
 
-public class DetailPagerAdapter extends j {
+public class DetailPagerAdapter extends FragmentPagerAdapter {
 
     private DetailOverviewFragment overviewFragment;
     private DetailListFragment secondListFragment;
@@ -28,7 +28,7 @@ public class DetailPagerAdapter extends j {
 
     // 第0页为概览，第1、2页为两种列表
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         // Page 1 shows list variant 0 and page 2 shows variant 1; any position other than 0 to 2
         // returns null.
@@ -47,7 +47,7 @@ public class DetailPagerAdapter extends j {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return 3;
     }
 }

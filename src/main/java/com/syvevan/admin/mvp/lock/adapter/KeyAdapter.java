@@ -38,10 +38,10 @@ public class KeyAdapter extends BaseQuickAdapter<Key, BaseViewHolder> {
             helper.setText(R.id.status, "被管理员删除");
         }
         // The avatar loads with the shared app options and a 200 ms cross-fade.
-        Glide.u(mContext)
-                .r(item.getUser().getAvatar())
-                .a(ZkApplication.glideOptions)
-                .y0(new DrawableTransitionOptions().f(200))
-                .s0((ImageView) helper.getView(R.id.avatar));
+        Glide.with(mContext)
+                .load(item.getUser().getAvatar())
+                .apply(ZkApplication.glideOptions)
+                .transition(new DrawableTransitionOptions().crossFade(200))
+                .into((ImageView) helper.getView(R.id.avatar));
     }
 }

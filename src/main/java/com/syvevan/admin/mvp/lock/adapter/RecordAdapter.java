@@ -27,10 +27,10 @@ public class RecordAdapter extends BaseQuickAdapter<UnlockRecord, BaseViewHolder
                 setText(R.id.create_time, item.getTime()).
                 setText(R.id.status, "开锁");
         // Same avatar loading as KeyAdapter: shared options with a 200 ms fade.
-        Glide.u(mContext)
-                .r(item.getUser().getAvatar())
-                .a(ZkApplication.glideOptions)
-                .y0(new DrawableTransitionOptions().f(200))
-                .s0((ImageView) helper.getView(R.id.avatar));
+        Glide.with(mContext)
+                .load(item.getUser().getAvatar())
+                .apply(ZkApplication.glideOptions)
+                .transition(new DrawableTransitionOptions().crossFade(200))
+                .into((ImageView) helper.getView(R.id.avatar));
     }
 }

@@ -81,9 +81,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AddLockFragment extends BaseFragment implements AddLockView {
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.device_list)
     RecyclerView mRecyclerView;
-    @BindView(R.id.tv_scan_lock)
+    @BindView(R.id.scan_lock)
     TextView mScanLock;
     @BindView(R.id.scan_view)
     ScanView mScanView;
@@ -262,7 +262,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
     protected void initViews() {
         requestLocationPermission();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.h(new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL,
+        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 1, ContextCompat.getColor(getContext(), R.color.line_primary)));
         deviceAddresses = new ArrayList<>();
         devices = new ArrayList<>();
@@ -301,15 +301,15 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
 
     @Override
     protected void initPresenter() {
-        DaggerLockComponent.builder().lockViewModule(new LockViewModule(this))
-                .appComponent(ZkApplication.get(activity).getAppComponent()).build().inject(this);
+        DaggerLockComponent.builder().viewModule(new LockViewModule(this))
+                .appComponent(ZkApplication.getInstance(activity).getAppComponent()).build().injectAddLockFragment(this);
     }
 
     @Override
     protected void initData() {
         // Settings must be loaded before any binding, because startBinding reads isAllow_send_card
         // without a null check.
-        settings = ZkApplication.getInstance().getDatabase().findUser(ZkApplication.userId).getSettings();
+        settings = ZkApplication.getDaoSession().getCorpDao().load(ZkApplication.currentCorpId).getSettings();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
             ToastUtils.showLong("蓝牙模块初始化失败，请检查手机蓝牙设置");
@@ -491,9 +491,9 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
 
     private void requestEnableBluetooth() {
         new AlertDialog.Builder(activity)
-                .h("请打开蓝牙，否则程序将无法正常工作")
-                .d(false)
-                .o("确定", new DialogInterface.OnClickListener() {
+                .setMessage("请打开蓝牙，否则程序将无法正常工作")
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Tries to enable Bluetooth directly and falls back to the system enable
@@ -506,12 +506,12 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
                         dialogInterface.cancel();
                     }
                 })
-                .k("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         activity.finish();
                     }
-                }).t();
+                }).show();
     }
 
     /**
@@ -544,16 +544,16 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is guarded, so a repeated onCreate does not register this subscriber twice.
-        if (!EventBus.c().k(this)) {
-            EventBus.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().k(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -580,7 +580,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
         }
     }
 
-    @OnClick(R.id.tv_scan_lock)
+    @OnClick(R.id.scan_lock)
     public void scanDevice(TextView textView) {
         if (edenApi == null) {
             ToastUtils.showShort(R.string.lock_service_down);
@@ -634,7 +634,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
     @Override
     public void onAddSuccess() {
         ToastUtils.showShort("绑定成功");
-        EventBus.c().m(new MarkerTwo());
+        EventBus.getDefault().post(new MarkerTwo());
         progressDialog.dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
@@ -798,10 +798,10 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
                     alertDialogBuilder = new AlertDialog.Builder(activity);
                 }
                 alertDialogBuilder
-                        .q(title)
-                        .h(message)
-                        .o("确定", null)
-                        .t();
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton("确定", null)
+                        .show();
             }
         });
     }
@@ -814,7 +814,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
     @Override
     public void onReplaceSuccess() {
         ToastUtils.showShort("换锁成功");
-        EventBus.c().m(new MarkerTwo());
+        EventBus.getDefault().post(new MarkerTwo());
         progressDialog.dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

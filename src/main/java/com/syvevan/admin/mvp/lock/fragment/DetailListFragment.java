@@ -72,14 +72,14 @@ public class DetailListFragment extends BaseFragment implements KeyRecordView {
         args.putParcelable("lock", lock);
         args.putInt("type", type);
         DetailListFragment fragment = new DetailListFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
-        // Guarded so a repeated G2 call does not register the same subscriber twice, which the
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Guarded so a repeated onCreate call does not register the same subscriber twice, which the
         // event bus would reject.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -87,8 +87,8 @@ public class DetailListFragment extends BaseFragment implements KeyRecordView {
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters on teardown so refresh events are not delivered to a fragment whose views
         // are gone.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -103,11 +103,11 @@ public class DetailListFragment extends BaseFragment implements KeyRecordView {
 
     @Override
     protected void initData() {
-        // Assumes arguments were set through newInstance; without them N1() gives null and this
+        // Assumes arguments were set through newInstance; without them getArguments() gives null and this
         // line throws.
-        codeName = N1().getString("codename");
-        lock = N1().getParcelable("lock");
-        type = N1().getInt("type");
+        codeName = getArguments().getString("codename");
+        lock = getArguments().getParcelable("lock");
+        type = getArguments().getInt("type");
     }
 
     @Override
@@ -126,8 +126,8 @@ public class DetailListFragment extends BaseFragment implements KeyRecordView {
             }
         });
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(a()));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(a(), LinearLayout.VERTICAL, 1, ContextCompat.getColor(a(), R.color.listDivider)));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayout.VERTICAL, 1, ContextCompat.getColor(getContext(), R.color.listDivider)));
         if (type == 0) {
             recordAdapter = new RecordAdapter(new ArrayList<>());
             recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -171,7 +171,7 @@ public class DetailListFragment extends BaseFragment implements KeyRecordView {
     @Override
     protected void initPresenter() {
         DaggerLockComponent.builder()
-                .lockViewModule(new LockViewModule(this))
+                .viewModule(new LockViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectDetailListFragment(this);

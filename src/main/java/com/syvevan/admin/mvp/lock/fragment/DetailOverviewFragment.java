@@ -41,7 +41,7 @@ public class DetailOverviewFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelable("lock", lock);
         DetailOverviewFragment fragment = new DetailOverviewFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,8 +54,8 @@ public class DetailOverviewFragment extends BaseFragment {
     protected void initData() {
         // Null-checked here, but initViews still dereferences lock, so missing arguments fail
         // there instead.
-        if (N1() != null) {
-            lock = N1().getParcelable("lock");
+        if (getArguments() != null) {
+            lock = getArguments().getParcelable("lock");
         }
     }
 
@@ -121,9 +121,9 @@ public class DetailOverviewFragment extends BaseFragment {
 
     @OnClick(R.id.copy_mac)
     public void copyMac() {
-        new androidx.appcompat.app.c_2.a_2(activity)
-                .h("是否将设备MAC地址复制到剪贴板？")
-                .o("确定", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage("是否将设备MAC地址复制到剪贴板？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Copies the text as displayed after formatting, upper-cased, not the raw
@@ -135,7 +135,7 @@ public class DetailOverviewFragment extends BaseFragment {
                         ToastUtils.showShort("MAC地址已经复制成功！");
                     }
                 })
-                .k("取消", null)
-                .t();
+                .setNegativeButton("取消", null)
+                .show();
     }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.githang.statusbar.h;
+import com.githang.statusbar.StatusBarTools;
 import com.syvevan.admin.R;
 import com.syvevan.admin.bean.Lock;
 import com.syvevan.admin.core.BaseFragment;
@@ -71,7 +71,7 @@ public class LockDetailFragment extends BaseFragment {
         args.putString("codename", codeName);
         args.putParcelable("lock", lock);
         LockDetailFragment fragment = new LockDetailFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,8 +82,8 @@ public class LockDetailFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        codeName = N1().getString("codename");
-        lock = N1().getParcelable("lock");
+        codeName = getArguments().getString("codename");
+        lock = getArguments().getParcelable("lock");
     }
 
     @Override
@@ -144,9 +144,9 @@ public class LockDetailFragment extends BaseFragment {
         ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
         // Screen height minus the header, the status bar height and one extra pixel; e.g. 2000 px
         // screen, 88 dp at 3x is 264 px, status bar 72 px, gives 1663 px.
-        layoutParams.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(88) - h.a(activity) - 1;
+        layoutParams.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(88) - StatusBarTools.getStatusBarHeight(activity) - 1;
         mViewPager.setLayoutParams(layoutParams);
-        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(O1(), codeName, lock);
+        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(getChildFragmentManager(), codeName, lock);
         // A limit of 2 keeps all three pages alive, so switching tabs does not rebuild the list
         // fragments.
         mViewPager.setOffscreenPageLimit(2);
@@ -157,7 +157,7 @@ public class LockDetailFragment extends BaseFragment {
         mTitles.add("概览");
         mTitles.add("记录");
         mTitles.add("钥匙");
-        CommonNavigator commonNavigator = new CommonNavigator(a());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // Adjust mode spreads the three titles evenly across the indicator width.
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -181,7 +181,7 @@ public class LockDetailFragment extends BaseFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
-                clipPagerTitleView.setNormalColor(ContextCompat.getColor(LockDetailFragment.this.a(), R.color.gray));
+                clipPagerTitleView.setNormalColor(ContextCompat.getColor(LockDetailFragment.this.getContext(), R.color.gray));
                 clipPagerTitleView.setSelectedColor(Color.BLACK);
                 clipPagerTitleView.setText(mTitles.get(index));
                 clipPagerTitleView.setTextSize(12);

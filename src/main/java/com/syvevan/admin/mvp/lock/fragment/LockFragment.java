@@ -56,7 +56,7 @@ public class LockFragment extends BaseFragment implements LockListView {
     public static LockFragment newInstance() {
         Bundle args = new Bundle();
         LockFragment fragment = new LockFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,7 +100,7 @@ public class LockFragment extends BaseFragment implements LockListView {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The gap between items is 10 dp, converted to pixels for the device density.
-        mRecyclerView.h(new SpacingItemDecoration(ConvertUtils.dp2px(10)));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(ConvertUtils.dp2px(10)));
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -131,7 +131,7 @@ public class LockFragment extends BaseFragment implements LockListView {
         adapter.disableLoadMoreIfNotFullPage();
         mRecyclerView.setAdapter(adapter);
         View emptyView = activity.getLayoutInflater().inflate(R.layout.layout_empty, null);
-        TextView emptyText = emptyView.findViewById(R.id.empty_text);
+        TextView emptyText = emptyView.findViewById(R.id.layout_empty_text);
         emptyText.setText("暂无设备");
         adapter.setEmptyView(emptyView);
     }
@@ -149,8 +149,8 @@ public class LockFragment extends BaseFragment implements LockListView {
 
     @Override
     protected void initPresenter() {
-        DaggerLockComponent.builder().lockViewModule(new LockViewModule(this))
-                .appComponent(ZkApplication.get(activity).getAppComponent()).build().inject(this);
+        DaggerLockComponent.builder().viewModule(new LockViewModule(this))
+                .appComponent(ZkApplication.getInstance(activity).getAppComponent()).build().injectLockFragment(this);
     }
 
     /**

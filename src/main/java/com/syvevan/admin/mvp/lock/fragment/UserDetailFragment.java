@@ -1,6 +1,7 @@
 package com.syvevan.admin.mvp.lock.fragment;
 
 import android.content.DialogInterface;
+import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,7 +83,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
         args.putParcelable("lock", lock);
         args.putParcelable("key", key);
         UserDetailFragment fragment = new UserDetailFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,9 +117,9 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
     @Override
     protected void initData() {
         // These keys must match the ones written in newInstance.
-        codename = N1().getString("codename");
-        lock = N1().getParcelable("lock");
-        key = N1().getParcelable("key");
+        codename = getArguments().getString("codename");
+        lock = getArguments().getParcelable("lock");
+        key = getArguments().getParcelable("key");
     }
 
     @Override
@@ -132,8 +133,8 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
     @OnClick(R.id.delete_account)
     public void deleteAccount() {
         new AlertDialog.Builder(activity)
-            .h("确定删除该用户的钥匙吗？")
-            .o("确定", new DialogInterface.OnClickListener() {
+            .setMessage("确定删除该用户的钥匙吗？")
+            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // status 4: key already deleted
@@ -148,13 +149,13 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
                     }
                 }
             })
-            .k("取消", null)
-            .t();
+            .setNegativeButton("取消", null)
+            .show();
     }
 
     @Override
     protected void initViews() {
-        Glide.with(this).load(key.getUser().getAvatar()).a(ZkApplication.glideOptions).into(mUserAvatar);
+        Glide.with(this).load(key.getUser().getAvatar()).apply(ZkApplication.glideOptions).into(mUserAvatar);
         mUserName.setText(key.getUser().getScreenName());
         mUserPhone.setText(key.getUser().getPhone());
         if (TextUtils.isEmpty(key.getSender())) {
@@ -187,15 +188,15 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
         }
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // The divider and the spacing decoration below are both added and apply together.
-        mRecyclerView.h(new DividerDecoration(a(), 1, 1, androidx.core.content.a_2.b(a(), R.color.gray_light)));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 1, ContextCompat.getColor(getContext(), R.color.gray_light)));
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.refreshRecords(key.getId());
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(a()));
-        mRecyclerView.h(new SpacingItemDecoration(1));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(1));
         recordAdapter = new KeyRecordAdapter(new ArrayList<UnlockRecord>());
         recordAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -243,8 +244,8 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
 
     @Override
     protected void initPresenter() {
-        DaggerLockComponent.builder().lockViewModule(new LockViewModule(this))
-                .appComponent(ZkApplication.get(activity).getAppComponent()).build().inject(this);
+        DaggerLockComponent.builder().viewModule(new LockViewModule(this))
+                .appComponent(ZkApplication.getInstance(activity).getAppComponent()).build().injectUserDetailFragment(this);
     }
 
     /**

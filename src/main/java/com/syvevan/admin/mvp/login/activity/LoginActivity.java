@@ -25,8 +25,8 @@ public class LoginActivity extends BaseTitleActivity {
         // A new fragment is created on every onCreate, with an empty argument bundle.
         loginFragment = LoginFragment.newInstance();
         FragmentTransaction fragmentTransaction = fragmentManager
-                .a();
-        fragmentTransaction.c(R.id.fragment_container, loginFragment);
-        fragmentTransaction.j();
+                .beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, loginFragment);
+        fragmentTransaction.commit();
     }
 }

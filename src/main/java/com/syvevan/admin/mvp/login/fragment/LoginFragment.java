@@ -59,7 +59,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     public static LoginFragment newInstance() {
         Bundle args = new Bundle();
         LoginFragment fragment = new LoginFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,7 +82,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     protected void initViews() {
         // The version string resource is used as a format pattern, filled with the installed app's
         // version name.
-        tvVersion.setText(String.format(i2(R.string.zk_version), AppUtils.getAppVersionName()));
+        tvVersion.setText(String.format(getString(R.string.zk_version), AppUtils.getAppVersionName()));
     }
 
     @Override
@@ -92,8 +92,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
     @Override
     protected void initPresenter() {
         LoginComponentImpl.builder()
-                .loginModule(new LoginModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setModule(new LoginModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectLoginFragment(this);
     }

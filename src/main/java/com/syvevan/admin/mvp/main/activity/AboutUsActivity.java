@@ -19,8 +19,8 @@ public class AboutUsActivity extends BaseTitleActivity {
         // A new fragment is created on every onCreate.
         AboutUsFragment fragment = AboutUsFragment.newInstance();
         FragmentTransaction fragmentTransaction = fragmentManager
-                .a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+                .beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

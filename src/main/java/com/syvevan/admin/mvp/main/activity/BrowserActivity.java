@@ -22,9 +22,9 @@ public class BrowserActivity extends BaseTitleActivity {
         // The address is passed straight into the fragment when it is created.
         fragment = BrowserFragment.newInstance(getIntent().getStringExtra("url"));
         FragmentTransaction fragmentTransaction = fragmentManager
-                .a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+                .beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
 }

@@ -19,8 +19,8 @@ public class CorpListActivity extends BaseTitleActivity {
         // A new fragment is created on every onCreate.
         CorpListFragment fragment = CorpListFragment.newInstance();
         FragmentTransaction fragmentTransaction = fragmentManager
-                .a();
-        fragmentTransaction.c(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
+                .beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

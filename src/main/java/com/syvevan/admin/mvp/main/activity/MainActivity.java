@@ -74,9 +74,9 @@ public class MainActivity extends BaseActivity implements MainFragment.CorpSwitc
         messageBadge.setBadgePosition(2);
         mainFragment = MainFragment.newInstance();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .a();
-        fragmentTransaction.c(R.id.fragment_container, mainFragment);
-        fragmentTransaction.j();
+                .beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, mainFragment);
+        fragmentTransaction.commit();
         // The initial title comes from the application-wide corporation name until a switch
         // callback arrives.
         tvTitle.setText(ZkApplication.currentCorpName);

@@ -21,8 +21,8 @@ public class MineActivity extends BaseTitleActivity {
         // A new fragment is created on every onCreate.
         mineFragment = MineFragment.newInstance();
         FragmentTransaction fragmentTransaction = fragmentManager
-                .a();
-        fragmentTransaction.c(R.id.fragment_container, mineFragment);
-        fragmentTransaction.j();
+                .beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, mineFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -47,7 +47,7 @@ public class NotificationActivity extends BaseTitleActivity {
      * currentPage unchanged.
      */
     public void showPage(int index) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // The first display has no animation. Going back to the list slides from the left, and
         // every other switch slides from the right.
@@ -71,9 +71,9 @@ public class NotificationActivity extends BaseTitleActivity {
                 currentPage = 0;
                 if (notificationFragment == null) {
                     notificationFragment = NotificationFragment.newInstance();
-                    fragmentTransaction.c(R.id.fragment_container, notificationFragment);
+                    fragmentTransaction.add(R.id.fragment_container, notificationFragment);
                 } else {
-                    fragmentTransaction.w(notificationFragment);
+                    fragmentTransaction.show(notificationFragment);
                 }
                 break;
             case 1:
@@ -81,14 +81,14 @@ public class NotificationActivity extends BaseTitleActivity {
                 currentPage = 1;
                 if (detailsFragment == null) {
                     detailsFragment = NotificationDetailsFragment.newInstance();
-                    fragmentTransaction.c(R.id.fragment_container, detailsFragment);
+                    fragmentTransaction.add(R.id.fragment_container, detailsFragment);
                 } else {
-                    fragmentTransaction.w(detailsFragment);
+                    fragmentTransaction.show(detailsFragment);
                 }
                 break;
         }
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -98,10 +98,10 @@ public class NotificationActivity extends BaseTitleActivity {
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (notificationFragment != null) {
-            transaction.p(notificationFragment);
+            transaction.hide(notificationFragment);
         }
         if (detailsFragment != null) {
-            transaction.p(detailsFragment);
+            transaction.hide(detailsFragment);
         }
     }
 }

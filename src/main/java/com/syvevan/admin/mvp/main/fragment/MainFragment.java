@@ -99,13 +99,13 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
     public static MainFragment newInstance() {
         Bundle args = new Bundle();
         MainFragment fragment = new MainFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void D2(Context context) {
-        super.D2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is only set when the host implements CorpSwitchListener. Otherwise it stays
         // null and corp switches are not forwarded.
         if (context instanceof CorpSwitchListener) {
@@ -114,8 +114,8 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The guard keeps a second register call from adding a duplicate subscription to the same
         // instance.
@@ -130,8 +130,8 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -141,8 +141,8 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
     }
 
     @Override
-    public void N2() {
-        super.N2();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (handler != null) {
             // Removes the pending refreshTask so it stops posting itself. Nulling the handler
@@ -168,8 +168,8 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
     }
 
     @Override
-    public void b3() {
-        super.b3();
+    public void onResume() {
+        super.onResume();
         // Refreshes the badge every time this callback runs, in addition to the timed poll.
         presenter.loadUnreadCount();
     }
@@ -257,7 +257,7 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitEvent(ExitEvent event) {
         // Opens login and finishes the host, so the user cannot go back into the signed-in screen.
-        V3(new Intent(activity, LoginActivity.class));
+        startActivity(new Intent(activity, LoginActivity.class));
         activity.finish();
     }
 
@@ -273,10 +273,10 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
     @Override
     protected void initPresenter() {
         MainComponentImpl.builder()
-                .mainModule(new MainModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setModule(new MainModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .inject(this);
+                .injectMainFragment(this);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(activity, BrowserActivity.class);
                         intent.putExtra("url", showUrl);
-                        V3(intent);
+                        startActivity(intent);
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
     public static MineFragment newInstance() {
         Bundle args = new Bundle();
         MineFragment fragment = new MineFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,12 +69,12 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
      */
     private void saveUser(final User user) {
         ZkApplication.currentUser = user;
-        ZkApplication.getDaoSession().b(user);
+        ZkApplication.getDaoSession().insertOrReplace(user);
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -82,8 +82,8 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -129,10 +129,10 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
     @Override
     protected void initPresenter() {
         MainComponentImpl.builder()
-                .mainModule(new MainModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setModule(new MainModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .inject(this);
+                .injectMineFragment(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
     protected void initViews() {
         // Fills the views from the cached ZkApplication.currentUser, which must be set before this
         // runs. showUser later overwrites them with fresh data.
-        Glide.with(a()).load(ZkApplication.currentUser.getAvatar()).apply(ZkApplication.glideOptions).into(mUserAvatar);
+        Glide.with(getContext()).load(ZkApplication.currentUser.getAvatar()).apply(ZkApplication.glideOptions).into(mUserAvatar);
         mUserName.setText(ZkApplication.currentUser.getScreenName());
         mUserPhone.setText(ZkApplication.currentUser.getPhone());
         // The version label is a fixed string and is not read from the package.
@@ -159,17 +159,17 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
 
     @OnClick(R.id.enter_about_us)
     public void enterAboutUs() {
-        V3(new Intent(activity, AboutUsActivity.class));
+        startActivity(new Intent(activity, AboutUsActivity.class));
     }
 
     @OnClick(R.id.enter_corp_list)
     public void enterCorpList() {
-        V3(new Intent(activity, CorpListActivity.class));
+        startActivity(new Intent(activity, CorpListActivity.class));
     }
 
     @OnClick(R.id.exit)
     public void exit() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(a());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         builder.setTitle("确认退出");
         builder.setMessage("是否确定退出当前账号？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(activity, BrowserActivity.class);
                         intent.putExtra("url", showUrl);
-                        V3(intent);
+                        startActivity(intent);
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

@@ -70,21 +70,21 @@ public class NotificationDetailsFragment extends BaseFragment implements Notific
     public static NotificationDetailsFragment newInstance() {
         Bundle args = new Bundle();
         NotificationDetailsFragment fragment = new NotificationDetailsFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -115,10 +115,10 @@ public class NotificationDetailsFragment extends BaseFragment implements Notific
     @Override
     protected void initPresenter() {
         MainComponentImpl.builder()
-                .mainModule(new MainModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setModule(new MainModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .inject(this);
+                .injectNotificationDetailsFragment(this);
     }
 
     /**

@@ -29,9 +29,9 @@ public class NotificationDetailsFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or the view has another type, so a layout change
         // fails at bind time.
-        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-        target.mUserName = Utils.findRequiredViewAsType(source, R.id.slide_item_unlocking_records_time, "field 'mUserName'", TextView.class);
-        target.mUserPhone = Utils.findRequiredViewAsType(source, R.id.slide_item_unlocking_records_status, "field 'mUserPhone'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'mAvatar'", ImageView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+        target.mUserPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'mUserPhone'", TextView.class);
         target.mKeyName = Utils.findRequiredViewAsType(source, R.id.key_name, "field 'mKeyName'", TextView.class);
         target.mNote = Utils.findRequiredViewAsType(source, R.id.note, "field 'mNote'", TextView.class);
         View view;

@@ -171,8 +171,8 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     @Override
     protected void initPresenter() {
         MainComponentImpl.builder()
-                .module(new MainModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setModule(new MainModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectNotificationFragment(this);
     }

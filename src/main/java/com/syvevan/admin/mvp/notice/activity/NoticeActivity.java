@@ -30,7 +30,7 @@ public class NoticeActivity extends BaseTitleActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Replace rather than add, so a recreated activity shows one list fragment in the
         // container instead of stacked copies.
-        fragmentTransaction.replace(R.id.content, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
     }
 }

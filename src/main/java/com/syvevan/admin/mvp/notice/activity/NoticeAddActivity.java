@@ -26,7 +26,7 @@ public class NoticeAddActivity extends BaseTitleActivity {
         }
         NoticeAddFragment fragment = NoticeAddFragment.newInstance(notice);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
     }
 }

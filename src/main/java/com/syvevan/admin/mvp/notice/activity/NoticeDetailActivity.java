@@ -17,7 +17,7 @@ public class NoticeDetailActivity extends BaseTitleActivity {
         // Without a "NOTICE_ID" extra the fragment receives -1.
         NoticeDetailFragment fragment = NoticeDetailFragment.newInstance(getIntent().getIntExtra("NOTICE_ID", -1));
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
     }
 }

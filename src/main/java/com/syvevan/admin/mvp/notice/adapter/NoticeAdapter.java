@@ -10,13 +10,13 @@ import java.util.List;
 public class NoticeAdapter extends BaseCustomerQuickAdapter<Notice> {
 
     public NoticeAdapter(List<Notice> data) {
-        super(R.layout.item_notice, data);
+        super(R.layout.list_item_notice_layout, data);
     }
 
     @Override
     protected void convert(BaseCustomerItemViewHolder helper, Notice item) {
         super.convert(helper, item);
-        helper.addOnClickListener(R.id.cb_selected);
-        helper.addOnClickListener(R.id.layout_content);
+        helper.addOnClickListener(R.id.btn_notice_edit);
+        helper.addOnClickListener(R.id.btn_notice_del);
     }
 }

@@ -27,7 +27,7 @@ public class ParkActivity extends BaseTitleActivity {
         });
         fragment = ParkFragment.newInstance();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_container, fragment);
+        transaction.add(R.id.fragment_container, fragment);
         transaction.commit();
     }
 }

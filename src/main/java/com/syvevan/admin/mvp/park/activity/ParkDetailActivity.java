@@ -20,7 +20,7 @@ public class ParkDetailActivity extends BaseTitleActivity {
         setTitleText(parking.getParkingLotName() + "-" + parking.getName());
         ParkDetailFragment fragment = ParkDetailFragment.newInstance(parking);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_container, fragment);
+        transaction.add(R.id.fragment_container, fragment);
         transaction.commit();
     }
 }

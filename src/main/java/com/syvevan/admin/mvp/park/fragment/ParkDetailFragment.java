@@ -24,7 +24,7 @@ import com.syvevan.admin.bean.Key;
 import com.syvevan.admin.bean.Parking;
 import com.syvevan.admin.core.BaseFragment;
 import com.syvevan.admin.core.BaseTitleActivity;
-import com.syvevan.admin.event.ParkingUpdateEvent;
+import com.syvevan.admin.holder.MarkerTwo;
 import com.syvevan.admin.park.di.DaggerParkComponent;
 import com.syvevan.admin.park.di.KeyListView;
 import com.syvevan.admin.park.di.ParkModule;
@@ -190,13 +190,13 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
         // The empty view is inflated without a parent. The adapter attaches it when the key list
         // is empty.
         View emptyView = activity.getLayoutInflater().inflate(R.layout.view_empty, null);
-        ((TextView) emptyView.findViewById(R.id.tv_description)).setText("\u6682\u65e0\u94a5\u5319");
+        ((TextView) emptyView.findViewById(R.id.text)).setText("\u6682\u65e0\u94a5\u5319");
         keyAdapter.setEmptyView(emptyView);
     }
 
     @Override
     protected void initListeners() {
-        // Also called from refreshEvent, so every ParkingUpdateEvent shows the spinner and reloads
+        // Also called from refreshEvent, so every MarkerTwo event shows the spinner and reloads
         // the first page.
         mRefreshLayout.setRefreshing(true);
         keyPresenter.loadKeys(parking.getLock().getId());
@@ -208,8 +208,8 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
         // call depends on it.
         DaggerParkComponent
                 .builder()
-                .parkModule(new ParkModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setModule(new ParkModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -218,7 +218,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
     public void onDeleteSuccess() {
         // This fragment is subscribed as well, so the default posting delivery runs its own
         // refreshEvent before finish() is reached.
-        EventBus.getDefault().post(new ParkingUpdateEvent());
+        EventBus.getDefault().post(new MarkerTwo());
         progressDialog.dismiss();
         activity.finish();
     }
@@ -279,7 +279,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
     }
 
     @Subscribe
-    public void refreshEvent(ParkingUpdateEvent message) {
+    public void refreshEvent(MarkerTwo message) {
         initListeners();
     }
 

@@ -11,6 +11,6 @@ public final class ParkDetailFragmentInjector {
    * Sets the presenter field directly, so it must run before the fragment uses presenter.
    */
   public static void injectPresenter(ParkDetailFragment instance, KeyPresenter presenter) {
-    instance.presenter = presenter;
+    instance.keyPresenter = presenter;
   }
 }

@@ -1,6 +1,7 @@
 package com.syvevan.admin.mvp.park.fragment;
 
 import android.content.DialogInterface;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Parking;
 import com.syvevan.admin.bean.ParkingLot;
 import com.syvevan.admin.core.BaseFragment;
-import com.syvevan.admin.holder.ParkingRefreshEvent;
+import com.syvevan.admin.holder.MarkerTwo;
 import com.syvevan.admin.mvp.lock.activity.AddLockActivity;
 import com.syvevan.admin.mvp.park.activity.ParkDetailActivity;
 import com.syvevan.admin.mvp.park.adapter.ParkAdapter;
@@ -92,10 +93,10 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Registers once, so a repeat call does not throw for a double registration; the guard in
-        // L2 makes the pair symmetric.
-        super.G2(savedInstanceState);
+        // onDestroy makes the pair symmetric.
+        super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }
@@ -110,8 +111,8 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -138,7 +139,7 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         // Registers the spacing decoration on the RecyclerView, used with the four-column grid
         // above.
-        mRecyclerView.h(new SpacingItemDecoration(2));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(2));
         mRefreshLayout.setColorSchemeResources(R.color.green);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -210,8 +211,8 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
     @Override
     protected void initPresenter() {
         DaggerParkComponent.builder()
-                .module(new ParkModule(this))
-                .appComponent(ZkApplication.getInstance(activity).getAppComponent())
+                .setModule(new ParkModule(this))
+                .setAppComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -253,8 +254,8 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
     }
 
     @Subscribe
-    public void refreshEvent(ParkingRefreshEvent event) {
-        // Any ParkingRefreshEvent reloads the current lot and zone, whichever screen posted it.
+    public void refreshEvent(MarkerTwo event) {
+        // Any MarkerTwo event reloads the current lot and zone, whichever screen posted it.
         presenter.loadParkings(lotId, zoneName);
     }
 
@@ -340,7 +341,7 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
         radioButton.setPadding(ConvertUtils.dp2px(14), 0, ConvertUtils.dp2px(14), 0);
         radioButton.setText(name);
         radioButton.setTextSize(12);
-        radioButton.setTextColor(androidx.core.content.a_2.c(activity, R.color.radio_text));
+        radioButton.setTextColor(ContextCompat.getColorStateList(activity, R.color.radio_text));
         return radioButton;
     }
 }

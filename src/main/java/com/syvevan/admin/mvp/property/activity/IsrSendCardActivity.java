@@ -9,7 +9,7 @@ import com.syvevan.admin.core.BaseTitleActivity;
 import com.syvevan.admin.mvp.property.fragment.IsrSendCardFragment;
 
 /**
- * Hosts the remote card-issuing screen in a single fragment placed in fl_container.
+ * Hosts the remote card-issuing screen in a single fragment placed in fragment_container.
  */
 public class IsrSendCardActivity extends BaseTitleActivity {
 
@@ -23,8 +23,8 @@ public class IsrSendCardActivity extends BaseTitleActivity {
 
         // The fragment is added on every create, including recreation after a configuration
         // change.
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, isrSendCardFragment);
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, isrSendCardFragment);
+        addFragmentTransaction.commit();
     }
 }

@@ -23,8 +23,8 @@ public class PropertyAccessControlSettingActivity extends BaseTitleActivity {
 
         // The extra is handed to the fragment as read, so a missing extra becomes null.
         PropertySettingsFragment mfragment = PropertySettingsFragment.newInstance((SettingTransferBean) getIntent().getParcelableExtra("SettingTransferBean"));
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, mfragment );
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, mfragment );
+        addFragmentTransaction.commit();
     }
 }

@@ -18,7 +18,7 @@ public class PropertyActivity extends BaseTitleActivity implements PropertyFragm
     private int currentTab;
 
     @Override
-    public void onTabSelected(int position) {
+    public void onPageSelected(int position) {
         // The click handler reads this field, so it must be updated before any visibility change.
         currentTab = position;
         // Tabs 0 and 2 have an add action and tab 1 has none; positions outside 0 to 2 leave
@@ -47,9 +47,9 @@ public class PropertyActivity extends BaseTitleActivity implements PropertyFragm
                 // Tab 1 never reaches here while its button is hidden, and any other tab value
                 // does nothing.
                 if (currentTab == 0) {
-                    propertyFragment.addProperty();
+                    propertyFragment.showAddDoorDialog();
                 } else if (currentTab == 2) {
-                    propertyFragment.addCardSender();
+                    propertyFragment.goToAddCardSender();
                 }
             }
         });
@@ -57,8 +57,8 @@ public class PropertyActivity extends BaseTitleActivity implements PropertyFragm
 
         propertyFragment = PropertyFragment.newInstance();
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, propertyFragment);
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, propertyFragment);
+        addFragmentTransaction.commit();
     }
 }

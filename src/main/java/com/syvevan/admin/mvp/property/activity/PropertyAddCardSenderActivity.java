@@ -9,7 +9,7 @@ import com.syvevan.admin.core.BaseTitleActivity;
 import com.syvevan.admin.mvp.property.fragment.AddCardSenderFragment;
 
 /**
- * Hosts the add-card-sender fragment in fl_container with no intent extras.
+ * Hosts the add-card-sender fragment in fragment_container with no intent extras.
  */
 public class PropertyAddCardSenderActivity extends BaseTitleActivity {
 
@@ -21,8 +21,8 @@ public class PropertyAddCardSenderActivity extends BaseTitleActivity {
 
         AddCardSenderFragment fragment = AddCardSenderFragment.newInstance();
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, fragment);
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, fragment);
+        addFragmentTransaction.commit();
     }
 }

@@ -35,16 +35,16 @@ public class PropertyChooseCityActivity extends BaseTitleActivity implements Pro
         });
 
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
         PropertyChooseProvinceFragment provinceFragment = PropertyChooseProvinceFragment.newInstance();
-        addFragmentTransaction.c(R.id.fl_container, provinceFragment);
-        addFragmentTransaction.j();
+        addFragmentTransaction.add(R.id.fragment_container, provinceFragment);
+        addFragmentTransaction.commit();
     }
 
     @Override
     public void onProvinceSelected(List<City> data) {
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Custom animations must be set before the add or show is recorded to apply to it.
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_left);
 
@@ -52,11 +52,11 @@ public class PropertyChooseCityActivity extends BaseTitleActivity implements Pro
         // repeated selections.
         if (cityFragment == null) {
             cityFragment = PropertyChooseCityFragment.newInstance();
-            transaction.c(R.id.fl_container, cityFragment);
+            transaction.add(R.id.fragment_container, cityFragment);
         } else {
-            transaction.w(cityFragment);
+            transaction.show(cityFragment);
         }
-        transaction.j();
+        transaction.commit();
 
         // Runs after the commit is queued, so setCities may reach the fragment before its view
         // exists.
@@ -66,9 +66,9 @@ public class PropertyChooseCityActivity extends BaseTitleActivity implements Pro
     private void removeCityFragment() {
         // Before any province is chosen there is nothing to hide.
         if (cityFragment != null) {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.p(cityFragment);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(cityFragment);
+            transaction.commit();
         }
     }
 }

@@ -57,9 +57,9 @@ public class PropertyDetailActivity extends BaseTitleActivity {
         });
 
         PropertyDetailFragment propertyDetailFragment = PropertyDetailFragment.newInstance(property);
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, propertyDetailFragment);
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, propertyDetailFragment);
+        addFragmentTransaction.commit();
 
     }
 

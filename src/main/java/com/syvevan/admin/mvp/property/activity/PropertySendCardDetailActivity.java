@@ -17,7 +17,7 @@ import com.syvevan.admin.bean.CardSender;
 import com.syvevan.admin.bean.Settings;
 import com.syvevan.admin.core.BaseTitleActivity;
 import com.syvevan.admin.di.component.BaseView;
-import com.syvevan.admin.di.component.DaggerPropertyComponent;
+import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.ViewModule;
 import com.syvevan.admin.di.presenter.LockRemovePresenter;
 import com.syvevan.admin.mvp.property.fragment.CardSenderConnectFragment;
@@ -42,18 +42,18 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
     LockRemovePresenter lockRemovePresenter;
 
     private void showDeleteConfirm() {
-        new AlertDialog.Builder(this).h("是否删除当前发卡器？")
-                .o("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage("是否删除当前发卡器？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes the card sender by its id through the lock removal presenter.
                         lockRemovePresenter.removeLock(cardSender.getId());
                     }
-                }).k("取消", null).t();
+                }).setNegativeButton("取消", null).show();
     }
 
     @Override
-    public void onRemoveSuccess() {
+    public void showError() {
         ToastUtils.showShort("发卡器删除成功");
         setResult(RESULT_OK);
         finish();
@@ -79,9 +79,9 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
 
         CardSenderConnectFragment cardSenderConnectFragment = CardSenderConnectFragment.newInstance(cardSender);
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, cardSenderConnectFragment);
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, cardSenderConnectFragment);
+        addFragmentTransaction.commit();
 
 
         // Keeps the screen on while the sender connection and card issuing are running.
@@ -91,8 +91,8 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
 
 
         //Dagger注入
-        DaggerPropertyComponent.builder()
-                .viewModule(new ViewModule(this))
+        PropertyComponentImpl.builder()
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(this).getAppComponent())
                 .build()
                 .injectSendCardDetailActivity(this);
@@ -108,7 +108,7 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
                 if (builder == null) {
                     builder = new AlertDialog.Builder(PropertySendCardDetailActivity.this);
                 }
-                builder.q(str).h(str2).o("确定", null).t();
+                builder.setTitle(str).setMessage(str2).setPositiveButton("确定", null).show();
             }
         });
     }
@@ -130,19 +130,19 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
         if (settings.isAllow_send_card()) {
             if (device.getBluetoothDevice().getName().contains("ISCB")) {
                 SendCardFragment sendCardFragment = SendCardFragment.newInstance(cardSender, device);
-                FragmentTransaction addFragmentTransaction2 = fragmentManager.a();
+                FragmentTransaction addFragmentTransaction2 = fragmentManager.beginTransaction();
                 // replace drops the connect fragment so only one issuing screen occupies
-                // fl_container.
-                addFragmentTransaction2.r(R.id.fl_container, sendCardFragment);
-                addFragmentTransaction2.j();
+                // fragment_container.
+                addFragmentTransaction2.replace(R.id.fragment_container, sendCardFragment);
+                addFragmentTransaction2.commit();
             } else {
                 showMessageDialog("发卡器不兼容", "发卡器版本不支持设备组方式发卡,请更换发卡器尝试");
             }
         } else {
             PropertySendCardDetailFragment mfragment = PropertySendCardDetailFragment.newInstance(cardSender, readerName, device);
-            FragmentTransaction addFragmentTransaction = fragmentManager.a();
-            addFragmentTransaction.r(R.id.fl_container, mfragment);
-            addFragmentTransaction.j();
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.replace(R.id.fragment_container, mfragment);
+            addFragmentTransaction.commit();
         }
     }
 }

@@ -39,9 +39,9 @@ public class PropertySendCardDetailNewGroupListActivity extends BaseTitleActivit
         setTitleText(titleText);
 
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, baseFragment);
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, baseFragment);
+        addFragmentTransaction.commit();
     }
 
 }

@@ -29,9 +29,9 @@ public class PropertySendCardDetailNewGroupListDetailActivity extends BaseTitleA
 
         PropertySendCardDetailNewEcListDetailFragment fragment = PropertySendCardDetailNewEcListDetailFragment.newInstance(ecGroupId, enterType);
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.a();
-        addFragmentTransaction.c(R.id.fl_container, fragment);
-        addFragmentTransaction.j();
+        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+        addFragmentTransaction.add(R.id.fragment_container, fragment);
+        addFragmentTransaction.commit();
 
     }
 

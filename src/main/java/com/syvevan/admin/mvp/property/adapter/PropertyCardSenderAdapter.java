@@ -11,6 +11,6 @@ import java.util.List;
  */
 public class PropertyCardSenderAdapter extends BaseCustomerQuickAdapter<CardSender> {
     public PropertyCardSenderAdapter(List<CardSender> data) {
-        super(R.layout.property_card_sender, data);
+        super(R.layout.list_item_property_card_sender_layout, data);
     }
 }

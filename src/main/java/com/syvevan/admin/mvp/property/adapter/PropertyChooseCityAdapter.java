@@ -16,7 +16,7 @@ public class PropertyChooseCityAdapter extends BaseCustomerQuickAdapter<City> {
     private boolean selectable;
 
     public PropertyChooseCityAdapter(List<City> data, boolean selectable) {
-        super(R.layout.city_select, data);
+        super(R.layout.list_item_property_choose_city_layout, data);
         this.selectable = selectable;
     }
 

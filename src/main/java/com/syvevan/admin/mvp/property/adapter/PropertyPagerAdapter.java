@@ -1,8 +1,8 @@
 package com.syvevan.admin.mvp.property.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.syvevan.admin.mvp.property.fragment.CardSenderListFragment;
 import com.syvevan.admin.mvp.property.fragment.PropertyKeyPkgFragment;
@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Pager over three fixed tabs: property list, key packages and card senders, in that order.
  */
-public class PropertyPagerAdapter extends j {
+public class PropertyPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    public PropertyPagerAdapter(g fm) {
+    public PropertyPagerAdapter(FragmentManager fm) {
         super(fm);
         fragments.add(PropertyListFragment.newInstance());
         fragments.add(PropertyKeyPkgFragment.newInstance());
@@ -26,13 +26,13 @@ public class PropertyPagerAdapter extends j {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0 to 2 throw, since the list always holds three fragments.
         return fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 }

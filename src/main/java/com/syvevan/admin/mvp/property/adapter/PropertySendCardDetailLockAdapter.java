@@ -27,7 +27,7 @@ public class PropertySendCardDetailLockAdapter extends BaseCustomerQuickAdapter<
     private Set<String> selectedLockIds = new HashSet<>();
 
     public PropertySendCardDetailLockAdapter(List<Property> data) {
-        super(R.layout.property_check, data);
+        super(R.layout.list_item_property_card_sender_lock_layout, data);
     }
 
     public void setSelectedProperties(List<Property> selectedProperties) {

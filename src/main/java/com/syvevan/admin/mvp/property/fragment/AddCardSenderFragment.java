@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -69,7 +69,7 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
     public static AddCardSenderFragment newInstance() {
         AddCardSenderFragment fragment = new AddCardSenderFragment();
         Bundle args = new Bundle();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -144,7 +144,7 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
                 // On failure the loading dialog is closed here. On success it stays up for the
                 // token step.
                 ToastUtils.showShort(errorMessage);
-                loadingDialog.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -177,10 +177,10 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
     }
 
     private void showBluetoothDialog() {
-        new a_2(activity)
-                .h("请打开蓝牙，否则程序将无法正常工作")
-                .d(false)
-                .o("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity)
+                .setMessage("请打开蓝牙，否则程序将无法正常工作")
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // If enable() returns false, the system enable request is used instead.
@@ -195,14 +195,14 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
                         dialog.cancel();
                     }
                 })
-                .k("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancelling ends the whole screen.
                         activity.finish();
                     }
                 })
-                .t();
+                .show();
     }
 
     @Override
@@ -223,25 +223,25 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
      */
     @Override
     public void showLoading() {
-        loadingDialog.dismiss();
+        progressDialog.dismiss();
         activity.finish();
-        org.greenrobot.eventbus.c_2.c().m("ADD_CARD_SENDER_SUCCESS_MSG");
+        org.greenrobot.eventbus.EventBus.getDefault().post("ADD_CARD_SENDER_SUCCESS_MSG");
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The check keeps repeated calls from registering twice.
-        if (!org.greenrobot.eventbus.c_2.c().k(this)) {
-            org.greenrobot.eventbus.c_2.c().r(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void L2() {
-        super.L2();
-        if (org.greenrobot.eventbus.c_2.c().k(this)) {
-            org.greenrobot.eventbus.c_2.c().t(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         if (edenApi != null) {
             edenApi.stopScanDevice();
@@ -262,7 +262,8 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
 
     @Override
     protected void initViews() {
-        binding.e0(this);
+        binding.setLifecycleOwner(this);
+        binding.setPresenter(this);
 
         handler = new Handler();
         // The refresh tick starts together with the views, whether or not scanning begins.
@@ -272,14 +273,14 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
         deviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                loadingDialog.setMessage("正在连接设备中...");
-                loadingDialog.show();
+                progressDialog.setMessage("正在连接设备中...");
+                progressDialog.show();
                 connectDevice(devices.get(position));
             }
         });
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(a()));
-        binding.recyclerView.h(new DividerDecoration(a(), LinearLayout.VERTICAL, 1, androidx.core.content.a_2.b(activity, R.color.lineDrawer)));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(getContext(), LinearLayout.VERTICAL, 1, androidx.core.content.ContextCompat.getColor(activity, R.color.lineDrawer)));
         binding.recyclerView.setAdapter(deviceAdapter);
         if (!bluetoothAdapter.isEnabled()) {
             showBluetoothDialog();
@@ -296,7 +297,7 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectPropertyDeviceTokenFragment(this);
@@ -304,12 +305,12 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
 
     @Override
     protected int getLayoutId() {
-        return R.layout.property_fragment;
+        return R.layout.fragment_property_send_card_add;
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.dismiss();
+        progressDialog.dismiss();
     }
 
     @Override
@@ -318,7 +319,7 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
         if (edenApi == null) {
             return;
         }
-        loadingDialog.setMessage("连接成功，正在添加设备...");
+        progressDialog.setMessage("连接成功，正在添加设备...");
         edenApi.getRoomIdByCipherId(token.getSuperUserToken(), device.getCipherId(), new OnGetRoomIdByCipherIdCallback() {
             @Override
             public void onGetRoomIdByCipherIdCallback(int errorCode, String errorMessage, String roomId, String cipherId) {
@@ -327,7 +328,7 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
                     presenter.bindRoomDevice(roomId, device);
                 } else {
                     ToastUtils.showShort(errorMessage);
-                    loadingDialog.dismiss();
+                    progressDialog.dismiss();
                 }
             }
         });

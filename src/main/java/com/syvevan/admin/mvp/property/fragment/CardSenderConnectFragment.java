@@ -16,7 +16,7 @@ import com.syvevan.admin.bean.CardSender;
 import com.syvevan.admin.bean.data.DataSuperToken;
 import com.syvevan.admin.core.BaseBindingFragment;
 import com.syvevan.admin.databinding.ButtonFragmentBinding;
-import com.syvevan.admin.di.component.DaggerPropertyComponentImpl;
+import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.SuperTokenView;
 import com.syvevan.admin.di.component.ViewModule;
 import com.syvevan.admin.di.presenter.SuperTokenPresenter;
@@ -100,11 +100,11 @@ public class CardSenderConnectFragment extends BaseBindingFragment<ButtonFragmen
 
     @Override
     protected void initPresenter() {
-        DaggerPropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+        PropertyComponentImpl.builder()
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .injectCardSenderFragment(this);
+                .injectPropertySuperTokenFragment(this);
     }
 
     /**

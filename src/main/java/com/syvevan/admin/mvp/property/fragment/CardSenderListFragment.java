@@ -43,7 +43,7 @@ public class CardSenderListFragment extends BaseBindingFragment<RefreshListBindi
     public static CardSenderListFragment newInstance() {
         Bundle bundle = new Bundle();
         CardSenderListFragment fragment = new CardSenderListFragment();
-        fragment.M3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -74,27 +74,27 @@ public class CardSenderListFragment extends BaseBindingFragment<RefreshListBindi
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registration is checked first so a repeated create does not register twice.
-        if (!org.greenrobot.eventbus.c_2.c().k(this)) {
-            org.greenrobot.eventbus.c_2.c().r(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters in the matching teardown callback so the bus keeps no reference to a dead
         // fragment.
-        if (org.greenrobot.eventbus.c_2.c().k(this)) {
-            org.greenrobot.eventbus.c_2.c().t(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_property_card_sender_list;
+        return R.layout.fragment_list_databinding;
     }
 
     @Override
@@ -113,13 +113,13 @@ public class CardSenderListFragment extends BaseBindingFragment<RefreshListBindi
             }
         });
         binding.listView.setAdapter(cardSenderAdapter);
-        binding.listView.setLayoutManager(new LinearLayoutManager(a()));
-        binding.listView.h(new SpacingItemDecoration(2));
+        binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.listView.addItemDecoration(new SpacingItemDecoration(2));
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorAccent);
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadCardSenders();
             }
         });
@@ -132,7 +132,7 @@ public class CardSenderListFragment extends BaseBindingFragment<RefreshListBindi
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectPropertyCardSenderFragment(this);
@@ -146,13 +146,13 @@ public class CardSenderListFragment extends BaseBindingFragment<RefreshListBindi
     private void openDetail(CardSender item) {
         Intent intent = new Intent(activity, PropertySendCardDetailActivity.class);
         intent.putExtra("CARD_SENDER", item);
-        X3(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     /**
      * Delivered on the main thread, so the refresh UI can be touched here directly.
      */
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(String s) {
         if ("ADD_CARD_SENDER_SUCCESS_MSG".equals(s)) {
             // 刷新数据

@@ -23,15 +23,15 @@ final class ContactsPermissionHelper {
      * @param target this
      */
     static void requestContacts(PropertySendPkgFragment target) {
-        FragmentActivity activity = target.F3();
+        FragmentActivity activity = target.requireActivity();
         // If the permission is already granted, the picker opens at once; if not, a rationale is
         // shown when needed, otherwise the permission is requested.
-        if (permissions.dispatcher.b_2.b(activity, CONTACTS_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, CONTACTS_PERMISSIONS)) {
             target.pickContact();
-        } else if (permissions.dispatcher.b_2.e(target, CONTACTS_PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, CONTACTS_PERMISSIONS)) {
             target.showContactsRationale(new ContactsPermissionRequest(target));
         } else {
-            target.E3(CONTACTS_PERMISSIONS, REQUEST_PICK_CONTACTS);
+            target.requestPermissions(CONTACTS_PERMISSIONS, REQUEST_PICK_CONTACTS);
         }
     }
 
@@ -43,10 +43,10 @@ final class ContactsPermissionHelper {
                                        int[] grantResults) {
         switch (requestCode) {
             case REQUEST_PICK_CONTACTS:
-                if (permissions.dispatcher.b_2.f(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.pickContact();
                 } else {
-                    if (!permissions.dispatcher.b_2.e(target, CONTACTS_PERMISSIONS)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, CONTACTS_PERMISSIONS)) {
                         target.onContactsPermissionDenied();
                     } else {
                         target.pickContactWithPermission();
@@ -58,7 +58,7 @@ final class ContactsPermissionHelper {
         }
     }
 
-    private static final class ContactsPermissionRequest implements permissions.dispatcher.a_2 {
+    private static final class ContactsPermissionRequest implements permissions.dispatcher.PermissionRequest {
         /**
          * Weak, so a pending rationale does not keep the fragment alive; if it is gone, proceeding
          * does nothing.
@@ -70,10 +70,17 @@ final class ContactsPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             Fragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            fragment.E3(CONTACTS_PERMISSIONS, REQUEST_PICK_CONTACTS);
+            fragment.requestPermissions(CONTACTS_PERMISSIONS, REQUEST_PICK_CONTACTS);
+        }
+
+        @Override
+        public void cancel() {
+            PropertySendPkgFragment fragment = fragmentRef.get();
+            if (fragment == null) return;
+            fragment.onContactsPermissionDenied();
         }
     }
 }

@@ -11,8 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.c_2.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,8 +36,8 @@ import java.util.List;
  */
 public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding> {
 
-    private c_2 dialog;
-    private a_2 dialogBuilder;
+    private AlertDialog dialog;
+    private AlertDialog.Builder dialogBuilder;
     private GroupAcListAdapter groupAcAdapter;
     private GroupEcListAdapter groupEcAdapter;
 
@@ -76,17 +75,17 @@ public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding
         phone.setVisibility(View.VISIBLE);
         EditText remark = (EditText) contentView.findViewById(R.id.remark);
         remark.setHint("请输入备注（选填）");
-        dialog = new a_2(activity)
-                .q("请输入卡片信息")
-                .s(contentView)
-                .d(false)
-                .n(R.string.sure, null)
-                .j(R.string.cancel, null)
-                .a();
+        dialog = new AlertDialog.Builder(activity)
+                .setTitle("请输入卡片信息")
+                .setView(contentView)
+                .setCancelable(false)
+                .setPositiveButton(R.string.sure, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
         dialog.show();
         // The dialog is dismissed only at the end of this handler, after the intent has been
         // started.
-        dialog.e(Dialog.BUTTON_POSITIVE)
+        dialog.getButton(Dialog.BUTTON_POSITIVE)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -144,7 +143,8 @@ public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding
 
     @Override
     protected void initViews() {
-        binding.e0(this);
+        binding.setLifecycleOwner(this);
+        binding.setPresenter(this);
         groupAcAdapter = new GroupAcListAdapter(null);
         binding.listView.setAdapter(groupAcAdapter);
         showEmptyView(groupAcAdapter);
@@ -156,7 +156,7 @@ public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding
         groupAcAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.btn_delete) {
+                if (view.getId() == R.id.btn_open) {
                     // After notifying, the row is taken out of the data. When the last row goes,
                     // the empty prompt is installed again.
                     groupAcAdapter.notifyItemRemoved(position);
@@ -171,7 +171,7 @@ public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding
         groupEcAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.btn_delete) {
+                if (view.getId() == R.id.btn_open) {
                     groupEcAdapter.notifyItemRemoved(position);
                     groupEcAdapter.getData().remove(position);
                     if (groupEcAdapter.getData().isEmpty()) {
@@ -193,7 +193,7 @@ public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding
 
     @Override
     protected int getLayoutId() {
-        return R.layout.property_list;
+        return R.layout.fragment_isr_send_card;
     }
 
     /**
@@ -229,13 +229,13 @@ public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding
      */
     public void showWarning(String text) {
         if (dialogBuilder == null) {
-            dialogBuilder = new a_2(activity);
+            dialogBuilder = new AlertDialog.Builder(activity);
         }
         dialogBuilder
-                .q("发卡提示")
-                .h(text)
-                .o("确定", null)
-                .t();
+                .setTitle("发卡提示")
+                .setMessage(text)
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     /**
@@ -262,7 +262,7 @@ public class IsrSendCardFragment extends BaseBindingFragment<PropertyListBinding
                     if (type == 0){
                         List<PropertyGroup> groups = new Gson().fromJson(info, new TypeToken<List<PropertyGroup>>() {
                         }.getType());
-                        I1().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // If the returned list is null or empty, the current rows are kept

@@ -15,7 +15,7 @@ import com.syvevan.admin.bean.City;
 import com.syvevan.admin.core.BaseBindingFragment;
 import com.syvevan.admin.databinding.RefreshListBinding;
 import com.syvevan.admin.di.component.CityView;
-import com.syvevan.admin.di.component.DaggerPropertyComponentImpl;
+import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.ViewModule;
 import com.syvevan.admin.di.presenter.CityListPresenter;
 import com.syvevan.admin.mvp.property.adapter.PropertyChooseCityAdapter;
@@ -77,11 +77,11 @@ public class PropertyChooseProvinceFragment extends BaseBindingFragment<RefreshL
 
     @Override
     protected void initPresenter() {
-        DaggerPropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+        PropertyComponentImpl.builder()
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
-                .injectProvinceFragment(this);
+                .injectPropertyCityFragment(this);
     }
 
     @Override

@@ -92,8 +92,8 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The check keeps a second register call from throwing when this runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -101,8 +101,8 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -181,7 +181,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
         });
         //RecyclerView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.addItemDecoration(new DividerDecoration(a(), 1,
+        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1,
                 1, ContextCompat.getColor(activity, R.color.divider)));
         keyAdapter = new KeyAdapter(new ArrayList<>());
         keyAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -225,7 +225,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
 
     @Override
     protected void initPresenter() {
-        PropertyComponentImpl.builder().viewModule(new ViewModule(this))
+        PropertyComponentImpl.builder().module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent()).build()
                 .injectPropertyDetailFragment(this);
     }

@@ -33,13 +33,13 @@ public class PropertyDetailFragment_ViewBinding implements Unbinder {
     public PropertyDetailFragment_ViewBinding(final PropertyDetailFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_property_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.property_detail_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
 
         View view;
         // findRequiredView throws if the id is not in the inflated layout, so every button id here
         // must exist there.
-        view = Utils.findRequiredView(source, R.id.send_key_button, "method 'sendKey'");
+        view = Utils.findRequiredView(source, R.id.send_card, "method 'sendKey'");
         sendKeyButton = view;
         // The debouncing listener ignores further clicks until the current one has been
         // dispatched, so a double tap calls sendKey() once.
@@ -49,7 +49,7 @@ public class PropertyDetailFragment_ViewBinding implements Unbinder {
                 target.sendKey();
             }
         });
-        view = Utils.findRequiredView(source, R.id.check_record_button, "method 'checkRecord'");
+        view = Utils.findRequiredView(source, R.id.check_detail_record, "method 'checkRecord'");
         checkRecordButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class PropertyDetailFragment_ViewBinding implements Unbinder {
                 target.checkRecord();
             }
         });
-        view = Utils.findRequiredView(source, R.id.check_lock_button, "method 'checkLock'");
+        view = Utils.findRequiredView(source, R.id.lock_info, "method 'checkLock'");
         checkLockButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class PropertyDetailFragment_ViewBinding implements Unbinder {
                 target.checkLock();
             }
         });
-        view = Utils.findRequiredView(source, R.id.rebinding_button, "method 'rebinding'");
+        view = Utils.findRequiredView(source, R.id.rebind, "method 'rebinding'");
         rebindingButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class PropertyDetailFragment_ViewBinding implements Unbinder {
                 target.rebinding();
             }
         });
-        view = Utils.findRequiredView(source, R.id.mod_info_button, "method 'modInfo'");
+        view = Utils.findRequiredView(source, R.id.modify, "method 'modInfo'");
         modInfoButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class PropertyDetailFragment_ViewBinding implements Unbinder {
                 target.modInfo();
             }
         });
-        view = Utils.findRequiredView(source, R.id.access_control_setting_button, "method 'accessControlSetting'");
+        view = Utils.findRequiredView(source, R.id.acs, "method 'accessControlSetting'");
         accessControlSettingButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

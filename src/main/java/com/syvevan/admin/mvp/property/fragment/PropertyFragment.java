@@ -60,13 +60,13 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
     public static PropertyFragment newInstance() {
         Bundle args = new Bundle();
         PropertyFragment fragment = new PropertyFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void D2(Context context) {
-        super.D2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is optional. If the context does not implement PropertyTabListener, page
         // changes are simply not reported.
         if (context instanceof PropertyTabListener) {
@@ -75,12 +75,12 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
     }
 
     @Override
-    public void O2() {
+    public void onDetach() {
         // With pageSelectedListener cleared, a page callback arriving afterwards finds null and is
         // skipped by the check in initViews().
         mViewPager = null;
         pageSelectedListener = null;
-        super.O2();
+        super.onDetach();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
 
     @Override
     protected void initViews() {
-        PropertyPagerAdapter propertyPagerAdapter = new PropertyPagerAdapter(O1());
+        PropertyPagerAdapter propertyPagerAdapter = new PropertyPagerAdapter(getChildFragmentManager());
         // With three titled tabs, a limit of 2 keeps every page alive, so switching tabs does not
         // recreate them.
         mViewPager.setOffscreenPageLimit(2);
@@ -122,18 +122,18 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
         tabTitles.add("钥匙包");
         tabTitles.add("发卡器");
 
-        CommonNavigator commonNavigator = new CommonNavigator(a());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // Adjust mode spreads the tabs evenly across the strip instead of letting it scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Null-guarded so the count is 0 if the titles list has not been created yet.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#5798ff"));
@@ -144,9 +144,9 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, int position) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(androidx.core.content.a_2.b(PropertyFragment.this.a(), R.color.gray));
+                titleView.setNormalColor(androidx.core.content.ContextCompat.getColor(PropertyFragment.this.getContext(), R.color.gray));
                 titleView.setSelectedColor(Color.parseColor("#5798ff"));
                 titleView.setText(tabTitles.get(position));
                 titleView.setTextSize(12);
@@ -162,10 +162,10 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(mMagicIndicator, mViewPager);
-        mViewPager.c(new ViewPager.m() {
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mMagicIndicator, mViewPager);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 // The listener may be absent or already cleared, so it is checked on every page
                 // change.
                 if (pageSelectedListener != null) {
@@ -179,14 +179,14 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
     protected void initPresenter() {
         PropertyComponentImpl
                 .builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectPropertyFragment(this);
     }
 
     public void goToAddCardSender() {
-        V3(new Intent(activity, PropertyAddCardSenderActivity.class));
+        startActivity(new Intent(activity, PropertyAddCardSenderActivity.class));
     }
 
     public void showAddDoorDialog() {
@@ -197,11 +197,11 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
         // remark.
         extraInput.setVisibility(View.VISIBLE);
         final EditText remarkInput = view.findViewById(R.id.group_remark_text);
-        new androidx.appcompat.app.c_2.a_2(activity)
-                .q("新建门禁")
-                .s(view)
-                .d(false)
-                .o("确定", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle("新建门禁")
+                .setView(view)
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the name is required. Extra and remark may be empty strings. The
@@ -216,8 +216,8 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
                         }
                     }
                 })
-                .k("取消", null)
-                .t();
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     public interface PropertyTabListener {

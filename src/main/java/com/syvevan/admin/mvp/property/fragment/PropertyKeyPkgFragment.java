@@ -49,7 +49,7 @@ public class PropertyKeyPkgFragment extends BaseFragment implements KeyPkgView {
     public static PropertyKeyPkgFragment newInstance() {
         Bundle args = new Bundle();
         PropertyKeyPkgFragment fragment = new PropertyKeyPkgFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,9 +95,9 @@ public class PropertyKeyPkgFragment extends BaseFragment implements KeyPkgView {
     @Override
     protected void initViews() {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadKeyPackages();
             }
         });
@@ -115,13 +115,13 @@ public class PropertyKeyPkgFragment extends BaseFragment implements KeyPkgView {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.fragment_property_pkg_item_send_key_button) {
+                if (view.getId() == R.id.btn_send_pkg) {
                     // 发放钥匙包
                     Intent intent = new Intent(activity, PropertySendPkgActivity.class);
                     // Uses the fragment's adapter field, not the callback parameter of the same
                     // name that shadows it. The id comes from the data at click time.
                     intent.putExtra("key_pkg_id", ((KeyPkg) PropertyKeyPkgFragment.this.adapter.getData().get(position)).getId());
-                    V3(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class PropertyKeyPkgFragment extends BaseFragment implements KeyPkgView {
     protected void initPresenter() {
         PropertyComponentImpl
                 .builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectPropertyKeyPkgFragment(this);

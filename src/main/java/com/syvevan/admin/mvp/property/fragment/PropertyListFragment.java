@@ -56,7 +56,7 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     public static PropertyListFragment newInstance() {
         Bundle args = new Bundle();
         PropertyListFragment fragment = new PropertyListFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,17 +74,17 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
-        if (!org.greenrobot.eventbus.c_2.c().k(this))
-            org.greenrobot.eventbus.c_2.c().r(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void L2() {
-        super.L2();
-        if (org.greenrobot.eventbus.c_2.c().k(this))
-            org.greenrobot.eventbus.c_2.c().t(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -115,11 +115,11 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     @Override
     protected void initViews() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4)); // 每行显示4个
-        mRecyclerView.h(new SpacingItemDecoration(2));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(2));
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadAcs();
             }
         });
@@ -135,9 +135,9 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
                 if (property.getStatus() == 1) { // 未绑定设备，可以绑定
                     // Only status 1 offers binding. Every other status, including unexpected ones,
                     // opens the detail screen.
-                    new androidx.appcompat.app.c_2.a_2(activity)
-                            .h("该门禁尚未绑定，是否现在进行绑定？")
-                            .o("绑定", new DialogInterface.OnClickListener() {
+                    new androidx.appcompat.app.AlertDialog.Builder(activity)
+                            .setMessage("该门禁尚未绑定，是否现在进行绑定？")
+                            .setPositiveButton("绑定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(activity, AddLockActivity.class);
@@ -146,9 +146,9 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
                                     // change which door is passed.
                                     intent.putExtra("codename", "property");
                                     intent.putExtra("property", (Parcelable) PropertyListFragment.this.adapter.getData().get(position));
-                                    V3(intent);
+                                    startActivity(intent);
                                 }
-                            }).k("取消", null).a().show();
+                            }).setNegativeButton("取消", null).create().show();
                 } else { // 跳转门禁详情
                     Intent intent = new Intent(activity, PropertyDetailActivity.class);
                     intent.putExtra("property",
@@ -185,19 +185,19 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     protected void initPresenter() {
         PropertyComponentImpl
                 .builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectPropertyListFragment(this);
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void refreshEvent(MarkerTwo event) {
         // Any MarkerTwo event reloads the list through the same path as the first load.
         initListeners();
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void updateData(SettingTransferBean event) {
         // With more than 1000 loaded doors the list is reloaded instead of scanned for the room.
         if (adapter.getData().size() > 1000) {

@@ -73,16 +73,16 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
         args.putParcelable("CARD_SENDER", cardSender);
         args.putString("TOKEN", token);
         args.putParcelable("DEVICE", device);
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (N1() != null) {
-            cardSender = N1().getParcelable("CARD_SENDER");
+        if (getArguments() != null) {
+            cardSender = getArguments().getParcelable("CARD_SENDER");
         }
     }
 
@@ -91,8 +91,8 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
      * post into a torn-down view. Callbacks check handler for null for this reason.
      */
     @Override
-    public void N2() {
-        super.N2();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (edenApi != null) {
             edenApi.disConnect(device);
             edenApi = null;
@@ -175,7 +175,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("请选择初始化方式");
             builder.setMessage("全部初始化：卡片所有扇区将被加密，第三方厂商将无法使用卡片，卡片可容纳的钥匙数量更多\n\n部分初始化：卡片前8个扇区将被加密，空出后8个扇区给第三方厂商使用");
-            builder.k("部分初始化", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("部分初始化", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     progressDialog.setMessage("正在初始化卡……");
@@ -347,10 +347,10 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
 
     @Override
     protected void initData() {
-        if (N1() != null) {
-            cardSender = N1().getParcelable("CARD_SENDER");
-            token = N1().getString("TOKEN");
-            device = N1().getParcelable("DEVICE");
+        if (getArguments() != null) {
+            cardSender = getArguments().getParcelable("CARD_SENDER");
+            token = getArguments().getString("TOKEN");
+            device = getArguments().getParcelable("DEVICE");
             // Reads the stored settings of the current corp. Whether the init button is shown
             // depends on this value, which is read before initViews.
             allowInitCard = ZkApplication.getDaoSession().getCorpDao().load(ZkApplication.currentCorpId).getSettings().isAllowInitCard();
@@ -360,9 +360,10 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
     @Override
     protected void initViews() {
         binding.setLifecycleOwner(this);
+        binding.setPresenter(this);
         adapter = new PropertySendCardDetailLockAdapter(properties);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(a()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -458,7 +459,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
             @Override
             public void disconnect(Device device, int i, int i1) {
                 // Finishes the activity only while the fragment is still attached.
-                if (w2()) {
+                if (isAdded()) {
                     ToastUtils.showShort("已断开连接，请重新连接");
                     activity.finish();
                 }
@@ -475,13 +476,13 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
 
     @Override
     protected int getLayoutId() {
-        return R.layout.list_fragment;
+        return R.layout.fragment_property_send_card_detail;
     }
 
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectPropertyViewFragment(this);
@@ -498,7 +499,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
     }
 
     @Override
-    public void hideEmpty() {
+    public void showEmpty() {
         progressDialog.dismiss();
     }
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.GroupAcBean;
@@ -84,7 +84,7 @@ public class PropertySendCardDetailNewAcListFragment extends BaseFragment implem
         }
         // Runs when the server reports there is no further page.
         if (!pagination.isHas_next()) {
-            refreshLayout.B();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         this.items.addAll(items);
         adapter.notifyDataSetChanged();
@@ -107,17 +107,17 @@ public class PropertySendCardDetailNewAcListFragment extends BaseFragment implem
         if (enterType == 1) {
             ivAllCheck.setVisibility(View.GONE);
         }
-        refreshLayout.P(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1, so showGroupAc clears the rows already shown.
                 page = 1;
                 presenter.loadGroupAcs(page);
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void f(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number moves forward before the request, and showGroupAc reads it to
                 // decide whether to clear the list.
                 page++;
@@ -138,13 +138,13 @@ public class PropertySendCardDetailNewAcListFragment extends BaseFragment implem
 
     @Override
     protected void initListeners() {
-        refreshLayout.v();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectSendCardDetailNewAcListFragment(this);
@@ -152,8 +152,8 @@ public class PropertySendCardDetailNewAcListFragment extends BaseFragment implem
 
     @Override
     public void showError() {
-        refreshLayout.C();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.iv_all_check, R.id.btn_confirm})

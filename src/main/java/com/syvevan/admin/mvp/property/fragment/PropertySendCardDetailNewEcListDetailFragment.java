@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.DataFloor;
@@ -84,10 +84,10 @@ public class PropertySendCardDetailNewEcListDetailFragment extends BaseFragment 
     protected void initViews() {
         tvTitleName.setText("楼层");
         ivAllCheck.setVisibility(View.GONE);
-        refreshLayout.M(false);
-        refreshLayout.P(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadFloors(groupId, page);
             }
@@ -128,13 +128,13 @@ public class PropertySendCardDetailNewEcListDetailFragment extends BaseFragment 
 
     @Override
     protected void initListeners() {
-        refreshLayout.v();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build()
                 .injectSendCardDetailNewEcListDetailFragment(this);
@@ -151,14 +151,14 @@ public class PropertySendCardDetailNewEcListDetailFragment extends BaseFragment 
             floors.addAll(items);
             adapter.notifyDataSetChanged();
         } else {
-            refreshLayout.B();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void showError() {
-        refreshLayout.C();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @OnClick(R.id.btn_confirm)

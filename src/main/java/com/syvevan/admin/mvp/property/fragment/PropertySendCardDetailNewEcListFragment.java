@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.GroupEcBean;
@@ -76,7 +76,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
         Bundle args = new Bundle();
         args.putInt("INTENT_EC_GROUP_CARD_TYPE", cardType);
         args.putInt("ENTER_TYPE", enterType);
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,8 +86,8 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
     }
 
     @Override
-    public void B2(int requestCode, int resultCode, Intent data) {
-        super.B2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             //获取字符串
             switch (requestCode) {
@@ -138,7 +138,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
         // Without a next page, load-more is finished here so the footer stops asking for another
         // page.
         if (!pagination.isHas_next()){
-            refreshLayout.B();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         ecGroupItems.addAll(items);
         adapter.notifyDataSetChanged();
@@ -147,11 +147,11 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
 
     @Override
     protected void initData() {
-        if (N1() != null) {
-            cardType = N1().getInt("INTENT_EC_GROUP_CARD_TYPE");
-            enterType = N1().getInt("ENTER_TYPE");
+        if (getArguments() != null) {
+            cardType = getArguments().getInt("INTENT_EC_GROUP_CARD_TYPE");
+            enterType = getArguments().getInt("ENTER_TYPE");
         } else {
-            ToastUtils.showShort(i2(2131689533));
+            ToastUtils.showShort(getString(2131689533));
             activity.finish();
         }
     }
@@ -162,16 +162,16 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
         if (cardType == 0) {
             ivAllCheck.setVisibility(View.GONE);
         }
-        refreshLayout.P(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 presenter.loadGroupEcs(pageNumber);
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void f(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Incremented before the request; on failure showError does not roll it back, so
                 // the next load-more asks for the following page.
                 pageNumber++;
@@ -191,7 +191,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
                     intent.putExtra("ec_group_id", ecGroupItems.get(position).getId());
                     intent.putExtra("ec_group_name", ecGroupItems.get(position).getName());
                     intent.putExtra("enter_type", enterType);
-                    X3(intent, 17);
+                    startActivityForResult(intent, 17);
                 } else {
                     // Flips only the tapped row; the header all-check state and icon are left as
                     // they were.
@@ -206,13 +206,13 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
     @Override
     protected void initListeners() {
         // Presumably starts the first refresh, which resets to page 1 and loads data.
-        refreshLayout.v();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectSendCardDetailNewEcListFragment(this);
     }
@@ -221,8 +221,8 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
     public void showError() {
         // Both the refresh and load-more indicators are ended, since either request may have
         // failed.
-        refreshLayout.C();
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     class EcGroupAdapter extends BaseQuickAdapter<GroupEcBean.EcGroupListBean.ItemsBean, BaseViewHolder> {

@@ -1,7 +1,10 @@
 package com.syvevan.admin.mvp.property.fragment;
 
+import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -44,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the date picker's callback.
  */
 public class PropertySendPkgFragment extends BaseFragment implements ActionView,
-        com.bigkoo.pickerview.d.e_2 {
+        com.bigkoo.pickerview.listener.OnTimeSelectListener {
 
     @Inject
     SendKeyPresenter presenter;
@@ -69,7 +72,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     private Calendar beginCalendar;
     private Calendar endCalendar;
     private int pickType;
-    private com.bigkoo.pickerview.f.b_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private String pkgId;
     private String roleId;
 
@@ -100,7 +103,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
         Bundle args = new Bundle();
         args.putString("key_pkg_id", pkgId);
         PropertySendPkgFragment fragment = new PropertySendPkgFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,11 +111,11 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
         // pickType 1 edits the begin time and any other value edits the end; the picker opens at
         // that calendar's current value.
         if (pickType == 1) {
-            timePicker.A(beginCalendar);
+            timePicker.setDate(beginCalendar);
         } else {
-            timePicker.A(endCalendar);
+            timePicker.setDate(endCalendar);
         }
-        timePicker.t();
+        timePicker.show();
     }
 
     @Override
@@ -121,8 +124,8 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //注册监听
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -130,8 +133,8 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onDestroy() {
+        super.onDestroy();
         //解绑监听
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -139,7 +142,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     }
 
     @Override
-    public void N(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         if (pickType == 1) {
             // Only custom mode shows these fields, but the calendar is updated whatever preset is
@@ -154,7 +157,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
 
     @Override
     protected void initData() {
-        pkgId = N1().getString("key_pkg_id");
+        pkgId = getArguments().getString("key_pkg_id");
         beginCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
     }
@@ -216,16 +219,16 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
         // already hold now from initData.
         mRadioGroup.setCheckWithoutNotif(R.id.rb_date_one_year);
         endCalendar.add(Calendar.YEAR, 1);
-        timePicker = new com.bigkoo.pickerview.b.a_2(activity, this)
-                .j(new boolean[]{true, true, true, true, true, false})
-                .i("选择时间").d(16)
-                .h(18)
-                .b(true)
-                .g(Color.WHITE)
-                .e(Color.WHITE)
-                .c(Color.WHITE)
-                .f(androidx.core.content.a_2.b(activity, 2131034173))
-                .a();
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, this)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setTitleText("选择时间").setContentTextSize(16)
+                .setTitleSize(18)
+                .isCyclic(true)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .setCancelColor(Color.WHITE)
+                .setTitleBgColor(androidx.core.content.ContextCompat.getColor(activity, 2131034173))
+                .build();
     }
 
 
@@ -249,7 +252,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectPropertySendPkgFragment(this);
     }
@@ -265,7 +268,39 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     void pickContact() {
         // Start an activity for the user to pick a contact
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-        X3(intent, 0);
+        startActivityForResult(intent, 0);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 0 is the one pickContact uses; the picked contact's number fills the phone
+        // field.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
+            ContentResolver resolver = activity.getContentResolver();
+            String contactId = null;
+            Cursor contact = resolver.query(data.getData(), new String[]{ContactsContract.Contacts._ID}, null, null, null);
+            if (contact != null) {
+                if (contact.moveToFirst()) {
+                    contactId = contact.getString(0);
+                }
+                contact.close();
+            }
+            if (contactId == null) {
+                return;
+            }
+            Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
+            if (phone != null) {
+                if (phone.moveToFirst()) {
+                    String number = phone.getString(0).replace(" ", "").trim();
+                    mPhone.setText(number);
+                    mPhone.setSelection(number.length());
+                }
+                phone.close();
+            }
+        }
     }
 
     void pickContactWithPermission() {
@@ -281,18 +316,18 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
         ContactsPermissionHelper.requestContacts(this);
     }
 
-    void showContactsRationale(final permissions.dispatcher.a_2 request) {
-        new androidx.appcompat.app.c_2.a_2(activity)
-                .q("访问通讯录")
-                .h("请允许乐开管家访问您的通讯录，\n以便您进行用户管理和查看开锁记录。")
-                .d(false)
-                .o("确定", new DialogInterface.OnClickListener() {
+    void showContactsRationale(final permissions.dispatcher.PermissionRequest request) {
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle("访问通讯录")
+                .setMessage("请允许乐开管家访问您的通讯录，\n以便您进行用户管理和查看开锁记录。")
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
-                .t();
+                .show();
     }
 
     @OnClick(R.id.tv_begin_valid)
@@ -311,7 +346,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     public void selectRole() {
         //身份
         Intent intent = new Intent(activity, RoleActivity.class);
-        V3(intent);
+        startActivity(intent);
     }
 
     @OnClick(R.id.bt_send_key)
@@ -333,8 +368,8 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     }
 
     @Override
-    public void a3(int requestCode, String[] permissions, int[] grantResults) {
-        super.a3(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // NOTE: delegate the permission handling to the helper
         ContactsPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }

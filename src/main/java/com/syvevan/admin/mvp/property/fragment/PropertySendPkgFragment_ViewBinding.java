@@ -37,11 +37,11 @@ public class PropertySendPkgFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mKeyNameLayout = Utils.findRequiredViewAsType(source, R.id.key_name_layout, "field 'mKeyNameLayout'", LinearLayout.class);
-        target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", EditText.class);
-        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", MultiRadioGroup.class);
-        view = Utils.findRequiredView(source, R.id.key_role, "field 'mKeyRole' and method 'selectRole'");
-        target.mKeyRole = Utils.castView(view, R.id.key_role, "field 'mKeyRole'", TextView.class);
+        target.mKeyNameLayout = Utils.findRequiredViewAsType(source, R.id.ll_key_name, "field 'mKeyNameLayout'", LinearLayout.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhone'", EditText.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_key_valid, "field 'mRadioGroup'", MultiRadioGroup.class);
+        view = Utils.findRequiredView(source, R.id.tv_key_role, "field 'mKeyRole' and method 'selectRole'");
+        target.mKeyRole = Utils.castView(view, R.id.tv_key_role, "field 'mKeyRole'", TextView.class);
         // The view is also kept in its own field so unbind() can detach its listener. The other
         // view fields work the same way.
         view2131231450 = view;
@@ -53,7 +53,7 @@ public class PropertySendPkgFragment_ViewBinding implements Unbinder {
                 target.selectRole();
             }
         });
-        target.mRoleLayout = Utils.findRequiredViewAsType(source, R.id.role_layout, "field 'mRoleLayout'", LinearLayout.class);
+        target.mRoleLayout = Utils.findRequiredViewAsType(source, R.id.ll_role, "field 'mRoleLayout'", LinearLayout.class);
         target.mNameLine = Utils.findRequiredView(source, R.id.name_line, "field 'mNameLine'");
         target.llPickTime = Utils.findRequiredView(source, R.id.ll_pick_time, "field 'llPickTime'");
         view = Utils.findRequiredView(source, R.id.tv_begin_valid, "field 'mTvBeginValid' and method 'pickBeginValid'");
@@ -75,7 +75,7 @@ public class PropertySendPkgFragment_ViewBinding implements Unbinder {
             }
         });
         // send_key and open_contacts only get a click handler and are not stored on the target.
-        view = Utils.findRequiredView(source, R.id.send_key, "method 'sendKey'");
+        view = Utils.findRequiredView(source, R.id.bt_send_key, "method 'sendKey'");
         view2131231498 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class PropertySendPkgFragment_ViewBinding implements Unbinder {
                 target.sendKey();
             }
         });
-        view = Utils.findRequiredView(source, R.id.open_contacts, "method 'openContacts'");
+        view = Utils.findRequiredView(source, R.id.ib_choice_phone, "method 'openContacts'");
         view2131231065 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -42,7 +42,7 @@ import com.syvevan.admin.di.component.CorpCardView;
 import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.ViewModule;
 import com.syvevan.admin.di.presenter.LockManagePresenter;
-import com.syvevan.admin.utils.MacAddressUtils;
+import com.syvevan.admin.util.MacAddressUtils;
 import com.syvevan.admin.mvp.property.activity.PropertyChooseCityActivity;
 import com.syvevan.admin.mvp.property.bean.SettingTransferBean;
 
@@ -75,7 +75,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
         PropertySettingsFragment fragment = new PropertySettingsFragment();
         Bundle args = new Bundle();
         args.putParcelable("SettingTransferBean", data);
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,11 +111,11 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
                     case 1:
                         // 修改开锁时间失败
                         new AlertDialog.Builder(activity)
-                                .q("修改开锁时间失败")
-                                .h("此设备开门时间必须为整秒")
-                                .d(false)
-                                .o("确定", null)
-                                .t();
+                                .setTitle("修改开锁时间失败")
+                                .setMessage("此设备开门时间必须为整秒")
+                                .setCancelable(false)
+                                .setPositiveButton("确定", null)
+                                .show();
                         break;
                     case 2:
                         if (city.getStatus() == 0) {
@@ -131,18 +131,18 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
 
 
         if (settingBean.isAvailable()) {
-            binding.qrCodeText.setText(MessageFormat.format("小区码：{0}  单元楼栋：{1}", settingBean.getCommunityCode(), settingBean.getUnitCode()));
+            binding.phoneText.setText(MessageFormat.format("小区码：{0}  单元楼栋：{1}", settingBean.getCommunityCode(), settingBean.getUnitCode()));
         }
 
-        settings = ZkApplication.getApp().getCorpManager().getCorp(ZkApplication.currentCorpId).getSettings();
+        settings = ZkApplication.getDaoSession().getCorpDao().load(ZkApplication.currentCorpId).getSettings();
         // The send-card controls and the card config are only needed when the corp allows sending
         // cards, so the config is not loaded otherwise.
         if (settings.isAllow_send_card()) {
-            binding.sendCardPanel.setVisibility(View.VISIBLE);
-            binding.sendCardHeader.setVisibility(View.VISIBLE);
-            binding.sendCardFooter.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.footerLayout.setVisibility(View.VISIBLE);
 
-            binding.deviceGroupIdText.setText("设备组ID：" + settingBean.getGroupNumber());
+            binding.priceText.setText("设备组ID：" + settingBean.getGroupNumber());
 
             presenter.loadCorpCardConfig();
         }
@@ -162,7 +162,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
     protected void initPresenter() {
         PropertyComponentImpl.builder()
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .build()
                 .injectPropertyCorpCardFragment(this);
     }
@@ -202,11 +202,11 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
     // 设置二维码完毕
     @Override
     public void showNoData() {
-        binding.qrCodeText.setText(MessageFormat.format("小区码：{0}  单元楼栋：{1}", settingBean.getCommunityCode(), settingBean.getUnitCode()));
+        binding.phoneText.setText(MessageFormat.format("小区码：{0}  单元楼栋：{1}", settingBean.getCommunityCode(), settingBean.getUnitCode()));
         showError();
 
         ToastUtils.showShort("设置二维码成功！");
-        EventBus.getDefault().m(settingBean);
+        EventBus.getDefault().post(settingBean);
     }
 
     /**
@@ -217,14 +217,14 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
     public void showEmpty() {
         showError();
         new AlertDialog.Builder(activity)
-                .h("订阅所选城市天气失败！请重试")
-                .o("确定", new DialogInterface.OnClickListener() {
+                .setMessage("订阅所选城市天气失败！请重试")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         subscribeCityWeather();
                     }
                 })
-                .t();
+                .show();
     }
 
     /**
@@ -249,7 +249,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
 
     // 更改开门时长
     public void changeOpenLockDuration() {
-        String openDuration = binding.openDurationInput.getText().toString();
+        String openDuration = binding.valueInput.getText().toString();
         if (TextUtils.isEmpty(openDuration)) {
             ToastUtils.showShort("请输入开门时长");
             return;
@@ -273,8 +273,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
     // 重启设备
     public void restartDevice() {
         new AlertDialog.Builder(activity)
-                .h("是否重启设备？")
-                .o("确定", new DialogInterface.OnClickListener() {
+                .setMessage("是否重启设备？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressDialog.setMessage("正在重启设备...");
@@ -283,8 +283,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
                         runDeviceOperation(3);
                     }
                 })
-                .k("取消", null)
-                .t();
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     public void disableQrCode() {
@@ -300,8 +300,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
         }
 
         new AlertDialog.Builder(activity)
-                .h("是否关闭二维码功能？")
-                .o("确定", new DialogInterface.OnClickListener() {
+                .setMessage("是否关闭二维码功能？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressDialog.setMessage("正在关闭二维码功能...");
@@ -310,8 +310,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
                         presenter.deleteLock(settingBean.getLockId());
                     }
                 })
-                .k("取消", null)
-                .t();
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     // 发卡 请求设置小区ID
@@ -333,10 +333,10 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
                     dialogBuilder = new AlertDialog.Builder(activity);
                 }
 
-                dialogBuilder.q(title)
-                        .h(message)
-                        .o("确定", null)
-                        .t();
+                dialogBuilder.setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton("确定", null)
+                        .show();
             }
         });
     }
@@ -347,7 +347,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
      */
     public void blacklistAction(int action) {
         if (action == 0) {
-            if (binding.blacklistIdInput.getText().toString().trim().isEmpty()) {
+            if (binding.nameInput.getText().toString().trim().isEmpty()) {
                 ToastUtils.showShort("请输入要添加的黑名单ID");
                 return;
             }
@@ -355,7 +355,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
             progressDialog.show();
             runDeviceOperation(10);
         } else if (action == 1) {
-            if (binding.blacklistIdInput.getText().toString().trim().isEmpty()) {
+            if (binding.nameInput.getText().toString().trim().isEmpty()) {
                 ToastUtils.showShort("请输入要删除的黑名单ID");
                 return;
             }
@@ -373,7 +373,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
         progressDialog.setMessage("正在获取小区ID...");
         progressDialog.show();
 
-        runDeviceOperation(4);
+        runDeviceOperation(5);
     }
 
     public void requestDeviceGroupId() {
@@ -426,12 +426,12 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
         unitCode.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         AlertDialog.Builder reqInputDialog = new AlertDialog.Builder(activity)
-                .q("请输入设置二维码信息")
-                .s(stringRequestView)
-                .d(false)
-                .n(2131689575, null)
-                .j(2131689514, null);
-        final AlertDialog dialog = reqInputDialog.a();
+                .setTitle("请输入设置二维码信息")
+                .setView(stringRequestView)
+                .setCancelable(false)
+                .setPositiveButton(2131689575, null)
+                .setNegativeButton(2131689514, null);
+        final AlertDialog dialog = reqInputDialog.create();
         dialog.show();
 
         // The listener is replaced after show() because getButton has no button before that.
@@ -474,9 +474,9 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
 
     private void showRebootDialog() {
         new AlertDialog.Builder(activity)
-                .h("修改地址编号成功！请重启设备后查看")
-                .o("确定", null)
-                .t();
+                .setMessage("修改地址编号成功！请重启设备后查看")
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     /**
@@ -549,7 +549,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
      */
     private void operateBlacklist(final int action) {
         if (action == 0) {
-            edenApi.addBlacklist(1, Integer.parseInt(binding.blacklistIdInput.getText().toString()), new OnBlacklistCallback() {
+            edenApi.addBlacklist(1, Integer.parseInt(binding.nameInput.getText().toString()), new OnBlacklistCallback() {
                 @Override
                 public void onBlacklistResult(int i, String s) {
                     progressDialog.dismiss();
@@ -561,7 +561,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
                 }
             });
         } else if (action == 1) {
-            edenApi.deleteBlacklist(1, Integer.parseInt(binding.blacklistIdInput.getText().toString()), new OnBlacklistCallback() {
+            edenApi.deleteBlacklist(1, Integer.parseInt(binding.nameInput.getText().toString()), new OnBlacklistCallback() {
                 @Override
                 public void onBlacklistResult(int i, String s) {
                     progressDialog.dismiss();
@@ -708,8 +708,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
     public void showCorpCardConfig(CorpCardConfigBean cardConfigBean) {
         cardConfig = cardConfigBean;
 
-        binding.communityIdText.setText("小区ID：" + cardConfigBean.getCommunity_id());
-        binding.sectorNumberText.setText("首个扇区号：" + cardConfigBean.getSector_number());
+        binding.typeText.setText("小区ID：" + cardConfigBean.getCommunity_id());
+        binding.countText.setText("首个扇区号：" + cardConfigBean.getSector_number());
     }
 
     /**
@@ -718,14 +718,14 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
      */
     @Override
     public void hideLoading() {
-        binding.qrCodeText.setText("二维码未设置");
+        binding.phoneText.setText("二维码未设置");
         settingBean.setAvailable(false);
         settingBean.setCommunityCode(null);
         settingBean.setUnitCode(null);
 
         showError();
         ToastUtils.showShort("关闭二维码功能成功！");
-        EventBus.getDefault().m(settingBean);
+        EventBus.getDefault().post(settingBean);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
         // leaves the previous city in place.
         if (requestCode == 111 && resultCode == -1) {
             city = data.getParcelableExtra("CHOOSE_CITY");
-            binding.cityText.setText(city.getCity());
+            binding.subtitleText.setText(city.getCity());
         }
     }
 
@@ -928,7 +928,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
      * teardown.
      */
     @Override
-    public void N2() {
+    public void onDestroyView() {
         if (edenApi != null) {
             edenApi.stopScanDevice();
             edenApi = null;
@@ -944,7 +944,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
             scanTimeoutHandler = null;
             scanTimeoutTask = null;
         }
-        super.N2();
+        super.onDestroyView();
     }
 
 }

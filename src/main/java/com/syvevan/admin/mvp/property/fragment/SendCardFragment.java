@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -55,7 +55,7 @@ import java.util.Locale;
  * key through EdenApi.
  */
 public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetailBinding>
-        implements CorpCardConfigView, com.bigkoo.pickerview.d.e_2 {
+        implements CorpCardConfigView, com.bigkoo.pickerview.listener.OnTimeSelectListener {
 
     CorpCardPresenter presenter;
     private CardSender cardSender;
@@ -63,9 +63,9 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
     private GroupEcListAdapter ecAdapter;
     private Calendar startCalendar;
     private Calendar endCalendar;
-    private com.bigkoo.pickerview.f.b_2 timePicker;
-    private c_2 cardDialog;
-    private c_2.a_2 messageDialogBuilder;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
+    private AlertDialog cardDialog;
+    private AlertDialog.Builder messageDialogBuilder;
     /**
      * Elevator card mode chosen by selectType; 0 means per-group floor keys, any other value
      * writes only elevator group ids.
@@ -92,7 +92,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         Bundle bundle = new Bundle();
         bundle.putParcelable("DEVICE", mCurrentDevice);
         bundle.putParcelable("CARD_SENDER", item);
-        fragment.M3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -109,7 +109,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
                 }.getType());
                 // Only this branch posts to the UI thread; the elevator branch below updates its
                 // adapter directly.
-                I1().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null or empty list puts the hint view back instead of clearing the
@@ -178,18 +178,18 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         final EditText remarkEdit = view.findViewById(R.id.edit_remark);
         remarkEdit.setHint("请输入备注（选填）");
         if (cardDialog == null) {
-            cardDialog = new c_2.a_2(activity)
-                    .q("请输入卡片信息")
-                    .s(view)
-                    .d(false)
-                    .n(R.string.submit, null)
-                    .j(R.string.cancel, null)
-                    .a();
+            cardDialog = new AlertDialog.Builder(activity)
+                    .setTitle("请输入卡片信息")
+                    .setView(view)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.submit, null)
+                    .setNegativeButton(R.string.cancel, null)
+                    .create();
         }
         cardDialog.show();
         // The positive button's listener is replaced after show() so that tapping submit does not
         // auto-dismiss the dialog; it stays open until showEmptyConfig or showError closes it.
-        cardDialog.e(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        cardDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String name = receiverNameEdit.getText().toString();
@@ -235,17 +235,17 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         binding.statusText.setText(format.format(startCalendar.getTime()));
         binding.priceText.setText(format.format(endCalendar.getTime()));
 
-        timePicker = new com.bigkoo.pickerview.b.a_2(activity, this)
-                .j(new boolean[]{true, true, true, true, true, false})
-                .i("选择时间")
-                .d(16)
-                .h(18)
-                .b(true)
-                .g(Color.WHITE)
-                .e(Color.WHITE)
-                .c(Color.WHITE)
-                .f(ContextCompat.getColor(activity, R.color.colorAccent))
-                .a();
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, this)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setTitleText("选择时间")
+                .setContentTextSize(16)
+                .setTitleSize(18)
+                .isCyclic(true)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .setCancelColor(Color.WHITE)
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                .build();
     }
 
     /**
@@ -253,7 +253,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
      * end time is updated.
      */
     @Override
-    public void N(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         if (pickerTarget == 0) {
             startCalendar.setTime(date);
@@ -265,8 +265,8 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
     }
 
     @Override
-    public void N2() {
-        super.N2();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (edenApi != null) {
             edenApi.disConnect(device);
             edenApi = null;
@@ -275,14 +275,14 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_property_send_card_detail;
+        return R.layout.fragment_property_send_card_detail_new;
     }
 
     @Override
     protected void initData() {
-        if (N1() != null) {
-            cardSender = N1().getParcelable("CARD_SENDER");
-            device = N1().getParcelable("DEVICE");
+        if (getArguments() != null) {
+            cardSender = getArguments().getParcelable("CARD_SENDER");
+            device = getArguments().getParcelable("DEVICE");
         }
     }
 
@@ -318,7 +318,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         acAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (view.getId() == R.id.delete_btn) {
+                if (view.getId() == R.id.btn_open) {
                     // 删除按钮
                     acAdapter.notifyItemRemoved(position);
                     acAdapter.getData().remove(position);
@@ -332,7 +332,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         ecAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (view.getId() == R.id.delete_btn) {
+                if (view.getId() == R.id.btn_open) {
                     // 删除按钮
                     ecAdapter.notifyItemRemoved(position);
                     ecAdapter.getData().remove(position);
@@ -419,7 +419,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
     @Override
     protected void initPresenter() {
         PropertyComponentImpl.builder()
-                .viewModule(new ViewModule(this))
+                .module(new ViewModule(this))
                 .appComponent(ZkApplication.getInstance(activity).getAppComponent())
                 .build().injectPropertyCorpCardConfigFragment(this);
     }
@@ -496,13 +496,13 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
 
     public void showTipDialog(String msg) {
         if (messageDialogBuilder == null) {
-            messageDialogBuilder = new c_2.a_2(activity);
+            messageDialogBuilder = new AlertDialog.Builder(activity);
         }
         messageDialogBuilder
-                .q("发卡提示")
-                .h(msg)
-                .o("确定", null)
-                .t();
+                .setTitle("发卡提示")
+                .setMessage(msg)
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     /**
@@ -511,11 +511,11 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
     public void showTimePicker(int type) {
         pickerTarget = type;
         if (type == 0) {
-            timePicker.A(startCalendar);
+            timePicker.setDate(startCalendar);
         } else {
-            timePicker.A(endCalendar);
+            timePicker.setDate(endCalendar);
         }
-        timePicker.t();
+        timePicker.show();
     }
 
     /**
@@ -527,7 +527,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         Intent intent = new Intent(activity, PropertySendCardDetailNewGroupListActivity.class);
         intent.putExtra("TYPE", type);
         intent.putExtra("INTENT_EC_GROUP_CARD_TYPE", this.type);
-        X3(intent, 17);
+        startActivityForResult(intent, 17);
     }
 
 }

@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -23,14 +23,14 @@ import com.google.gson.JsonObject;
 import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Resp;
-import com.syvevan.admin.bean.data.DataToken;
+import com.syvevan.admin.bean.data.DataLogin;
 import com.syvevan.admin.core.BaseActivity;
 import com.syvevan.admin.network.ApiException;
 import com.syvevan.admin.network.LoginApi;
 import com.syvevan.admin.mvp.login.activity.LoginActivity;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
 
-import f.d_2;
+import rx.Observer;
 
 /**
  * Splash screen that checks Bluetooth and runtime permissions, refreshes an expired token if
@@ -56,9 +56,9 @@ public class SplashActivity extends BaseActivity {
         JsonObject body = new JsonObject();
         body.addProperty("refresh_token", ZkApplication.refreshToken);
         apiService.refreshToken(body)
-                .b(new f.m.b_2<Resp<DataToken>>() {
+                .doOnNext(new rx.functions.Action1<Resp<DataLogin>>() {
                     @Override
-                    public void call(Resp<DataToken> resp) {
+                    public void call(Resp<DataLogin> resp) {
                         switch (resp.getStatus()) {
                             case 200:
                                 // request for access token success
@@ -78,9 +78,9 @@ public class SplashActivity extends BaseActivity {
                                 throw new ApiException(resp.getStatus(), resp.getMessage());
                         }
                     }
-                }).j(f.q.a_2.b())
-                .d(f.k.b.a_2.b())
-                .g(new d_2<Resp<DataToken>>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Resp<DataLogin>>() {
                     @Override
                     public void onCompleted() {
 
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Resp<DataToken> resp) {
+                    public void onNext(Resp<DataLogin> resp) {
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 2000) {
                             navigateNext(0);
@@ -190,22 +190,22 @@ public class SplashActivity extends BaseActivity {
             } else {
                 // The dialog can't be dismissed; the user must either ask again for Bluetooth or
                 // close the app.
-                new c_2.a_2(this)
-                        .h("请打开蓝牙，否则程序将无法正常工作")
-                        .d(false)
-                        .o("重试", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this)
+                        .setMessage("请打开蓝牙，否则程序将无法正常工作")
+                        .setCancelable(false)
+                        .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 requestBluetoothEnable();
                             }
                         })
-                        .k("取消", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         })
-                        .t();
+                        .show();
             }
         }
     }
@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        apiService = ZkApplication.getInstance(this).getAppComponent().getLoginApi();
+        apiService = ZkApplication.getInstance(this).getAppComponent().getHttpService();
 
         long refreshTokenValidTime = SPUtils.getInstance("common_preferences").getLong("refresh_token_valid_time");
         // The token state is fixed here, before the permission flow, which may finish later
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity {
     void checkPermissionsAndProceed() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-        if (androidx.core.content.a_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (tm != null) {
                 String deviceId;
                 // From API 26 getImei is used; older versions use getDeviceId.
@@ -291,24 +291,24 @@ public class SplashActivity extends BaseActivity {
         openAppSettings();
     }
 
-    void showRationaleDialog(final permissions.dispatcher.a_2 request) {
-        new c_2.a_2(this)
-                .h("请允许智锁助手访问您的位置信息，否则蓝牙将无法正常工作;为了给您提供更稳定的服务，请允许智锁助手读取手机设备信息")
-                .d(false)
-                .o("确定", new DialogInterface.OnClickListener() {
+    void showRationaleDialog(final permissions.dispatcher.PermissionRequest request) {
+        new AlertDialog.Builder(this)
+                .setMessage("请允许智锁助手访问您的位置信息，否则蓝牙将无法正常工作;为了给您提供更稳定的服务，请允许智锁助手读取手机设备信息")
+                .setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Confirming the dialog sends the real system permission request.
-                        request.a();
+                        request.proceed();
                         dialog.cancel();
                     }
                 })
-                .k("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .t();
+                .show();
     }
 }

@@ -20,9 +20,9 @@ final class SplashPermissionHelper {
     if (requestCode != REQUEST_SPLASH) {
       return;
     }
-    if (permissions.dispatcher.b_2.f(yes)) {
+    if (permissions.dispatcher.PermissionUtils.verifyPermissions(yes)) {
       target.checkPermissionsAndProceed();
-    } else if (!permissions.dispatcher.b_2.d(target, PERMISSION_REQUIRED)) {
+    } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_REQUIRED)) {
       target.onPermissionDenied();
     } else {
       target.showPermissionRationale();
@@ -34,17 +34,17 @@ final class SplashPermissionHelper {
    * first when the system says one is due, or asks directly.
    */
   static void requestPermissions(SplashActivity target) {
-    if (permissions.dispatcher.b_2.b(target, PERMISSION_REQUIRED)) {
+    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUIRED)) {
       target.checkPermissionsAndProceed();
-    } else if (permissions.dispatcher.b_2.d(target, PERMISSION_REQUIRED)) {
+    } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_REQUIRED)) {
       target.showRationaleDialog(new SplashPermissionRequest(target));
     } else {
-      androidx.core.app.a_2.m(target, PERMISSION_REQUIRED, REQUEST_SPLASH);
+      androidx.core.app.ActivityCompat.requestPermissions(target, PERMISSION_REQUIRED, REQUEST_SPLASH);
     }
   }
 
   // Re-issues the permission request once the rationale dialog has been confirmed
-  private static final class SplashPermissionRequest implements permissions.dispatcher.a_2 {
+  private static final class SplashPermissionRequest implements permissions.dispatcher.PermissionRequest {
     /**
      * Held weakly so a pending request doesn't keep a finished activity alive; if the activity is
      * gone, the request is dropped.
@@ -56,10 +56,20 @@ final class SplashPermissionHelper {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       SplashActivity target = weakTarget.get();
       if (target == null) return;
-      androidx.core.app.a_2.m(target, SplashPermissionHelper.PERMISSION_REQUIRED, SplashPermissionHelper.REQUEST_SPLASH);
+      androidx.core.app.ActivityCompat.requestPermissions(target, SplashPermissionHelper.PERMISSION_REQUIRED, SplashPermissionHelper.REQUEST_SPLASH);
+    }
+
+    /**
+     * A cancelled request counts as a denial.
+     */
+    @Override
+    public void cancel() {
+      SplashActivity target = weakTarget.get();
+      if (target == null) return;
+      target.onPermissionDenied();
     }
   }
 }

@@ -2,7 +2,7 @@ package com.syvevan.admin.mvp.stat.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.syvevan.admin.R;
 import com.syvevan.admin.core.BaseTitleActivity;
@@ -13,10 +13,10 @@ public class StatActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("数据统计");
-        // The statistics fragment goes into R.id.container once, when the activity is created.
+        // The statistics fragment goes into R.id.fragment_container once, when the activity is created.
         StatFragment statFragment = StatFragment.newInstance();
-        k transaction = fragmentManager.a();
-        transaction.c(R.id.container, statFragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, statFragment);
+        transaction.commit();
     }
 }

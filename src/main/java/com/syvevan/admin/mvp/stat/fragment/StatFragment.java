@@ -7,21 +7,28 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.d.a.a.i.j;
-
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
-import com.github.mikephil.charting.components.h;
-import com.github.mikephil.charting.components.i;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Stat;
@@ -40,20 +47,20 @@ import java.util.List;
  * Shows lock, key, user and unlock totals, plus per-day charts: a bar chart for active users and
  * line charts for the other three measures.
  */
-public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_2, RadioGroup.OnCheckedChangeListener {
+public class StatFragment extends BaseFragment implements StatView, OnChartValueSelectedListener, RadioGroup.OnCheckedChangeListener {
     @BindView(R.id.line_chart)
     LineChart mLineChart;
     @BindView(R.id.bar_chart)
     BarChart mBarChart;
-    @BindView(R.id.chart_group)
+    @BindView(R.id.rg_chart_type)
     RadioGroup mChartGroup;
-    @BindView(R.id.unlock_count)
+    @BindView(R.id.tv_unlock_count)
     TextView mUnlockCount;
-    @BindView(R.id.user_count)
+    @BindView(R.id.tv_user_count)
     TextView mUserCount;
-    @BindView(R.id.lock_count)
+    @BindView(R.id.tv_lock_count)
     TextView mLockCount;
-    @BindView(R.id.key_count)
+    @BindView(R.id.tv_key_count)
     TextView mKeyCount;
 
     private ArrayList<Stat> stats;
@@ -63,7 +70,7 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
     public static StatFragment newInstance() {
         Bundle args = new Bundle();
         StatFragment fragment = new StatFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -156,21 +163,21 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
             return;
         }
         mLineChart.setOnChartValueSelectedListener(this);
-        mLineChart.getDescription().g(false);
+        mLineChart.getDescription().setEnabled(false);
         mLineChart.setScaleEnabled(false);//设置图形是否可以缩放
         //获取X轴
-        h xAxis = mLineChart.getXAxis();
+        XAxis xAxis = mLineChart.getXAxis();
         //设置X轴的位置
-        xAxis.P(h.a_2.BOTTOM);
-        xAxis.F(false);
-        xAxis.h(Color.parseColor("#a5a5a5"));
-        xAxis.G(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.parseColor("#a5a5a5"));
+        xAxis.setGranularity(1);
 
-        xAxis.D(0);
+        xAxis.setAxisMinimum(0);
 
-        xAxis.L(new b.d.a.a.c.d_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Labels outside the data range come back empty. A label shows the day string from
                 // index 8 on plus "日", which assumes the day string is at least 8 characters long.
                 if (value < 0 || value >= stats.size()) {
@@ -180,16 +187,16 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
             }
         });
         //获取左侧Y轴
-        i axisLeft = mLineChart.getAxisLeft();
-        axisLeft.E(false);
-        axisLeft.F(true);
-        axisLeft.I(4, true);
-        axisLeft.h(Color.parseColor("#a5a5a5"));
-        axisLeft.D(0);
-        axisLeft.j(10f, 10f, 0f);
-        axisLeft.L(new b.d.a.a.c.d_2() {
+        YAxis axisLeft = mLineChart.getAxisLeft();
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setLabelCount(4, true);
+        axisLeft.setTextColor(Color.parseColor("#a5a5a5"));
+        axisLeft.setAxisMinimum(0);
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Values below 10,000 get thousands separators. Larger ones show in units of 万,
                 // one decimal place, rounded half-up: 12,345 shows as 1.2万, 15,000 as 1.5万.
                 if (value < 10000) {
@@ -203,9 +210,9 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
         });
 
         // disable the right axis
-        mLineChart.getAxisRight().g(false);
+        mLineChart.getAxisRight().setEnabled(false);
 
-        mLineChart.getLegend().g(true);
+        mLineChart.getLegend().setEnabled(true);
 
         //用于存放数据的Entry
         List<Entry> entries = new ArrayList<>();
@@ -234,42 +241,42 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
             }
         }
 
-        m dataSet;
+        LineDataSet dataSet;
         switch (type) {
             case 1:
-                dataSet = new m(entries, "活跃用户/人");
+                dataSet = new LineDataSet(entries, "活跃用户/人");
                 break;
             case 2:
-                dataSet = new m(entries, "开锁次数/次");
+                dataSet = new LineDataSet(entries, "开锁次数/次");
                 break;
             case 3:
-                dataSet = new m(entries, "活跃钥匙/把");
+                dataSet = new LineDataSet(entries, "活跃钥匙/把");
                 break;
             case 4:
-                dataSet = new m(entries, "锁数量/把");
+                dataSet = new LineDataSet(entries, "锁数量/把");
                 break;
             default:
-                dataSet = new m(entries, "活跃用户/人");
+                dataSet = new LineDataSet(entries, "活跃用户/人");
                 break;
         }
-        dataSet.b1(2f);
-        dataSet.P0(Color.parseColor("#1cd166"));
-        dataSet.Q0(false);
-        dataSet.f1(false);
-        dataSet.e1(3);
-        dataSet.d1(Color.parseColor("#1cd166"));
-        dataSet.Z0(Color.parseColor("#1cd166"));
-        dataSet.a1(10f, 10f, 0f);
+        dataSet.setLineWidth(2f);
+        dataSet.setColor(Color.parseColor("#1cd166"));
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setCircleRadius(3);
+        dataSet.setCircleColor(Color.parseColor("#1cd166"));
+        dataSet.setHighLightColor(Color.parseColor("#1cd166"));
+        dataSet.enableDashedHighlightLine(10f, 10f, 0f);
 
-        l lineData = new l(dataSet);
+        LineData lineData = new LineData(dataSet);
 
         mLineChart.setData(lineData);
 
         //显示n条记录
         mLineChart.setVisibleXRangeMaximum(5f);
-        mLineChart.w(14f, 0f, 14f, 0f);
-        mLineChart.Q(stats.size());
-        mLineChart.h(1000, b.d.a.a.a.b_2.c_2.EaseInCubic);
+        mLineChart.setExtraOffsets(14f, 0f, 14f, 0f);
+        mLineChart.moveViewToX(stats.size());
+        mLineChart.animateX(1000, Easing.EasingOption.EaseInCubic);
     }
 
     // type: 1 active users, 2 unlock count, 3 active keys, 4 lock count
@@ -278,35 +285,35 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
             return;
         }
         mBarChart.setOnChartValueSelectedListener(this);
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
         mBarChart.setScaleEnabled(false);//设置图形是否可以缩放
         //获取X轴
-        h xAxis = mBarChart.getXAxis();
+        XAxis xAxis = mBarChart.getXAxis();
         //设置X轴的位置
-        xAxis.P(h.a_2.BOTTOM);
-        xAxis.F(false);
-        xAxis.h(Color.parseColor("#a5a5a5"));
-        xAxis.G(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.parseColor("#a5a5a5"));
+        xAxis.setGranularity(1);
 
-        xAxis.L(new b.d.a.a.c.d_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Unlike the line chart, there is no range check here, so an x value outside stats
                 // would throw.
                 return stats.get((int) value).getDay().substring(8) + "日";
             }
         });
         //获取左侧Y轴
-        i axisLeft = mBarChart.getAxisLeft();
-        axisLeft.E(false);
-        axisLeft.F(true);
-        axisLeft.D(0);
-        axisLeft.I(4, true);
-        axisLeft.h(Color.parseColor("#a5a5a5"));
-        axisLeft.j(10f, 10f, 0f);
-        axisLeft.L(new b.d.a.a.c.d_2() {
+        YAxis axisLeft = mBarChart.getAxisLeft();
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setAxisMinimum(0);
+        axisLeft.setLabelCount(4, true);
+        axisLeft.setTextColor(Color.parseColor("#a5a5a5"));
+        axisLeft.enableGridDashedLine(10f, 10f, 0f);
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 if (value < 10000) {
                     return new DecimalFormat("###,###").format(value);
                 } else {
@@ -318,9 +325,9 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
         });
 
         // disable the right axis
-        mBarChart.getAxisRight().g(false);
+        mBarChart.getAxisRight().setEnabled(false);
 
-        mBarChart.getLegend().g(true);
+        mBarChart.getLegend().setEnabled(true);
 
         //用于存放数据的Entry
         List<BarEntry> entries = new ArrayList<>();
@@ -348,32 +355,32 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
             }
         }
 
-        b_2 dataSet;
+        BarDataSet dataSet;
         switch (type) {
             case 1:
-                dataSet = new b_2(entries, "活跃用户/人");
+                dataSet = new BarDataSet(entries, "活跃用户/人");
                 break;
             case 2:
-                dataSet = new b_2(entries, "开锁次数/次");
+                dataSet = new BarDataSet(entries, "开锁次数/次");
                 break;
             case 3:
-                dataSet = new b_2(entries, "活跃钥匙/把");
+                dataSet = new BarDataSet(entries, "活跃钥匙/把");
                 break;
             case 4:
-                dataSet = new b_2(entries, "锁数量/把");
+                dataSet = new BarDataSet(entries, "锁数量/把");
                 break;
             default:
-                dataSet = new b_2(entries, "活跃用户/人");
+                dataSet = new BarDataSet(entries, "活跃用户/人");
                 break;
         }
-        dataSet.P0(Color.parseColor("#1cd166"));
-        dataSet.Q0(true);
-        dataSet.R0(false);
-        dataSet.S0(12f);
-        dataSet.B(new b.d.a.a.c.f_2() {
+        dataSet.setColor(Color.parseColor("#1cd166"));
+        dataSet.setDrawValues(true);
+        dataSet.setHighlightEnabled(false);
+        dataSet.setValueTextSize(12f);
+        dataSet.setValueFormatter(new IValueFormatter() {
             @Override
-            public String a(float value, Entry entry, int dataSetIndex,
-                            j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex,
+                            ViewPortHandler viewPortHandler) {
                 // Value labels on bars are rounded to whole numbers, e.g. 3.6 shows as 4.
                 int intValue = Math.round(value);
                 String result = String.valueOf(intValue);
@@ -381,27 +388,27 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
             }
         });
 
-        com.github.mikephil.charting.data.a_2 barData = new com.github.mikephil.charting.data.a_2(dataSet);
+        BarData barData = new BarData(dataSet);
 
         // The bar width is 0.35 of each x step, leaving gaps between days.
-        barData.u(0.35f);
+        barData.setBarWidth(0.35f);
         mBarChart.setFitBars(true);
         mBarChart.setData(barData);
 
         //显示n条记录
         mBarChart.setVisibleXRangeMaximum(6f);
-        mBarChart.w(14f, 0f, 14f, 0f);
-        mBarChart.Q(stats.size());
-        mBarChart.g(1000);
+        mBarChart.setExtraOffsets(14f, 0f, 14f, 0f);
+        mBarChart.moveViewToX(stats.size());
+        mBarChart.animateY(1000);
     }
 
     @Override
-    public void Z(Entry e, b.d.a.a.d.d_2 highlight) {
+    public void onValueSelected(Entry e, Highlight highlight) {
 
     }
 
     @Override
-    public void k0() {
+    public void onNothingSelected() {
 
     }
 
@@ -419,19 +426,19 @@ public class StatFragment extends BaseFragment implements StatView, b.d.a.a.g.d_
 
 
         @Override
-        public void a(Entry e, b.d.a.a.d.d_2 highlight) {
+        public void refreshContent(Entry e, Highlight highlight) {
             // A new default-locale format is built on every refresh, so values get grouping
             // separators.
             decimalFormat = new DecimalFormat();
-            valueText.setText(decimalFormat.format(e.c()));
-            super.a(e, highlight);
+            valueText.setText(decimalFormat.format(e.getY()));
+            super.refreshContent(e, highlight);
         }
 
         @Override
-        public b.d.a.a.i.e_2 getOffset() {
+        public MPPointF getOffset() {
             // Moves the marker left by half its width and up by its full height, so it sits
             // centered above the point.
-            return new b.d.a.a.i.e_2(-(getWidth() / 2), -getHeight());
+            return new MPPointF(-(getWidth() / 2), -getHeight());
         }
     }
 }

@@ -68,8 +68,8 @@ public class UserActivity extends BaseTitleActivity  {
         setTitleText("用户管理");
 
         UserFragment userFragment = UserFragment.newInstance();
-        FragmentTransaction ftx = fragmentManager.a();
-        ftx.c(R.id.main_content, userFragment);
-        ftx.j();
+        FragmentTransaction ftx = fragmentManager.beginTransaction();
+        ftx.add(R.id.fragment_container, userFragment);
+        ftx.commit();
     }
 }

@@ -26,7 +26,7 @@ public class UserAdapter extends BaseQuickAdapter<UserManage, BaseViewHolder> {
         // Shared Glide options from the application apply to every avatar.
         Glide.with(mContext)
                 .load(item.getAvatar())
-                .a(ZkApplication.glideOptions)
+                .apply(ZkApplication.glideOptions)
                 .into((CircleImageView) helper.getView(R.id.user_avatar));
     }
 }

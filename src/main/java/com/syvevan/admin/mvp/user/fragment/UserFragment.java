@@ -1,6 +1,7 @@
 package com.syvevan.admin.mvp.user.fragment;
 
 import android.os.Bundle;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -29,11 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserFragment extends BaseFragment implements UserView {
-    @BindView(R.id.search_view)
+    @BindView(R.id.search_user)
     SearchEditText mSearchView;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView(R.id.users)
+    @BindView(R.id.rv_user_list)
     RecyclerView mRecyclerView;
 
     UserPresenter presenter;
@@ -47,7 +48,7 @@ public class UserFragment extends BaseFragment implements UserView {
     public static UserFragment newInstance() {
         Bundle args = new Bundle();
         UserFragment fragment = new UserFragment();
-        fragment.M3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,7 +112,7 @@ public class UserFragment extends BaseFragment implements UserView {
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.h(new DividerDecoration(a(), 1, 1, androidx.core.content.a_2.b(a(), R.color.dividerColor)));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 1, ContextCompat.getColor(getContext(), R.color.dividerColor)));
 
         // Configure the refreshing colors
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
@@ -150,7 +151,7 @@ public class UserFragment extends BaseFragment implements UserView {
 
         // Inflated without a parent, so the layout's root params are not applied.
         View emptyView = activity.getLayoutInflater().inflate(R.layout.layout_empty, null);
-        ((TextView) emptyView.findViewById(R.id.empty_text)).setText("暂无用户");
+        ((TextView) emptyView.findViewById(R.id.layout_empty_text)).setText("暂无用户");
         adapter.setEmptyView(emptyView);
     }
 

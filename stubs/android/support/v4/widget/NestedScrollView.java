@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Android Support Library class of the same name (not served on Maven Central).
+ * SmartRefreshLayout 2.x (io.github.scwang90) is built against the Support Library and relies on
+ * Jetifier; this hands each use on to the AndroidX class that replaced it.
+ */
+package android.support.v4.widget;
+
+import android.content.Context;
+
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,324 @@
+package com.syvevan.admin.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's admin backend (network.LoginApi and network.ZkApi): a small HTTP server
+ * on this machine holding its data in memory, loaded from a seed file (by default
+ * stubs/admin-backend-seed.json, relative to the working directory; the system property
+ * admin.backend.seed names another) or from a seed the caller hands over.
+ * <p>
+ * Serves login, reftoken, account, corp, notifications/counts and check_update. Every answer is
+ * the app's Resp envelope {status, message, data} with HTTP 200; status 200 is success. Login
+ * checks the phone and password and hands out an access token and a refresh token; the access
+ * token, sent as "Authorization: Bearer ...", authorizes the other calls, and a call without a
+ * valid one gets status 401. reftoken trades a known refresh token for a new access token (the
+ * old one stops working) and answers status 400 for an unknown one. X-CorpID picks which of the
+ * account's corps a call is about.
+ * <p>
+ * Start it with {@code java com.syvevan.admin.stub.AdminBackend [port]} (or -Dadmin.backend.port);
+ * the default is 127.0.0.1:8089, the address ServerConfig.BASE_URL points at by default.
+ */
+public class AdminBackend {
+
+    public static final int DEFAULT_PORT = 8089;
+    public static final String DEFAULT_SEED = "stubs/admin-backend-seed.json";
+
+    private final Gson gson = new Gson();
+    /** Accounts by phone. */
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    /** Corps by id. */
+    private final Map<String, JsonObject> corps = new LinkedHashMap<>();
+    private final JsonArray notifications;
+    private final JsonObject latestVersion;
+    /** Access token -> phone of the account it was handed to. */
+    private final Map<String, String> accessTokens = new HashMap<>();
+    /** Refresh token -> access token currently issued under it. */
+    private final Map<String, String> refreshTokens = new HashMap<>();
+
+    private HttpServer server;
+    private ExecutorService executor;
+    private String baseUrl;
+
+    /**
+     * Loads the seed file named by the system property admin.backend.seed, else
+     * stubs/admin-backend-seed.json.
+     */
+    public AdminBackend() throws IOException {
+        this(readSeed(System.getProperty("admin.backend.seed", DEFAULT_SEED)));
+    }
+
+    public AdminBackend(JsonObject seed) {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            accounts.put(string(account.getAsJsonObject(), "phone"), account.getAsJsonObject());
+        }
+        for (JsonElement corp : seed.getAsJsonArray("corps")) {
+            corps.put(string(corp.getAsJsonObject(), "id"), corp.getAsJsonObject());
+        }
+        notifications = seed.has("notifications") ? seed.getAsJsonArray("notifications") : new JsonArray();
+        latestVersion = seed.has("latest_version") ? seed.getAsJsonObject("latest_version") : null;
+    }
+
+    public static JsonObject readSeed(String path) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Starts serving on 127.0.0.1 at the given port (0 takes any free port) and returns the base
+     * URL, e.g. "http://127.0.0.1:8089/".
+     */
+    public synchronized String start(int port) throws IOException {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.start();
+        baseUrl = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort() + "/";
+        return baseUrl;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0])
+                : Integer.getInteger("admin.backend.port", DEFAULT_PORT);
+        System.out.println("Admin backend stand-in at " + new AdminBackend().start(port));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            // Retrofit paths come both relative to BASE_URL ("api/1.0/corp") and from the host
+            // root ("/api/1.0/check_update"): route on what follows "api/1.0/".
+            String path = exchange.getRequestURI().getPath();
+            int at = path.indexOf("api/1.0/");
+            String endpoint = at < 0 ? "" : path.substring(at + "api/1.0/".length());
+            if (endpoint.endsWith("/")) {
+                endpoint = endpoint.substring(0, endpoint.length() - 1);
+            }
+            String route = exchange.getRequestMethod() + " " + endpoint;
+            JsonObject answer;
+            synchronized (this) {
+                switch (route) {
+                    case "POST login":
+                        answer = login(body(exchange));
+                        break;
+                    case "POST reftoken":
+                        answer = refreshToken(body(exchange));
+                        break;
+                    case "GET account":
+                    case "GET corp":
+                    case "GET notifications/counts":
+                    case "GET check_update":
+                        answer = authorized(route, exchange);
+                        break;
+                    default:
+                        send(exchange, 404, envelope(404, "Not Found", null));
+                        return;
+                }
+            }
+            send(exchange, 200, answer);
+        } catch (RuntimeException e) {
+            send(exchange, 500, envelope(500, String.valueOf(e.getMessage()), null));
+        }
+    }
+
+    private JsonObject login(JsonObject body) {
+        JsonObject account = accounts.get(string(body, "phone"));
+        if (account == null || !string(account, "password").equals(string(body, "password"))) {
+            return envelope(400, "手机号或密码错误", null);
+        }
+        JsonObject corp = corps.get(account.getAsJsonArray("corps").get(0).getAsString());
+        String accessToken = newToken();
+        String refreshToken = newToken();
+        accessTokens.put(accessToken, string(account, "phone"));
+        refreshTokens.put(refreshToken, accessToken);
+        JsonObject data = new JsonObject();
+        data.add("account", user(account));
+        data.add("corp", corp);
+        data.addProperty("access_token", accessToken);
+        data.addProperty("refresh_token", refreshToken);
+        data.addProperty("super_user_token", newToken());
+        return envelope(200, "OK", data);
+    }
+
+    /**
+     * Issues a new access token under the refresh token, which stays valid (the app keeps its
+     * stored refresh token); the access token issued before stops working.
+     */
+    private JsonObject refreshToken(JsonObject body) {
+        String refreshToken = string(body, "refresh_token");
+        String oldAccessToken = refreshTokens.get(refreshToken);
+        if (oldAccessToken == null) {
+            return envelope(400, "refresh_token无效", null);
+        }
+        String phone = accessTokens.remove(oldAccessToken);
+        String accessToken = newToken();
+        accessTokens.put(accessToken, phone);
+        refreshTokens.put(refreshToken, accessToken);
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", accessToken);
+        data.addProperty("refresh_token", refreshToken);
+        return envelope(200, "OK", data);
+    }
+
+    /**
+     * The calls that need a valid bearer token, each about the corp X-CorpID names (the account's
+     * first corp when the header is empty).
+     */
+    private JsonObject authorized(String route, HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String phone = authorization != null && authorization.startsWith("Bearer ")
+                ? accessTokens.get(authorization.substring("Bearer ".length())) : null;
+        if (phone == null) {
+            return envelope(401, "登录状态已过期", null);
+        }
+        JsonObject account = accounts.get(phone);
+        JsonArray corpIds = account.getAsJsonArray("corps");
+        String corpId = exchange.getRequestHeaders().getFirst("X-CorpID");
+        if (corpId == null || corpId.isEmpty() || "null".equals(corpId)) {
+            corpId = corpIds.get(0).getAsString();
+        } else if (!corpIds.contains(new JsonPrimitive(corpId))) {
+            return envelope(403, "无权管理该集团", null);
+        }
+        JsonObject corp = corps.get(corpId);
+        JsonObject data = new JsonObject();
+        switch (route) {
+            case "GET account":
+                data.add("account", user(account));
+                data.add("corp", corp);
+                break;
+            case "GET corp":
+                data.add("corp", corp);
+                break;
+            case "GET notifications/counts":
+                String lastReadAt = string(account, "last_read_at");
+                int count = 0;
+                for (JsonElement element : notifications) {
+                    JsonObject notification = element.getAsJsonObject();
+                    // Times are "yyyy-MM-dd HH:mm:ss" text, so text order is time order.
+                    if (corpId.equals(string(notification, "corp_id"))
+                            && string(notification, "created_at").compareTo(lastReadAt) > 0) {
+                        count++;
+                    }
+                }
+                data.addProperty("count", count);
+                data.addProperty("last_read_at", lastReadAt);
+                break;
+            default: // GET check_update
+                String clientVersion = exchange.getRequestHeaders().getFirst("X-ClientInfo");
+                clientVersion = clientVersion == null ? "" : clientVersion.replace("Android", "").trim();
+                boolean latest = latestVersion == null
+                        || compareVersions(clientVersion, string(latestVersion, "version")) >= 0;
+                data.addProperty("latest", latest);
+                if (!latest) {
+                    JsonObject version = latestVersion.deepCopy();
+                    String url = string(version, "url");
+                    if (!url.startsWith("http")) {
+                        version.addProperty("url", baseUrl + url);
+                    }
+                    data.add("latest_version", version);
+                }
+                break;
+        }
+        return envelope(200, "OK", data);
+    }
+
+    /**
+     * Compares dotted versions number by number; a client that sends no readable version (none
+     * set, "null") counts as up to date.
+     */
+    static int compareVersions(String client, String latest) {
+        if (!client.matches("\\d+(\\.\\d+)*")) {
+            return 0;
+        }
+        String[] a = client.split("\\.");
+        String[] b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
+    /** The account as the app's bean.User reads it: no password, no corp list. */
+    private static JsonObject user(JsonObject account) {
+        JsonObject user = new JsonObject();
+        for (String field : new String[]{"id", "screen_name", "email", "phone", "account", "avatar"}) {
+            user.add(field, account.get(field));
+        }
+        return user;
+    }
+
+    private static JsonObject envelope(int status, String message, JsonObject data) {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("status", status);
+        resp.addProperty("message", message);
+        resp.add("data", data);
+        return resp;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            JsonElement body = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private void send(HttpExchange exchange, int code, JsonObject answer) throws IOException {
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

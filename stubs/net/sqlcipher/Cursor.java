@@ -1,0 +1,8 @@
+package net.sqlcipher;
+
+/**
+ * Stands in for SQLCipher's net.sqlcipher.Cursor (the type its SQLiteDatabase hands back from a
+ * query). The stand-in's cursors are Android's own; see net.sqlcipher.database.SQLiteDatabase.
+ */
+public interface Cursor extends android.database.Cursor {
+}

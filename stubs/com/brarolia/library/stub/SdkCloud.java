@@ -81,6 +81,7 @@ public class SdkCloud {
     private ServerSocket proxy;
     private ExecutorService executor;
     private Path trustStore;
+    private final Map<String, String> replacedSettings = new HashMap<>();
 
     public SdkCloud() throws IOException {
         this(readSeed(System.getProperty("sdk.cloud.seed", DEFAULT_SEED)));
@@ -127,10 +128,13 @@ public class SdkCloud {
         try (InputStream in = Files.newInputStream(keyStore)) {
             keys.load(in, STORE_PASSWORD.toCharArray());
         }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(keys, STORE_PASSWORD.toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
+        // An engine made now settles the TLS provider's own setup with the security providers of
+        // this moment (a test runner may put another provider first later on).
+        tls.createSSLEngine();
 
         InetAddress loopback = InetAddress.getLoopbackAddress();
         executor = Executors.newCachedThreadPool(runnable -> {
@@ -154,13 +158,14 @@ public class SdkCloud {
      * store holding its certificate.
      */
     public void pointJvmHere() {
-        System.setProperty("https.proxyHost", "localhost");
-        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
-        System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+        setting("https.proxyHost", "localhost");
+        setting("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+        setting("javax.net.ssl.trustStore", trustStore.toString());
+        setting("javax.net.ssl.trustStoreType", "PKCS12");
+        setting("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
     }
 
+    /** Stops serving and gives the JVM back the settings pointJvmHere replaced. */
     public synchronized void stop() throws IOException {
         if (server != null) {
             server.stop(0);
@@ -168,6 +173,21 @@ public class SdkCloud {
             executor.shutdownNow();
             server = null;
         }
+        for (Map.Entry<String, String> previous : replacedSettings.entrySet()) {
+            if (previous.getValue() == null) {
+                System.clearProperty(previous.getKey());
+            } else {
+                System.setProperty(previous.getKey(), previous.getValue());
+            }
+        }
+        replacedSettings.clear();
+    }
+
+    private void setting(String name, String value) {
+        if (!replacedSettings.containsKey(name)) {
+            replacedSettings.put(name, System.getProperty(name));
+        }
+        System.setProperty(name, value);
     }
 
     public static void main(String[] args) throws Exception {

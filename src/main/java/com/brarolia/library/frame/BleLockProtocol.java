@@ -678,7 +678,7 @@ public class BleLockProtocol implements LockCommandListener{
 
             /**
              * 如果收到的数据以[0x0d][0x0a]结尾,
-             * 去掉开头的0x00后解析
+             * 去掉开头的0x00和结尾的0x0d 0x0a后解析
              */
             if (receiveBuffer[receivedLength - 2] == 0x0d && 
                     receiveBuffer[receivedLength - 1] == 0x0a) {
@@ -695,7 +695,7 @@ public class BleLockProtocol implements LockCommandListener{
                 if (index >= receivedLength) {
                     index = 0;
                 }
-                crcData = new byte[receivedLength - index];
+                crcData = new byte[receivedLength - index - 2];
                 System.arraycopy(receiveBuffer, index, crcData, 0, crcData.length);
                 parseResponse(crcData);
                 receivedLength = 0;

@@ -42,7 +42,7 @@ public class CardSenderItemBinding extends CardSenderBinding {
         this.macView.setTag((Object) null);
         this.nameView.setTag((Object) null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -84,7 +84,8 @@ public class CardSenderItemBinding extends CardSenderBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the initial pass and bit 1 is setSender. Mask 3 covers both.
             this.mDirtyFlags = 2;

@@ -12,7 +12,7 @@ import com.syvevan.admin.bean.City;
  */
 public class CitySelectBindingImpl extends CitySelectBinding {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -22,11 +22,11 @@ public class CitySelectBindingImpl extends CitySelectBinding {
      */
     private long dirtyFlags = -1L;
 
-    public CitySelectBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public CitySelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CitySelectBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CitySelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
         );
@@ -34,9 +34,9 @@ public class CitySelectBindingImpl extends CitySelectBinding {
         this.rootLayout.setTag(null);
         this.cityName.setTag(null);
 
-        Z(root);
+        setRootTag(root);
         // invalidate all
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CitySelectBindingImpl extends CitySelectBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(5);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
@@ -86,15 +86,16 @@ public class CitySelectBindingImpl extends CitySelectBinding {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(7);
-        super.W();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits; bit 4 alone within the mask 7 still forces a full recompute.
             dirtyFlags = 4L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
@@ -117,7 +118,7 @@ public class CitySelectBindingImpl extends CitySelectBinding {
         long dirtyFlagsLocal_0 = dirtyFlags & 7L;
         if (dirtyFlagsLocal_0 != 0) {
             // A null Boolean is read as false here, so an unset flag shows the city name.
-            selectedSelected = ViewDataBinding.Y(selected);
+            selectedSelected = ViewDataBinding.safeUnbox(selected);
             if (dirtyFlagsLocal_0 != 0) {
                 if (selectedSelected) {
                     // Bits 16 and 8 are local branch markers set only on the copy, choosing which
@@ -155,7 +156,7 @@ public class CitySelectBindingImpl extends CitySelectBinding {
         // Handle Binding
         if (dirtyFlagsLocal != 0) {
 
-            androidx.databinding.n.d_2.b(this.cityName, selectedCityCity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityName, selectedCityCity);
         }
 
     }

@@ -12,7 +12,7 @@ import com.syvevan.admin.bean.Notice;
  */
 public class NoticeBinding extends NoticeFormBinding {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout rootLayout;
@@ -22,11 +22,11 @@ public class NoticeBinding extends NoticeFormBinding {
      */
     private long dirtyFlags = -1L;
 
-    public NoticeBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public NoticeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private NoticeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private NoticeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order matters: slot 2 goes to titleEdit, 1 to contentEdit, 3 to the begin view and
         // 4 to the end view.
         super(bindingComponent, root, 0
@@ -42,11 +42,11 @@ public class NoticeBinding extends NoticeFormBinding {
         this.validBeginView.setTag(null);
         this.validEndView.setTag(null);
 
-        // Must run after the views are taken from bindings and before markAllDirty schedules the
+        // Must run after the views are taken from bindings and before invalidateAll schedules the
         // first rebind.
-        Z(root);
+        setRootTag(root);
         // invalidate all
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -86,16 +86,17 @@ public class NoticeBinding extends NoticeFormBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(2);
-        super.W();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending notice bit is dropped; this is harmless
             // because bit 2 alone still refreshes every view.
             dirtyFlags = 2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
@@ -134,13 +135,13 @@ public class NoticeBinding extends NoticeFormBinding {
 
             // titleEdit receives the content and contentEdit receives the title, so swapping the
             // slots alone would not change what appears.
-            androidx.databinding.n.d_2.b(this.titleEdit, noticeContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, noticeContent);
 
-            androidx.databinding.n.d_2.b(this.contentEdit, noticeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentEdit, noticeTitle);
 
-            androidx.databinding.n.d_2.b(this.validBeginView, noticeValidBegin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validBeginView, noticeValidBegin);
 
-            androidx.databinding.n.d_2.b(this.validEndView, noticeValidEnd);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validEndView, noticeValidEnd);
         }
 
     }

@@ -52,7 +52,7 @@ public class NoticeDetailBinding extends NoticeButtonsBinding {
         this.createdAtView = (TextView) objects[5];
         this.createdAtView.setTag((Object) null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
 
@@ -102,7 +102,8 @@ public class NoticeDetailBinding extends NoticeButtonsBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the initial pass and bit 1 is setNotice. Mask 3 in executeBindings covers
             // both.

@@ -12,7 +12,7 @@ import com.syvevan.admin.bean.Property;
  */
 public class PropertyItemBinding extends PropertyCheckBinding {
 
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -22,11 +22,11 @@ public class PropertyItemBinding extends PropertyCheckBinding {
      */
     private long dirtyFlags = -1L;
 
-    public PropertyItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public PropertyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private PropertyItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PropertyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.CheckBox) bindings[1]
         );
@@ -34,9 +34,9 @@ public class PropertyItemBinding extends PropertyCheckBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        Z(root);
+        setRootTag(root);
         // invalidate all
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,13 +66,14 @@ public class PropertyItemBinding extends PropertyCheckBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 means full refresh; it replaces any pending bit 1, which the mask of 3 makes
             // redundant anyway.
             dirtyFlags = 2L;
         }
-        W();
+        requestRebind();
     }
 
     public void setProperty(Property property) {
@@ -82,7 +83,7 @@ public class PropertyItemBinding extends PropertyCheckBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(5);
-        super.W();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +111,7 @@ public class PropertyItemBinding extends PropertyCheckBinding {
         // Handle Binding
         if (dirtyFlagsLocal != 0) {
 
-            androidx.databinding.n.d_2.b(this.checkBox, propertyName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, propertyName);
         }
 
     }

@@ -2,7 +2,7 @@ package com.syvevan.admin.admin.di;
 
 import dagger.internal.Preconditions;
 
-public final class ProvideAdminListViewFactory implements d.a.a_2 {
+public final class ProvideAdminListViewFactory {
     public static AdminListView provideAdminListView(AdminModule module) {
         // Fails fast when the module was built without an AdminListView.
         return Preconditions.checkNotNull(module.provideAdminListView(), "Cannot return null from a non-@Nullable @Provides method");

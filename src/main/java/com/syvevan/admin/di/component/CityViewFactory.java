@@ -3,8 +3,8 @@ package com.syvevan.admin.di.component;
 /**
  * Reads cityView, which is set only by the CityView constructor.
  */
-public final class CityViewFactory implements d.a.a_2 {
+public final class CityViewFactory {
   public static CityView provideCityView(ViewModule instance) {
-    return c.a.b_2.c(instance.cityView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.cityView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,8 +3,8 @@ package com.syvevan.admin.di.component;
 /**
  * Reads refreshView, which is set only by the RefreshView constructor.
  */
-public final class RefreshViewFactory implements d.a.a_2 {
+public final class RefreshViewFactory {
   public static RefreshView provideRefreshView(ViewModule instance) {
-    return c.a.b_2.c(instance.refreshView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.refreshView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

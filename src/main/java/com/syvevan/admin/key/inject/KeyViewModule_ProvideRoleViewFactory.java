@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
  * Fails fast when the module was built without a RoleView, rather than passing null into the
  * presenter.
  */
-public final class KeyViewModule_ProvideRoleViewFactory implements d.a.a_2 {
+public final class KeyViewModule_ProvideRoleViewFactory {
   public static RoleView proxyProvideRoleView(KeyViewModule instance) {
     return Preconditions.checkNotNull(instance.getRoleView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,8 +1,8 @@
 package com.syvevan.admin.lock.di;
 
-public final class ProvideAddLockViewFactory implements d.a.a_2 {
+public final class ProvideAddLockViewFactory {
   public static AddLockView provideAddLockView(LockViewModule instance) {
     // Fails when the module was not built from an AddLockView.
-    return c.a.b_2.c(instance.getAddLockView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getAddLockView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

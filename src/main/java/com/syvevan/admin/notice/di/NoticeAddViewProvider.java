@@ -2,7 +2,7 @@ package com.syvevan.admin.notice.di;
 
 import dagger.internal.Preconditions;
 
-public final class NoticeAddViewProvider implements d.a.a_2 {
+public final class NoticeAddViewProvider {
   /**
    * Throws if the module was built for a list or detail view, since the add view is then null.
    */

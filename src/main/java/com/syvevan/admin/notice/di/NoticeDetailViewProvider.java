@@ -2,7 +2,7 @@ package com.syvevan.admin.notice.di;
 
 import dagger.internal.Preconditions;
 
-public final class NoticeDetailViewProvider implements d.a.a_2 {
+public final class NoticeDetailViewProvider {
   /**
    * Throws if the module was built for a list or add view, since the detail view is then null.
    */

@@ -2,7 +2,7 @@ package com.syvevan.admin.notice.di;
 
 import dagger.internal.Preconditions;
 
-public final class NoticeListViewProvider implements d.a.a_2 {
+public final class NoticeListViewProvider {
   /**
    * Throws if the module was built for an add or detail view, since the list view is then null.
    */

@@ -1,7 +1,10 @@
 package com.syvevan.admin.mvp.common.fragment;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -351,6 +354,33 @@ public class DetailSendKeyFragment extends BaseFragment implements KeyDetailView
     void pickContact() {
         Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(pickContactIntent, 0);
+    }
+
+    /**
+     * Fills the phone field from the contact picked with request code 0, as SendKeyByPhoneFragment
+     * does; a contact with several numbers gives the last one.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 0 || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        ContentResolver resolver = activity.getContentResolver();
+        try (Cursor contact = resolver.query(data.getData(), null, null, null, null)) {
+            if (contact == null || !contact.moveToFirst()) {
+                return;
+            }
+            String contactId = contact.getString(contact.getColumnIndex(ContactsContract.Contacts._ID));
+            try (Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null)) {
+                while (phone != null && phone.moveToNext()) {
+                    String number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "").trim();
+                    mPhone.setText(number);
+                    mPhone.setSelection(number.length());
+                }
+            }
+        }
     }
 
     void requestContactsPermission() {

@@ -1,11 +1,11 @@
 package com.syvevan.admin.mvp.dorm.di;
 
-public final class DormViewProvider implements d.a.a_2 {
+public final class DormViewProvider {
 
   /**
    * Fails if the module was built with a DormKeysView instead of a DormView.
    */
   public static DormView provideDormView(DormModule instance) {
-    return c.a.b_2.c(instance.getDormView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.getDormView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

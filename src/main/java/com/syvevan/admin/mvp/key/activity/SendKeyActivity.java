@@ -22,7 +22,8 @@ public class SendKeyActivity extends BaseTitleActivity {
         Lock lock = getIntent().getParcelableExtra("lock");
         sendKeyFragment = SendKeyByPhoneFragment.newInstance(lock);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // On recreation this adds another fragment to fragment_container on top of any restored one.
+        // On recreation this adds another fragment to fragment_container on top of any restored
+        // one.
         transaction.add(R.id.fragment_container, sendKeyFragment);
         transaction.commit();
     }

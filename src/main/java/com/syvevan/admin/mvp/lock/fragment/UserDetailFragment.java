@@ -1,7 +1,6 @@
 package com.syvevan.admin.mvp.lock.fragment;
 
 import android.content.DialogInterface;
-import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -188,7 +187,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
         }
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // The divider and the spacing decoration below are both added and apply together.
-        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 1, ContextCompat.getColor(getContext(), R.color.gray_light)));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 1, androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray_light)));
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

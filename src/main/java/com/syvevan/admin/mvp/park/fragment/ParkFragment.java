@@ -1,7 +1,6 @@
 package com.syvevan.admin.mvp.park.fragment;
 
 import android.content.DialogInterface;
-import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -341,7 +340,7 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
         radioButton.setPadding(ConvertUtils.dp2px(14), 0, ConvertUtils.dp2px(14), 0);
         radioButton.setText(name);
         radioButton.setTextSize(12);
-        radioButton.setTextColor(ContextCompat.getColorStateList(activity, R.color.radio_text));
+        radioButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.radio_text));
         return radioButton;
     }
 }

@@ -1,7 +1,6 @@
 package com.syvevan.admin.mvp.user.fragment;
 
 import android.os.Bundle;
-import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -112,7 +111,7 @@ public class UserFragment extends BaseFragment implements UserView {
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 1, ContextCompat.getColor(getContext(), R.color.dividerColor)));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 1, androidx.core.content.ContextCompat.getColor(getContext(), R.color.dividerColor)));
 
         // Configure the refreshing colors
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);

@@ -1,6 +1,5 @@
 package com.brarolia.library.stub;
 
-import com.brarolia.library.utils.SignatureUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -33,6 +33,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -89,7 +91,8 @@ public class SdkCloud {
 
     public SdkCloud(JsonObject seed) {
         for (JsonElement app : seed.getAsJsonArray("apps")) {
-            apps.put(string(app.getAsJsonObject(), "appKey"), string(app.getAsJsonObject(), "appSecret"));
+            JsonObject entry = app.getAsJsonObject();
+            apps.put(string(entry, "appKey"), string(entry, "appSecret"));
         }
         for (JsonElement room : seed.getAsJsonArray("rooms")) {
             rooms.put(string(room.getAsJsonObject(), "roomId"), room.getAsJsonObject());
@@ -116,19 +119,22 @@ public class SdkCloud {
         Path cert = dir.resolve("server.cer");
         trustStore = dir.resolve("trust.p12");
         String san = "SAN=dns:" + String.join(",dns:", HOSTS);
-        keytool("-genkeypair", "-alias", "sdk-cloud", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=" + HOSTS[0], "-ext", san, "-keystore", keyStore.toString(),
+        keytool("-genkeypair", "-alias", "sdk-cloud", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "3650", "-dname", "CN=" + HOSTS[0], "-ext", san,
+                "-keystore", keyStore.toString(),
                 "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
         keytool("-exportcert", "-alias", "sdk-cloud", "-keystore", keyStore.toString(),
                 "-storepass", STORE_PASSWORD, "-file", cert.toString());
         keytool("-importcert", "-noprompt", "-alias", "sdk-cloud", "-file", cert.toString(),
-                "-keystore", trustStore.toString(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
+                "-keystore", trustStore.toString(), "-storetype", "PKCS12",
+                "-storepass", STORE_PASSWORD);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keyStore)) {
             keys.load(in, STORE_PASSWORD.toCharArray());
         }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory keyManagers =
+                KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(keys, STORE_PASSWORD.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
@@ -195,7 +201,8 @@ public class SdkCloud {
         int port = cloud.start();
         System.out.println("SDK cloud stand-in; run the app's JVM with -Dhttps.proxyHost=localhost"
                 + " -Dhttps.proxyPort=" + port + " -Djavax.net.ssl.trustStore=" + cloud.trustStore
-                + " -Djavax.net.ssl.trustStoreType=PKCS12 -Djavax.net.ssl.trustStorePassword=" + STORE_PASSWORD);
+                + " -Djavax.net.ssl.trustStoreType=PKCS12"
+                + " -Djavax.net.ssl.trustStorePassword=" + STORE_PASSWORD);
         Thread.currentThread().join();
     }
 
@@ -224,15 +231,16 @@ public class SdkCloud {
     }
 
     private void tunnel(Socket client) {
-        try (Socket upstream = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+        int serverPort = server.getAddress().getPort();
+        try (Socket upstream = new Socket(InetAddress.getLoopbackAddress(), serverPort)) {
             InputStream in = client.getInputStream();
             String requestLine = readHead(in);
             OutputStream out = client.getOutputStream();
             if (!requestLine.startsWith("CONNECT ")) {
-                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.write(ascii("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n"));
                 return;
             }
-            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(ascii("HTTP/1.1 200 Connection established\r\n\r\n"));
             out.flush();
             executor.execute(() -> pump(in, upstreamOut(upstream)));
             pump(upstream.getInputStream(), out);
@@ -245,6 +253,10 @@ public class SdkCloud {
                 // already closed
             }
         }
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
     }
 
     private static OutputStream upstreamOut(Socket upstream) {
@@ -293,7 +305,11 @@ public class SdkCloud {
         } else {
             Map<String, String> form = form(exchange);
             synchronized (this) {
-                answer = answer(endpoint, form);
+                try {
+                    answer = answer(endpoint, form);
+                } catch (GeneralSecurityException e) {
+                    answer = error(500, e.getMessage());
+                }
             }
         }
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -304,7 +320,8 @@ public class SdkCloud {
         }
     }
 
-    private JsonObject answer(String endpoint, Map<String, String> form) {
+    private JsonObject answer(String endpoint, Map<String, String> form)
+            throws GeneralSecurityException {
         String appKey = form.get("appKey");
         if (appKey == null || !apps.containsKey(appKey)) {
             return error(1001, "appKey无效");
@@ -341,11 +358,17 @@ public class SdkCloud {
         }
     }
 
-    private JsonObject authorizeFlag(Map<String, String> form, String appSecret) {
-        HashMap<String, String> signed = new HashMap<>();
-        signed.put("appKey", form.get("appKey"));
-        signed.put("openId", form.get("openId"));
-        String expected = SignatureUtils.signParams("VS2/Token/authorizeFlag", signed, appSecret);
+    /**
+     * The signature is HMAC-SHA256 under the app secret, in lower-case hex, of the path, each
+     * signed field's name and value in name order, and the secret.
+     */
+    private JsonObject authorizeFlag(Map<String, String> form, String appSecret)
+            throws GeneralSecurityException {
+        String content = "VS2/Token/authorizeFlag" + "appKey" + form.get("appKey")
+                + "openId" + form.get("openId") + appSecret;
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(appSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        String expected = hex(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
         if (!expected.equals(form.get("sign"))) {
             return error(1003, "签名错误");
         }
@@ -371,7 +394,9 @@ public class SdkCloud {
             return error(2002, "房间不存在");
         }
         JsonObject data = new JsonObject();
-        for (String name : new String[]{"universalKey", "cipherID", "roomId", "lockMac", "lockVersion", "protocolVersion"}) {
+        String[] names = {"universalKey", "cipherID", "roomId", "lockMac", "lockVersion",
+                "protocolVersion"};
+        for (String name : names) {
             if (room.has(name)) {
                 data.add(name, room.get(name));
             }
@@ -413,7 +438,8 @@ public class SdkCloud {
         data.addProperty("roomId", roomId);
         data.addProperty("keyId", keyId);
         if (withKeyboardPassword) {
-            data.addProperty("adminKeyboardPassword", String.valueOf(100000 + random.nextInt(900000)));
+            String password = String.valueOf(100000 + random.nextInt(900000));
+            data.addProperty("adminKeyboardPassword", password);
         }
         return success(data);
     }
@@ -486,6 +512,10 @@ public class SdkCloud {
     private String randomHex(int bytes) {
         byte[] value = new byte[bytes];
         random.nextBytes(value);
+        return hex(value);
+    }
+
+    private static String hex(byte[] value) {
         StringBuilder hex = new StringBuilder();
         for (byte b : value) {
             hex.append(String.format("%02x", b & 0xff));

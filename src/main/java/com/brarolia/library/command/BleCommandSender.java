@@ -108,8 +108,8 @@ import java.util.UUID;
  *
  * Each command method stores its arguments and callback, then branches on connected: when true it
  * builds and sends the command frame directly, otherwise it queues the caller's pre-built bytes
- * through encryptCommand. connectionState and commandCode are then set so the response handler knows
- * which reply to expect.
+ * through encryptCommand. connectionState and commandCode are then set so the response handler
+ * knows which reply to expect.
  *
  * Each command stores its callback and arguments; when connected is set the packet is
  * built by the send helpers, otherwise the supplied packet is encrypted and queued.

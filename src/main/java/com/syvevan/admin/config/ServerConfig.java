@@ -1,10 +1,11 @@
 package com.syvevan.admin.config;
 
 /**
- * Where the admin backend is. BASE_URL comes from the system property admin.backend.url and
- * defaults to the stand-in server on this machine (stubs/, AdminBackend's default port).
+ * Where the admin backend is. A setting: the system property "zk.server.url" when given, else the
+ * server on this machine; a caller may also set BASE_URL before the network clients are built.
  */
 public class ServerConfig {
 
-    public static final String BASE_URL = System.getProperty("admin.backend.url", "http://127.0.0.1:8089/");
+    /** Base URL of ZkApi and LoginApi; ends with "/" as Retrofit requires. */
+    public static String BASE_URL = System.getProperty("zk.server.url", "http://localhost:8080/");
 }

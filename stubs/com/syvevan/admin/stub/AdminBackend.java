@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * account's corps a call is about.
  * <p>
  * Start it with {@code java com.syvevan.admin.stub.AdminBackend [port]} (or -Dadmin.backend.port);
- * the default is 127.0.0.1:8089, the address ServerConfig.BASE_URL points at by default.
+ * the default is 127.0.0.1:8089, where ServerConfig.BASE_URL points unless -Dzk.server.url says otherwise.
  */
 public class AdminBackend {
 

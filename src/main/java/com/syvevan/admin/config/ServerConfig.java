@@ -7,5 +7,5 @@ package com.syvevan.admin.config;
 public class ServerConfig {
 
     /** Base URL of ZkApi and LoginApi; ends with "/" as Retrofit requires. */
-    public static String BASE_URL = System.getProperty("zk.server.url", "http://localhost:8080/");
+    public static String BASE_URL = System.getProperty("zk.server.url", "http://localhost:8089/");
 }

@@ -57,7 +57,7 @@ public class NoticeEditFragmentBinding extends NoticeEditBinding implements Posi
         this.thirdClickListener = new PositionClickListener(this, 3);
         this.firstClickListener = new PositionClickListener(this, 1);
         this.secondClickListener = new PositionClickListener(this, 2);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -157,7 +157,8 @@ public class NoticeEditFragmentBinding extends NoticeEditBinding implements Posi
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial pass. It both fills the fields and attaches the listeners.
             this.mDirtyFlags = 4;
@@ -209,7 +210,7 @@ public class NoticeEditFragmentBinding extends NoticeEditBinding implements Posi
             TextViewBindingAdapter.setText(this.validEndView, validEnd);
         }
 
-        // flag 4 is only set by markDirty, so listeners are attached once
+        // flag 4 is only set by invalidateAll, so listeners are attached once
         if ((dirtyFlags & 4) != 0) {
             this.firstButton.setOnClickListener(this.firstClickListener);
             this.secondButton.setOnClickListener(this.secondClickListener);

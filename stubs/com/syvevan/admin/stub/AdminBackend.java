@@ -122,6 +122,13 @@ public class AdminBackend {
         System.out.println("Admin backend stand-in at " + new AdminBackend().start(port));
     }
 
+    /** How many requests each route ("POST login", "GET corp", ...) has had. */
+    private final Map<String, Integer> calls = new HashMap<>();
+
+    public synchronized int calls(String route) {
+        return calls.getOrDefault(route, 0);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             // Retrofit paths come both relative to BASE_URL ("api/1.0/corp") and from the host
@@ -135,6 +142,7 @@ public class AdminBackend {
             String route = exchange.getRequestMethod() + " " + endpoint;
             JsonObject answer;
             synchronized (this) {
+                calls.merge(route, 1, Integer::sum);
                 switch (route) {
                     case "POST login":
                         answer = login(body(exchange));

@@ -38,6 +38,13 @@ public class EdenApiCloudTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
+        // As in a fresh process: an earlier test class in this JVM may have started the SDK (and
+        // built its HTTP client) before the cloud's settings were in place.
+        for (Class<?> singleton : new Class<?>[] {EdenApi.class, com.brarolia.library.callback.LockManager.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         cloud = new SdkCloud();
         cloud.start();
         cloud.pointJvmHere();

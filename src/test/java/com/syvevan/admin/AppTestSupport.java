@@ -38,4 +38,33 @@ public final class AppTestSupport {
             Thread.sleep(10);
         }
     }
+
+    /**
+     * The text of the latest toast, or null. ToastUtils (utilcode) shows its text in a view of its
+     * own (android:id/message), where ShadowToast.getTextOfLatestToast() does not look.
+     */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * The system's part when MainActivity starts the Bluetooth SDK (EdenApi.init binds
+     * BleService): Robolectric binds no service by itself, so this hands over BleService's binder
+     * for its Intent, on a device with Bluetooth LE. Call it before MainActivity starts.
+     */
+    public static void serveBleService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        android.content.Intent intent = new android.content.Intent(app, com.brarolia.library.service.BleService.class);
+        com.brarolia.library.service.BleService service =
+                org.robolectric.Robolectric.setupService(com.brarolia.library.service.BleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName(app, com.brarolia.library.service.BleService.class),
+                service.onBind(intent));
+    }
 }

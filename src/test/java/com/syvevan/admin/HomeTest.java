@@ -1,0 +1,115 @@
+package com.syvevan.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvevan.admin.login.LoginView;
+import com.syvevan.admin.login.presenter.LoginPresenter;
+import com.syvevan.admin.mvp.lock.activity.LockActivity;
+import com.syvevan.admin.mvp.main.activity.MainActivity;
+import com.syvevan.admin.stub.AdminBackend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J4 and J4a: the home screen after a login against the backend stand-in shows the corp's name,
+ * its unread count and the modules that have a screen; a click on a module opens its screen.
+ * (The click switch's "暂不支持该功能" toast is not reached: showModules keeps only the ten
+ * codenames the switch handles, and nothing else fills the list.)
+ */
+@RunWith(RobolectricTestRunner.class)
+// Tall enough for all ten rows to be laid out.
+@Config(qualifiers = "w360dp-h800dp")
+public class HomeTest {
+
+    private AdminBackend backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** Logs in as LoginFragment does and starts MainActivity the way its showLoginSuccess does. */
+    private MainActivity loginAndOpenHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ZkApplication.setDeviceId("robolectric-device");
+        boolean[] loggedIn = new boolean[1];
+        new LoginPresenter(new LoginView() {
+            @Override
+            public void showLoginSuccess() {
+                loggedIn[0] = true;
+            }
+
+            @Override
+            public void dismiss() {
+            }
+        }, ZkApplication.getInstance(app).getAppComponent().getHttpService())
+                .login("13800000000", "admin123");
+        AppTestSupport.waitUntil(() -> loggedIn[0]);
+        AppTestSupport.serveBleService();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
+                .setup().get();
+    }
+
+    private static List<String> shownModules(MainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.module_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void homeShowsCorpUnreadCountAndModulesWithAScreen() throws Exception {
+        backend = AppTestSupport.startBackend();
+        MainActivity activity = loginAndOpenHome();
+
+        AppTestSupport.waitUntil(() -> shownModules(activity).size() == 10
+                && activity.messageBadge.getVisibility() == View.VISIBLE);
+        assertEquals("示例集团", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        // Both seeded notifications are newer than the account's last read.
+        assertEquals("2", activity.messageBadge.getText().toString());
+        // "visitor" has no screen in the app and is left out.
+        assertEquals(Arrays.asList("用户管理", "设备管理", "宿舍管理", "管理员管理", "物业管理",
+                "车位管理", "遥控发卡", "数据统计", "公寓管理", "梯控管理"), shownModules(activity));
+    }
+
+    @Test
+    public void clickOnAModuleOpensItsScreen() throws Exception {
+        backend = AppTestSupport.startBackend();
+        MainActivity activity = loginAndOpenHome();
+        AppTestSupport.waitUntil(() -> shownModules(activity).size() == 10);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // The second row is "lock".
+        list.getChildAt(1).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LockActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

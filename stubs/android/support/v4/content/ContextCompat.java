@@ -9,6 +9,4 @@ package android.support.v4.content;
  * The static helpers (getColor, ...) are inherited from AndroidX ContextCompat.
  */
 public class ContextCompat extends androidx.core.content.ContextCompat {
-    protected ContextCompat() {
-    }
 }

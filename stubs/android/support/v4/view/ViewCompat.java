@@ -9,6 +9,4 @@ package android.support.v4.view;
  * The static helpers (isNestedScrollingEnabled, ...) are inherited from AndroidX ViewCompat.
  */
 public class ViewCompat extends androidx.core.view.ViewCompat {
-    protected ViewCompat() {
-    }
 }

@@ -112,10 +112,6 @@ public class AdminBackend {
         }
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0])
                 : Integer.getInteger("admin.backend.port", DEFAULT_PORT);

@@ -22,10 +22,6 @@ public class BarChart extends Chart<BarData> {
 
     private boolean fitBars = false;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

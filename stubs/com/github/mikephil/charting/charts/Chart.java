@@ -74,10 +74,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private float downLowX;
     private boolean dragging;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
@@ -93,10 +89,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         highlightedEntry = null;
         lowestVisibleX = -Float.MAX_VALUE;
         invalidate();
-    }
-
-    public T getData() {
-        return mData;
     }
 
     public void setNoDataText(String text) {
@@ -435,7 +427,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
                 selectionListener.onNothingSelected();
             }
         } else {
-            highlight = new Highlight(nearest.getX(), nearest.getY(), nearestSet);
+            highlight = new Highlight(nearestSet);
             highlightedEntry = nearest;
             if (marker != null) {
                 marker.refreshContent(nearest, highlight);

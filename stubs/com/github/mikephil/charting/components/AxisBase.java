@@ -15,7 +15,6 @@ public abstract class AxisBase extends ComponentBase {
     private boolean customAxisMin = false;
     private float axisMinimum;
     private int labelCount = 6;
-    private boolean forceLabels = false;
     private float[] gridDash;
     private IAxisValueFormatter valueFormatter;
 
@@ -58,18 +57,13 @@ public abstract class AxisBase extends ComponentBase {
         return axisMinimum;
     }
 
-    /** How many labels; with force, exactly that many, evenly from the lowest to the highest. */
+    /** How many labels, evenly from the lowest to the highest (always so: force changes nothing). */
     public void setLabelCount(int count, boolean force) {
         this.labelCount = Math.max(2, count);
-        this.forceLabels = force;
     }
 
     public int getLabelCount() {
         return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
     }
 
     /** Dashes (line and space lengths in dp, from the phase) for the grid lines. */

@@ -18,20 +18,14 @@ import com.github.mikephil.charting.utils.MPPointF;
  */
 public class MarkerView extends RelativeLayout {
 
-    private Chart<?> chart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         View content = LayoutInflater.from(context).inflate(layoutResource, this);
         content.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Nothing here needs the chart back. */
     public void setChartView(Chart<?> chart) {
-        this.chart = chart;
-    }
-
-    public Chart<?> getChartView() {
-        return chart;
     }
 
     /** Where the marker's top-left corner sits relative to the entry's point. */

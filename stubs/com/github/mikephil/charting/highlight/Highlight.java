@@ -2,26 +2,14 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * The selected entry: its x and y value and the index of its data set.
+ * The selected entry: the index of its data set.
  */
 public class Highlight {
 
-    private final float x;
-    private final float y;
     private final int dataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
+    public Highlight(int dataSetIndex) {
         this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
     }
 
     public int getDataSetIndex() {

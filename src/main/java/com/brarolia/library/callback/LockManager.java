@@ -833,7 +833,7 @@ public class LockManager {
     }
 
     /**
-     * Same sequence as userOptParkLockWithCheck, built on sendTimedData.
+     * Same sequence as userOptParkLockWithCheck, built on sendData.
      */
     public void optParkLock(String mac, final Device device, final OnUserOptParkLockCallback callback) {
         if(bleService!= null && device!=null){

@@ -156,10 +156,6 @@ public class BleCommandSender implements LockCommandListener {
     private int cardSector;
     private LiftControllerTimeCallback liftControllerTimeCallback;
     private StatusCallback faceCallback;
-    /**
-     * Shared by setFirstSectorNumber, sendPacketWithIndex, clearCard2 and clearCardEncrypt; it
-     * keeps only the last caller's number.
-     */
     private int cardNumber;
     private KeyListCallback keyListCallback;
     private String adminPassword;
@@ -253,7 +249,7 @@ public class BleCommandSender implements LockCommandListener {
     private List<RemoteControlEntranceKeyBean> entranceKeyBeans;
     private StatusResultCallback statusResultCallback;
     private byte[] lastData;
-    ConfigCallback SettingsResultCallback;
+    ConfigCallback SettingCallback;
     private FirmwareResultCallback firmwareResultCallback;
     private NameCallback nameCallback;
     private AuthCallback authorizeCallback;
@@ -277,7 +273,7 @@ public class BleCommandSender implements LockCommandListener {
      * Holds characteristic/payload pairs that enqueueWrite adds on the path where connected is
      * false.
      */
-    private LinkedList<Pair<BluetoothGattCharacteristic,byte[]>> writeQueue;
+    private LinkedList<Pair<BluetoothGattCharacteristic, byte[]>> writeQueue;
     CommandCipher cipher;
     byte[] key;
     byte[] challengeC;
@@ -433,6 +429,10 @@ public class BleCommandSender implements LockCommandListener {
     private int directExecutionMode;
     private int openExecutionMode;
     private int liftTimeOperation;
+    /**
+     * Shared by setFirstSectorNumber, sendPacketWithIndex, clearCard2 and clearCardEncrypt; it
+     * keeps only the last caller's number.
+     */
     private int sectorNumber;
     private int cardReadOffset;
     private int cardReadLength;
@@ -896,7 +896,7 @@ public class BleCommandSender implements LockCommandListener {
         // Does nothing when no retry was recorded. This lets it be called unconditionally after
         // the first descriptor write completes.
         if (notifyCharacteristic == null) return;
-        // Uses the gatt stored by initCharacteristics, not the parameter.
+        // Uses the gatt stored by onGattConnected, not the parameter.
         this.gatt.setCharacteristicNotification(notifyCharacteristic, true);
         final BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(ClientConfigUuids.descriptorUuid);
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -1254,7 +1254,7 @@ public class BleCommandSender implements LockCommandListener {
         // 260 would go out as 4.
         bArr[2] = (byte)(int)paramLong;
         // Bytes 3..10 carry the first 8 bytes of cipherKey, which the caller set in
-        // openLockDuration1S or openLockDuration100mS.
+        // sendTimedVersionPacketAlt or sendTimedVersionPacket.
         System.arraycopy(this.cipherKey, 0, bArr, 3, 8);
         byte[] encryptedData = cipher.encryptPayload(bArr, key);
         enqueueWrite(encryptedData, writeCharacteristic);
@@ -3489,7 +3489,7 @@ public class BleCommandSender implements LockCommandListener {
                                         // Without a key exchange, the caller is told about the
                                         // bind first and then the clock is set. The state is not
                                         // changed here, so the time-calibration reply is handled
-                                        // by whatever state sendCalibrateTime leaves.
+                                        // by whatever state calibrateTimeNow leaves.
                                         authCallback.onKeyData(0, LockErrorMessages.getMessage(0), "", "", cipher.buildVerifyBlock(value, bytesDecode11), "", bytesDecode11[2]);
                                     }
                                     calibrateTimeNow();

@@ -79,7 +79,7 @@ public class NoticeListBinding extends RefreshListBinding {
 
     /**
      * Declared after its use, which is valid for a field. Its initial value of -1 holds until the
-     * constructor's markDirty sets it to 1.
+     * constructor's invalidateAll sets it to 1.
      */
     private long mDirtyFlags = -1;
 }

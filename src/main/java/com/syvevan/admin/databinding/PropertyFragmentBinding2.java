@@ -106,7 +106,7 @@ public class PropertyFragmentBinding2 extends PropertyListBinding implements Pos
             this.mDirtyFlags = 0;
         }
 
-        // flag 2 is only set by markDirty, so listeners are attached once
+        // flag 2 is only set by invalidateAll, so listeners are attached once
         if ((dirtyFlags & 2) != 0) {
             this.firstText.setOnClickListener(this.firstClickListener);
             this.secondText.setOnClickListener(this.secondClickListener);

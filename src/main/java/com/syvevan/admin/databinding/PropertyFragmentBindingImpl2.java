@@ -128,7 +128,7 @@ public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 imple
         this.skipButton = (android.widget.Button) bindings[4];
         this.skipButton.setTag(null);
 
-        // Must run before listeners are built and markAllDirty schedules the first pass that
+        // Must run before listeners are built and invalidateAll schedules the first pass that
         // attaches them.
         setRootTag(root);
         // listeners

@@ -15,10 +15,6 @@ public class GridLayout extends ViewGroup {
 
     private int numRows;
 
-    public GridLayout(Context context) {
-        super(context);
-    }
-
     public GridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,20 +27,12 @@ public class MultiRadioGroup extends LinearLayout {
         }
     };
 
-    public MultiRadioGroup(Context context) {
-        super(context);
-    }
-
     public MultiRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
-    }
-
-    public int getCheckedRadioButtonId() {
-        return checkedId;
     }
 
     /** Checks the button with this id without telling the listener. */

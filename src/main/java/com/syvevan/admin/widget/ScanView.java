@@ -20,10 +20,6 @@ public class ScanView extends View {
     private ValueAnimator animator;
     private float angle;
 
-    public ScanView(Context context) {
-        this(context, null);
-    }
-
     public ScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -31,10 +31,6 @@ public class SearchEditText extends AppCompatEditText {
     private OnClearClickListener onClearClickListener;
     private final Drawable clearIcon;
 
-    public SearchEditText(Context context) {
-        this(context, null);
-    }
-
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
         setSingleLine();
@@ -112,10 +108,5 @@ public class SearchEditText extends AppCompatEditText {
             }
         }
         return super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

@@ -39,7 +39,7 @@ public class ApartmentFragment extends BaseBindingFragment<SelectItemBinding> {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared here so no confirm callback reaches the context after O2.
+        // Cleared here so no confirm callback reaches the context after onDetach.
         this.listener = null;
     }
 

@@ -57,7 +57,7 @@ public class GatewayListFragment extends BaseBindingFragment<RefreshListBinding>
         if (context instanceof OnGatewayClickListener) {
             clickListener = (OnGatewayClickListener) context;
         }
-        // Registers with the default EventBus here and unregisters in O2, so bind events reach
+        // Registers with the default EventBus here and unregisters in onDetach, so bind events reach
         // this fragment only while it is attached.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }

@@ -223,7 +223,7 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
      */
     public void chooseGateway() {
         Intent intent = new Intent(getContext(), ApartmentChooseGatewayActivity.class);
-        // The result comes back in B2 under request code 1.
+        // The result comes back in onActivityResult under request code 1.
         startActivityForResult(intent, 1);
     }
 

@@ -227,7 +227,7 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
         // -1 is sent as the room id when no room is set.
         intent.putExtra("ROOM_ID", room != null ? room.getId() : -1);
         intent.putExtra("PASSWORD_RECORDS", passwordRecords);
-        // Request code 2 is matched in B2 to take back the edited record list.
+        // Request code 2 is matched in onActivityResult to take back the edited record list.
         startActivityForResult(intent, 2);
     }
 

@@ -27,7 +27,7 @@ public class RoomGatewayPresenter {
         JsonObject params = new JsonObject();
         params.addProperty("gateway_id", gatewayId);
         params.addProperty("room_id", roomId);
-        api.addTongxinLock(params)
+        api.recordBluetoothRc(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {

@@ -99,7 +99,7 @@ public class DevicePresenter {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
-                        view.onRestartSuccess();
+                        view.showLoadError();
                     }
 
                     @Override

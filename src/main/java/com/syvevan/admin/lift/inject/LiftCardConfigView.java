@@ -13,7 +13,7 @@ import java.util.List;
 public interface LiftCardConfigView {
     void showMessage(String message);
 
-    void onRestartSuccess();
+    void showLoadError();
 
     Context getContext();
 

@@ -19,7 +19,7 @@ public class KeySendPresenter {
     
     /**
      * Only "property", "dorm" and "parking" are recognised. A null identity throws from the switch
-     * rather than reaching onSendFailed.
+     * rather than reaching onSendFailure.
      */
     public void sendKeys(String identity, SendKey key) {
         // Each identity has its own endpoint; an unknown identity fails right away.

@@ -99,7 +99,7 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
                                     intent.putExtra("lift", lift);
                                     intent.putExtra("ec_group_number", groupNumber);
                                     // Started from the fragment so the result returns here; the
-                                    // list is reloaded in b3 anyway.
+                                    // list is reloaded in onResume anyway.
                                     startActivity(intent);
                                 }
                             })

@@ -152,7 +152,7 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registering twice is avoided so that getRoleEvent is not delivered twice. The matching
-        // unregister happens in L2.
+        // unregister happens in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -176,7 +176,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     }
 
     @Override
-    public void onRestartSuccess() {
+    public void showLoadError() {
         // Shows an unbind-success toast and closes the activity.
         ToastUtils.showShort("解绑成功");
         activity.finish();

@@ -176,7 +176,6 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.closeLiftController();
       }
     });
-    // The button id and the handler name differ here: btnEnterDirectControlMode calls directTest.
     view = Utils.findRequiredView(source, R.id.btn_direct_test, "method 'directTest'");
     enterDirectControlModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -185,7 +184,6 @@ public class LiftControllerSettingsFragment_ViewBinding implements Unbinder {
         target.directTest();
       }
     });
-    // btnDirectOpen calls directOpenTest.
     view = Utils.findRequiredView(source, R.id.btn_direct_open_test, "method 'directOpenTest'");
     directOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

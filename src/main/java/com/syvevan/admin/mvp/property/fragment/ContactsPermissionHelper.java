@@ -78,9 +78,6 @@ final class ContactsPermissionHelper {
 
         @Override
         public void cancel() {
-            PropertySendPkgFragment fragment = fragmentRef.get();
-            if (fragment == null) return;
-            fragment.onContactsPermissionDenied();
         }
     }
 }

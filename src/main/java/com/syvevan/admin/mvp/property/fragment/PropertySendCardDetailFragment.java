@@ -65,7 +65,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
     private boolean allowInitCard = false;
 
     /**
-     * The argument keys written here must match the keys read back in G2 and initData.
+     * The argument keys written here must match the keys read back in onCreate and initData.
      */
     public static PropertySendCardDetailFragment newInstance(CardSender cardSender, String token, Device device) {
         PropertySendCardDetailFragment fragment = new PropertySendCardDetailFragment();

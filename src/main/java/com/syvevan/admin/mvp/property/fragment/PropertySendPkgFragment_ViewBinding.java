@@ -74,7 +74,7 @@ public class PropertySendPkgFragment_ViewBinding implements Unbinder {
                 target.pickEndValid();
             }
         });
-        // send_key and open_contacts only get a click handler and are not stored on the target.
+        // bt_send_key and ib_choice_phone only get a click handler and are not stored on the target.
         view = Utils.findRequiredView(source, R.id.bt_send_key, "method 'sendKey'");
         view2131231498 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

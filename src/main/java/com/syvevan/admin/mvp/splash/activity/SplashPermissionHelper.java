@@ -62,14 +62,8 @@ final class SplashPermissionHelper {
       androidx.core.app.ActivityCompat.requestPermissions(target, SplashPermissionHelper.PERMISSION_REQUIRED, SplashPermissionHelper.REQUEST_SPLASH);
     }
 
-    /**
-     * A cancelled request counts as a denial.
-     */
     @Override
     public void cancel() {
-      SplashActivity target = weakTarget.get();
-      if (target == null) return;
-      target.onPermissionDenied();
     }
   }
 }

@@ -1,3 +1,4 @@
+// Stand-in for SQLCipher for Android (net.sqlcipher): hands on to android.database.sqlite; it does not encrypt.
 package net.sqlcipher.database;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the SDK's VS2 lock cloud (api2.LockApi's form posts): an HTTPS server on this machine, data in memory from a seed file.
 package com.brarolia.library.stub;
 
 import com.google.gson.Gson;

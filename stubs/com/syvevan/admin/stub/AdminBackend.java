@@ -1,3 +1,4 @@
+// Stand-in for the app's admin backend (LoginApi/ZkApi): a small HTTP server on this machine, data in memory from a seed file.
 package com.syvevan.admin.stub;
 
 import com.google.gson.Gson;

@@ -20,8 +20,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -33,7 +36,8 @@ import java.util.concurrent.Executors;
  * stubs/admin-backend-seed.json, relative to the working directory; the system property
  * admin.backend.seed names another) or from a seed the caller hands over.
  * <p>
- * Serves login, reftoken, account, corp, notifications/counts and check_update. Every answer is
+ * Serves login, reftoken, account, corp, notifications/counts and check_update itself, and the
+ * other calls through its areas (Area), which keep their rows in its tables. Every answer is
  * the app's Resp envelope {status, message, data} with HTTP 200; status 200 is success. Login
  * checks the phone and password and hands out an access token and a refresh token; the access
  * token, sent as "Authorization: Bearer ...", authorizes the other calls, and a call without a
@@ -61,6 +65,12 @@ public class AdminBackend {
     /** Refresh token -> access token currently issued under it. */
     private final Map<String, String> refreshTokens = new HashMap<>();
 
+    /** Rows of each table the areas serve ("lock", "key", ...), from the seed's "tables". */
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private final Map<String, Integer> lastIds = new HashMap<>();
+    /** The areas that serve the calls beyond login and home, asked in turn. */
+    private final List<Area> areas = new ArrayList<>();
+
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -82,6 +92,14 @@ public class AdminBackend {
         }
         notifications = seed.has("notifications") ? seed.getAsJsonArray("notifications") : new JsonArray();
         latestVersion = seed.has("latest_version") ? seed.getAsJsonObject("latest_version") : null;
+        if (seed.has("tables")) {
+            for (Map.Entry<String, JsonElement> table : seed.getAsJsonObject("tables").entrySet()) {
+                for (JsonElement row : table.getValue().getAsJsonArray()) {
+                    insert(table.getKey(), row.getAsJsonObject().deepCopy());
+                }
+            }
+        }
+        // The areas, one per part of the app (their calls don't overlap).
     }
 
     public static JsonObject readSeed(String path) throws IOException {
@@ -129,9 +147,9 @@ public class AdminBackend {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             // Retrofit paths come both relative to BASE_URL ("api/1.0/corp") and from the host
-            // root ("/api/1.0/check_update"): route on what follows "api/1.0/".
+            // root ("/api/1.0/check_update"): route on what follows "api/1.x/".
             String path = exchange.getRequestURI().getPath();
-            int at = path.indexOf("api/1.0/");
+            int at = path.indexOf("api/1.");
             String endpoint = at < 0 ? "" : path.substring(at + "api/1.0/".length());
             if (endpoint.endsWith("/")) {
                 endpoint = endpoint.substring(0, endpoint.length() - 1);
@@ -154,8 +172,11 @@ public class AdminBackend {
                         answer = authorized(route, exchange);
                         break;
                     default:
-                        send(exchange, 404, envelope(404, "Not Found", null));
-                        return;
+                        answer = authorized(route, exchange);
+                        if (answer == null) {
+                            send(exchange, 404, envelope(404, "Not Found", null));
+                            return;
+                        }
                 }
             }
             send(exchange, 200, answer);
@@ -207,7 +228,7 @@ public class AdminBackend {
      * The calls that need a valid bearer token, each about the corp X-CorpID names (the account's
      * first corp when the header is empty).
      */
-    private JsonObject authorized(String route, HttpExchange exchange) {
+    private JsonObject authorized(String route, HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String phone = authorization != null && authorization.startsWith("Bearer ")
                 ? accessTokens.get(authorization.substring("Bearer ".length())) : null;
@@ -224,6 +245,22 @@ public class AdminBackend {
         }
         JsonObject corp = corps.get(corpId);
         JsonObject data = new JsonObject();
+        switch (route) {
+            case "GET account":
+            case "GET corp":
+            case "GET notifications/counts":
+            case "GET check_update":
+                break;
+            default:
+                Call call = new Call(this, exchange, route, account, corp);
+                for (Area area : areas) {
+                    JsonObject answer = area.answer(call);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
+                return null;
+        }
         switch (route) {
             case "GET account":
                 data.add("account", user(account));
@@ -265,6 +302,152 @@ public class AdminBackend {
         return envelope(200, "OK", data);
     }
 
+    /** One area of the backend's calls (locks, dorms, ...); answers null for a call it doesn't serve. */
+    public interface Area {
+        JsonObject answer(Call call) throws IOException;
+    }
+
+    /** Adds an area; the areas are asked in the order they were added. */
+    public synchronized void add(Area area) {
+        areas.add(area);
+    }
+
+    /**
+     * A call after its token and corp are checked: the route ("GET lock", "POST lock/3/key/send"),
+     * its path parts after "api/1.x/", the query, the JSON body, the signed-in account and the corp.
+     */
+    public static final class Call {
+        public final AdminBackend backend;
+        public final String route;
+        public final String method;
+        public final String[] parts;
+        public final JsonObject account;
+        public final JsonObject corp;
+        public final String corpId;
+        private final HttpExchange exchange;
+        private final Map<String, String> query = new HashMap<>();
+        private JsonObject body;
+
+        Call(AdminBackend backend, HttpExchange exchange, String route, JsonObject account, JsonObject corp) {
+            this.backend = backend;
+            this.exchange = exchange;
+            this.route = route;
+            this.method = exchange.getRequestMethod();
+            this.parts = route.substring(method.length() + 1).split("/");
+            this.account = account;
+            this.corp = corp;
+            this.corpId = string(corp, "id");
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+
+        /** Whether the route has this method and these path parts; "*" matches any one part. */
+        public boolean is(String method, String... pattern) {
+            if (!this.method.equals(method) || parts.length != pattern.length) {
+                return false;
+            }
+            for (int i = 0; i < pattern.length; i++) {
+                if (!"*".equals(pattern[i]) && !pattern[i].equals(parts[i])) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        /** A query parameter, or "" when it isn't sent. */
+        public String query(String name) {
+            return query.getOrDefault(name, "");
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** The JSON body ({} when there is none). */
+        public JsonObject body() throws IOException {
+            if (body == null) {
+                body = AdminBackend.body(exchange);
+            }
+            return body;
+        }
+
+        /** The page asked for (1 when not sent). */
+        public int page() {
+            String page = query("page");
+            return page.isEmpty() ? 1 : Integer.parseInt(page);
+        }
+
+        private static String decode(String text) {
+            return URLDecoder.decode(text, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The rows of a table, live (an unknown table is created empty). */
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, n -> new ArrayList<>());
+    }
+
+    /** The row of a table whose "id" is this id, or null. */
+    public synchronized JsonObject find(String table, String id) {
+        for (JsonObject row : table(table)) {
+            if (id.equals(string(row, "id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a row; a row without an id gets the next free number of its table. Returns the row. */
+    public synchronized JsonObject insert(String table, JsonObject row) {
+        int last = lastIds.getOrDefault(table, 0);
+        if (string(row, "id").isEmpty()) {
+            row.addProperty("id", String.valueOf(++last));
+        } else if (string(row, "id").matches("\\d+")) {
+            last = Math.max(last, Integer.parseInt(string(row, "id")));
+        }
+        lastIds.put(table, last);
+        table(table).add(row);
+        return row;
+    }
+
+    /**
+     * One page of rows as {"items": [...], "pagination": {"page", "per_page", "total", "has_next"}};
+     * per_page comes from the call, else the default given.
+     */
+    public static JsonObject page(List<JsonObject> rows, Call call, int defaultPerPage) {
+        String sent = call.query("per_page");
+        int perPage = sent.isEmpty() ? defaultPerPage : Integer.parseInt(sent);
+        int page = call.page();
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(rows.size(), page * perPage); i++) {
+            items.add(rows.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", page);
+        pagination.addProperty("per_page", perPage);
+        pagination.addProperty("total", rows.size());
+        pagination.addProperty("has_next", page * perPage < rows.size());
+        JsonObject list = new JsonObject();
+        list.add("items", items);
+        list.add("pagination", pagination);
+        return list;
+    }
+
+    /** The successful answer with this data. */
+    public static JsonObject ok(JsonObject data) {
+        return envelope(200, "OK", data == null ? new JsonObject() : data);
+    }
+
+    /** A refused call: the status and the message the app shows. */
+    public static JsonObject error(int status, String message) {
+        return envelope(status, message, null);
+    }
+
     /**
      * Compares dotted versions number by number; a client that sends no readable version (none
      * set, "null") counts as up to date.
@@ -302,7 +485,7 @@ public class AdminBackend {
         return resp;
     }
 
-    private static String string(JsonObject object, String name) {
+    public static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

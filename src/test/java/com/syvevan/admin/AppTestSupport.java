@@ -2,13 +2,21 @@ package com.syvevan.admin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.syvevan.admin.config.ServerConfig;
+import com.syvevan.admin.login.LoginView;
+import com.syvevan.admin.login.presenter.LoginPresenter;
+import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.stub.AdminBackend;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared by the app's tests: the admin backend stand-in on a free loopback port with the app
@@ -66,5 +74,27 @@ public final class AppTestSupport {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new android.content.ComponentName(app, com.brarolia.library.service.BleService.class),
                 service.onBind(intent));
+    }
+
+    /** Logs in as LoginFragment does and starts MainActivity the way its showLoginSuccess does. */
+    public static MainActivity loginAndOpenHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ZkApplication.setDeviceId("robolectric-device");
+        boolean[] loggedIn = new boolean[1];
+        new LoginPresenter(new LoginView() {
+            @Override
+            public void showLoginSuccess() {
+                loggedIn[0] = true;
+            }
+
+            @Override
+            public void dismiss() {
+            }
+        }, ZkApplication.getInstance(app).getAppComponent().getHttpService())
+                .login("13800000000", "admin123");
+        AppTestSupport.waitUntil(() -> loggedIn[0]);
+        AppTestSupport.serveBleService();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
+                .setup().get();
     }
 }

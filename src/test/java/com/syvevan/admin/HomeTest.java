@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvevan.admin.login.LoginView;
-import com.syvevan.admin.login.presenter.LoginPresenter;
 import com.syvevan.admin.mvp.lock.activity.LockActivity;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.stub.AdminBackend;
@@ -24,9 +21,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -49,28 +44,6 @@ public class HomeTest {
         }
     }
 
-    /** Logs in as LoginFragment does and starts MainActivity the way its showLoginSuccess does. */
-    private MainActivity loginAndOpenHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ZkApplication.setDeviceId("robolectric-device");
-        boolean[] loggedIn = new boolean[1];
-        new LoginPresenter(new LoginView() {
-            @Override
-            public void showLoginSuccess() {
-                loggedIn[0] = true;
-            }
-
-            @Override
-            public void dismiss() {
-            }
-        }, ZkApplication.getInstance(app).getAppComponent().getHttpService())
-                .login("13800000000", "admin123");
-        AppTestSupport.waitUntil(() -> loggedIn[0]);
-        AppTestSupport.serveBleService();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
-                .setup().get();
-    }
-
     private static List<String> shownModules(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> names = new ArrayList<>();
@@ -86,7 +59,7 @@ public class HomeTest {
     @Test
     public void homeShowsCorpUnreadCountAndModulesWithAScreen() throws Exception {
         backend = AppTestSupport.startBackend();
-        MainActivity activity = loginAndOpenHome();
+        MainActivity activity = AppTestSupport.loginAndOpenHome();
 
         AppTestSupport.waitUntil(() -> shownModules(activity).size() == 10
                 && activity.messageBadge.getVisibility() == View.VISIBLE);
@@ -101,7 +74,7 @@ public class HomeTest {
     @Test
     public void clickOnAModuleOpensItsScreen() throws Exception {
         backend = AppTestSupport.startBackend();
-        MainActivity activity = loginAndOpenHome();
+        MainActivity activity = AppTestSupport.loginAndOpenHome();
         AppTestSupport.waitUntil(() -> shownModules(activity).size() == 10);
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);

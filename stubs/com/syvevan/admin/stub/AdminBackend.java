@@ -100,6 +100,7 @@ public class AdminBackend {
             }
         }
         // The areas, one per part of the app (their calls don't overlap).
+        add(new LockArea());
     }
 
     public static JsonObject readSeed(String path) throws IOException {

@@ -3,12 +3,16 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 /**
  * The push client's entry point. There is no push cloud here: init keeps the application
  * context, and setAlias records the alias at once and reports the result to the app's
  * JPushMessageReceiver as the real client does, by a broadcast with ACTION_RECEIVE_MESSAGE.
+ * deliverNotification is the push cloud's part: it hands a notification to the app's receivers
+ * the way the system does.
  */
 public class JPushInterface {
 
@@ -30,6 +34,7 @@ public class JPushInterface {
     private static boolean debugMode;
     private static Context appContext;
     private static String alias;
+    private static int lastNotificationId;
 
     public static void setDebugMode(boolean enable) {
         debugMode = enable;
@@ -59,5 +64,21 @@ public class JPushInterface {
         intent.putExtra(EXTRA_ALIAS, JPushInterface.alias);
         intent.putExtra(EXTRA_ERROR_CODE, 0);
         target.sendBroadcast(intent);
+    }
+
+    /**
+     * Delivers a notification to this device as the system does: a broadcast with
+     * ACTION_NOTIFICATION_RECEIVED to the app's own receivers, carrying the next notification id,
+     * the alert and the JSON extra, sent on the main thread (callable from any thread, once
+     * init has run).
+     */
+    public static synchronized void deliverNotification(String alert, String extra) {
+        Context target = appContext;
+        Intent intent = new Intent(ACTION_NOTIFICATION_RECEIVED);
+        intent.setPackage(target.getPackageName());
+        intent.putExtra("cn.jpush.android.NOTIFICATION_ID", ++lastNotificationId);
+        intent.putExtra("cn.jpush.android.ALERT", alert);
+        intent.putExtra("cn.jpush.android.EXTRA", extra);
+        new Handler(Looper.getMainLooper()).post(() -> target.sendBroadcast(intent));
     }
 }

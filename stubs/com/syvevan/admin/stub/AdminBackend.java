@@ -101,6 +101,7 @@ public class AdminBackend {
         }
         // The areas, one per part of the app (their calls don't overlap).
         add(new LockArea());
+        add(new PropertyArea());
     }
 
     public static JsonObject readSeed(String path) throws IOException {

@@ -19,7 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
+import com.syvevan.admin.mvp.common.activity.DetailModActivity;
+import com.syvevan.admin.mvp.common.activity.DetailSendKeyActivity;
+import com.syvevan.admin.mvp.common.activity.SendWayActivity;
+import com.syvevan.admin.mvp.key.activity.RoleActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
+import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.stub.AdminBackend;
 
 import java.util.ArrayList;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,9 +48,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class PropertyTest {
 
     private AdminBackend backend;
+    /** The screens a test started, destroyed after it so that none stays on the event bus. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
     public void stopBackend() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
         if (backend != null) {
             backend.stop();
         }
@@ -79,7 +91,9 @@ public class PropertyTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** Logs in, opens home and clicks its "物业管理" row. */
@@ -110,5 +124,68 @@ public class PropertyTest {
         JsonObject created = backend.table("ac").get(backend.table("ac").size() - 1);
         assertEquals("三号楼大门", AdminBackend.string(created, "name"));
         assertEquals("6", AdminBackend.string(created, "group_number"));
+    }
+
+    @Test
+    public void doorDetailPagesKeysSendsOneEditsAndResets() throws Exception {
+        PropertyActivity list = openProperty();
+        RecyclerView doors = list.findViewById(R.id.fragment_property_recycler_view);
+        AppTestSupport.waitUntil(() -> row(doors, "一号楼大门") != null);
+        row(doors, "一号楼大门").performClick();
+        PropertyDetailActivity detail = next(list, PropertyDetailActivity.class);
+        RecyclerView keys = detail.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> row(keys, "赵一") != null);
+        // The first page holds 10 of the door's 12 keys; scrolling down asks for the next.
+        keys.scrollToPosition(10);
+        AppTestSupport.waitUntil(() -> {
+            keys.scrollToPosition(keys.getAdapter().getItemCount() - 1);
+            return row(keys, "卫十二") != null;
+        });
+
+        // Send a key by phone: 发钥匙 → SendWayActivity → DetailSendKeyActivity.
+        detail.findViewById(R.id.send_card).performClick();
+        SendWayActivity way = next(detail, SendWayActivity.class);
+        way.findViewById(R.id.send_by_phone).performClick();
+        DetailSendKeyActivity send = next(way, DetailSendKeyActivity.class);
+        ((EditText) send.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) send.findViewById(R.id.et_key_name)).setText("一号楼访客");
+        send.findViewById(R.id.tv_role_name).performClick();
+        RoleActivity roles = next(send, RoleActivity.class);
+        RecyclerView roleList = roles.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> row(roleList, "访客") != null);
+        row(roleList, "访客").performClick();
+        send.findViewById(R.id.btn_send).performClick();
+        AppTestSupport.waitUntil(() -> "钥匙发送成功".equals(AppTestSupport.latestToast()));
+        JsonObject sent = keysOf("201").get(12);
+        assertEquals("ac", AdminBackend.string(sent, "codename"));
+        assertEquals("访客", AdminBackend.string(sent, "role_name"));
+
+        // Edit: 修改信息 → DetailModActivity; the new name comes back to the title.
+        detail.findViewById(R.id.modify).performClick();
+        Intent modIntent = shadowOf(detail).peekNextStartedActivity();
+        DetailModActivity mod = next(detail, DetailModActivity.class);
+        ((EditText) mod.findViewById(R.id.edit_name)).setText("一号楼正门");
+        mod.findViewById(R.id.btn_mod).performClick();
+        AppTestSupport.waitUntil(() -> mod.isFinishing());
+        shadowOf(detail).receiveResult(modIntent, Activity.RESULT_OK, shadowOf(mod).getResultIntent());
+        assertEquals("一号楼正门", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("一号楼正门", AdminBackend.string(backend.find("ac", "1"), "name"));
+
+        // Reset: 重新绑定 on a working device unbinds it; its keys go and the list shows it uninstalled.
+        detail.findViewById(R.id.rebind).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> detail.isFinishing()
+                && row(doors, "一号楼正门") != null && texts(row(doors, "一号楼正门")).contains("未安装"));
+        assertTrue(keysOf("201").isEmpty());
+    }
+
+    private List<JsonObject> keysOf(String lockId) {
+        List<JsonObject> keys = new ArrayList<>();
+        for (JsonObject key : backend.table("key")) {
+            if (lockId.equals(AdminBackend.string(key, "item_id"))) {
+                keys.add(key);
+            }
+        }
+        return keys;
     }
 }

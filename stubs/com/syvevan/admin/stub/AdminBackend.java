@@ -102,6 +102,7 @@ public class AdminBackend {
         // The areas, one per part of the app (their calls don't overlap).
         add(new LockArea());
         add(new PropertyArea());
+        add(new LiftApartmentArea());
     }
 
     public static JsonObject readSeed(String path) throws IOException {

@@ -97,4 +97,25 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
                 .setup().get();
     }
+
+    /**
+     * Waits for home's module list, clicks the row of the module with this name and returns the
+     * Intent that MainFragment starts for it. Needs a screen tall enough for all rows (e.g.
+     * {@code @Config(qualifiers = "w360dp-h800dp")}).
+     */
+    public static Intent openModule(MainActivity home, String name) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
+        android.view.View[] row = new android.view.View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView text = list.getChildAt(i).findViewById(R.id.module_name);
+                if (text != null && name.contentEquals(text.getText())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
 }

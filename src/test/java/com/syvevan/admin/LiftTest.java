@@ -16,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syvevan.admin.mvp.lock.activity.AddLockActivity;
+import com.syvevan.admin.mvp.key.activity.RoleActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerActivity;
+import com.syvevan.admin.mvp.lc.activity.LiftControllerFloorActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity;
+import com.syvevan.admin.mvp.lc.activity.LiftControllerSendKeyActivity;
 import com.syvevan.admin.stub.AdminBackend;
 
 import java.util.ArrayList;
@@ -101,16 +104,27 @@ public class LiftTest {
         assertEquals(0, backend.calls("POST ec-group/new"));
     }
 
-    @Test
-    public void controllersOfAGroupListAndAddOne() throws Exception {
+    /** Opens the first group's controllers from the group list. */
+    private LiftControllerManagerActivity openFirstGroup() throws Exception {
         LiftControllerActivity groups = openLiftGroups();
         RecyclerView groupList = groups.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
         groupList.getChildAt(0).performClick();
         Intent intent = shadowOf(groups).getNextStartedActivity();
-        LiftControllerManagerActivity activity =
-                Robolectric.buildActivity(LiftControllerManagerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LiftControllerManagerActivity.class, intent).setup().get();
+    }
 
+    /** Clicks a view of a screen and starts the Activity that the click starts. */
+    private static <T extends Activity> T clickToOpen(Activity screen, int id, Class<T> cls) {
+        screen.findViewById(id).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void controllersOfAGroupListAndAddOne() throws Exception {
+        LiftControllerManagerActivity activity = openFirstGroup();
         RecyclerView list = activity.findViewById(R.id.recycler_lift);
         AppTestSupport.waitUntil(() -> texts(list, R.id.tv_name).size() == 3);
         assertEquals(Arrays.asList("1号梯", "2号梯", "3号梯"), texts(list, R.id.tv_name));
@@ -130,5 +144,62 @@ public class LiftTest {
         assertEquals(AddLockActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("ec", bind.getStringExtra("codename"));
         assertTrue(bind.hasExtra("lift"));
+    }
+
+    @Test
+    public void floorsOfAGroup() throws Exception {
+        LiftControllerFloorActivity activity =
+                clickToOpen(openFirstGroup(), R.id.enter_lc_manager_btn, LiftControllerFloorActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> texts(list, R.id.tv_floor).size() == 6);
+        assertEquals(Arrays.asList("1层", "2层", "3层", "4层", "5层", "6层"), texts(list, R.id.tv_floor));
+        assertEquals("6", texts(list, R.id.tv_stakes).get(5));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void liftKeyForAPhoneOnChosenLiftsAndFloors() throws Exception {
+        LiftControllerSendKeyActivity activity =
+                clickToOpen(openFirstGroup(), R.id.create_lc_btn, LiftControllerSendKeyActivity.class);
+        RecyclerView floors = activity.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> floors.getChildCount() == 6);
+        ((EditText) activity.findViewById(R.id.phone)).setText("13900000009");
+
+        // The role comes back from RoleActivity.
+        RoleActivity roles = clickToOpen(activity, R.id.key_role, RoleActivity.class);
+        RecyclerView roleList = roles.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> roleList.getChildCount() == 3);
+        roleList.getChildAt(1).performClick();
+        assertEquals("普通用户", ((TextView) activity.findViewById(R.id.key_role)).getText().toString());
+
+        // Only the bound controllers are offered; the second is chosen.
+        activity.findViewById(R.id.ll_select_lifts).performClick();
+        AlertDialog lifts = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, lifts.getListView().getCount());
+        lifts.getListView().performItemClick(null, 1, 1);
+        lifts.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("2号梯"), texts(activity.findViewById(R.id.flexbox_layout)));
+
+        // Floors 1 and 3: bits 0 and 2, so 5.
+        floors.getChildAt(0).findViewById(R.id.cb_floor).performClick();
+        floors.getChildAt(2).findViewById(R.id.cb_floor).performClick();
+        activity.findViewById(R.id.sendKey).performClick();
+        AppTestSupport.waitUntil(activity::isFinishing);
+        assertEquals("钥匙发送成功", AppTestSupport.latestToast());
+        JsonObject key = backend.table("key").get(backend.table("key").size() - 1);
+        assertEquals("ec", AdminBackend.string(key, "codename"));
+        assertEquals("2", AdminBackend.string(key, "item_id"));
+        assertEquals("13900000009", AdminBackend.string(key.getAsJsonObject("user"), "phone"));
+        assertEquals("普通用户", AdminBackend.string(key, "role_name"));
+        assertEquals("5", AdminBackend.string(key, "auth_code"));
+    }
+
+    private static List<String> texts(android.view.ViewGroup group) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            texts.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        return texts;
     }
 }

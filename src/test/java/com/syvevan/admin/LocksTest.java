@@ -1,9 +1,10 @@
 package com.syvevan.admin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J13 and J14: the corp's locks from home (paged, searched), and a lock's detail: overview with
@@ -47,8 +50,31 @@ public class LocksTest {
 
     private AdminBackend backend;
 
+    /** The screens a test opened, closed after it so that none of them hears the next test's events. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, controller);
+        return controller.get();
+    }
+
+    static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Whether ToastUtils showed this text (a later toast may cover it). */
+    static boolean toastShown(String text) {
+        return ShadowToast.showedCustomToast(text, android.R.id.message);
+    }
+
     @After
     public void stopBackend() {
+        closeAll();
         if (backend != null) {
             backend.stop();
         }
@@ -73,7 +99,7 @@ public class LocksTest {
         AppTestSupport.waitUntil(() -> modules.getChildCount() > 1);
         modules.getChildAt(1).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(LockActivity.class, intent).setup().get();
+        return open(LockActivity.class, intent);
     }
 
     /** A lock row clicked on the locks screen → LockDetailActivity with the Intent it builds. */
@@ -83,7 +109,7 @@ public class LocksTest {
         AppTestSupport.waitUntil(() -> shown(list, R.id.lock_name).contains(name));
         list.getChildAt(shown(list, R.id.lock_name).indexOf(name)).performClick();
         Intent intent = shadowOf(locks).getNextStartedActivity();
-        return Robolectric.buildActivity(LockDetailActivity.class, intent).setup().get();
+        return open(LockDetailActivity.class, intent);
     }
 
     static <T extends Fragment> List<T> fragments(FragmentActivity activity, Class<T> type) {
@@ -127,12 +153,13 @@ public class LocksTest {
         assertEquals("大门", ((TextView) activity.findViewById(R.id.lock_name)).getText().toString());
         DetailOverviewFragment overview = fragments(activity, DetailOverviewFragment.class).get(0);
         overview.getView().findViewById(R.id.copy_mac).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("A4:C1:38:00:00:01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("MAC地址已经复制成功！", AppTestSupport.latestToast());
+        assertTrue(toastShown("MAC地址已经复制成功！"));
 
         // The pages after the overview: type 0 lists the lock's unlock records, type 1 its keys.
         List<DetailListFragment> lists = fragments(activity, DetailListFragment.class);

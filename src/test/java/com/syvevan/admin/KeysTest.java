@@ -1,0 +1,222 @@
+package com.syvevan.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syvevan.admin.mvp.key.activity.RoleActivity;
+import com.syvevan.admin.mvp.key.activity.SendKeyActivity;
+import com.syvevan.admin.mvp.lock.activity.LockDetailActivity;
+import com.syvevan.admin.mvp.lock.activity.UserDetailActivity;
+import com.syvevan.admin.mvp.lock.fragment.DetailListFragment;
+import com.syvevan.admin.stub.AdminBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J15–J17: a key's holder (records, freeze, unfreeze, delete), sending a lock's key by phone and
+ * choosing its role.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class KeysTest {
+
+    private AdminBackend backend;
+
+    @After
+    public void stopBackend() {
+        LocksTest.closeAll();
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** The keys page of a lock's detail (the third tab). */
+    static RecyclerView keysOf(LockDetailActivity detail) throws Exception {
+        RecyclerView keys = LocksTest.fragments(detail, DetailListFragment.class).get(1)
+                .getView().findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> !LocksTest.shown(keys, R.id.nickname).isEmpty());
+        return keys;
+    }
+
+    /** A key's row clicked → UserDetailActivity with the Intent DetailListFragment builds. */
+    private static UserDetailActivity openKey(LockDetailActivity detail, String holder) throws Exception {
+        RecyclerView keys = keysOf(detail);
+        keys.getChildAt(LocksTest.shown(keys, R.id.nickname).indexOf(holder)).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        return LocksTest.open(UserDetailActivity.class, intent);
+    }
+
+    /** A click as a user makes it: ButterKnife takes the next click only after the main looper ran. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** "发送钥匙" on a lock's detail → SendKeyActivity. */
+    private static SendKeyActivity openSendKey(LockDetailActivity detail) {
+        detail.findViewById(R.id.tv_title_right).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        return LocksTest.open(SendKeyActivity.class, intent);
+    }
+
+    /** The role field → RoleActivity; a click on the named role hands it back and closes. */
+    private static RoleActivity chooseRole(Activity sending, String name) throws Exception {
+        click(sending.findViewById(R.id.tv_key_role));
+        Intent intent = shadowOf(sending).getNextStartedActivity();
+        RoleActivity roles = LocksTest.open(RoleActivity.class, intent);
+        RecyclerView list = roles.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> LocksTest.shown(list, R.id.tv_role_name).size() == 3);
+        list.getChildAt(LocksTest.shown(list, R.id.tv_role_name).indexOf(name)).performClick();
+        return roles;
+    }
+
+    /** Opens a time field's picker, turns its year wheel by some years and confirms. */
+    static void pickYears(View field, int years) {
+        click(field);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View root = picker.findViewById(android.R.id.content);
+        NumberPicker year = find(root, NumberPicker.class, v -> v.getMinValue() == 1900);
+        year.setValue(year.getValue() + years);
+        find(root, TextView.class, v -> "确定".contentEquals(v.getText())).performClick();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<T> match) {
+        if (type.isInstance(view) && match.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void keyHolderShowsRecordsAndAFrozenKeyUnfreezesAndFreezesAgain() throws Exception {
+        backend = AppTestSupport.startBackend();
+        LockDetailActivity detail = LocksTest.openLock("大门");
+        UserDetailActivity holder = openKey(detail, "王五");
+
+        assertEquals("13900000003", text(holder, R.id.user_phone));
+        assertEquals("解冻钥匙", text(holder, R.id.freeze_account));
+        RecyclerView records = holder.findViewById(R.id.record_recycler_view);
+        AppTestSupport.waitUntil(() -> LocksTest.shown(records, R.id.date_time).size() == 1);
+        assertEquals("2024-02-02 19:20:00", LocksTest.shown(records, R.id.date_time).get(0));
+
+        click(holder.findViewById(R.id.freeze_account));
+        AppTestSupport.waitUntil(() -> text(holder, R.id.freeze_account).equals("冻结钥匙"));
+        assertTrue(LocksTest.toastShown("该用户钥匙已被解冻"));
+        assertEquals(0, backend.find("key", "3").get("status").getAsInt());
+        RecyclerView keys = keysOf(detail);
+        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.status).get(2).equals("正常"));
+
+        click(holder.findViewById(R.id.freeze_account));
+        AppTestSupport.waitUntil(() -> text(holder, R.id.freeze_account).equals("解冻钥匙"));
+        assertEquals(2, backend.find("key", "3").get("status").getAsInt());
+        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.status).get(2).equals("冻结"));
+    }
+
+    @Test
+    public void deletingAKeyRemovesItFromTheLocksKeys() throws Exception {
+        backend = AppTestSupport.startBackend();
+        LockDetailActivity detail = LocksTest.openLock("大门");
+        UserDetailActivity holder = openKey(detail, "李四");
+
+        click(holder.findViewById(R.id.delete_account));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.waitUntil(holder::isFinishing);
+        assertTrue(LocksTest.toastShown("该用户钥匙已被删除"));
+        assertNull(backend.find("key", "2"));
+        RecyclerView keys = keysOf(detail);
+        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.nickname).size() == 2);
+        assertEquals("[张三, 王五]", LocksTest.shown(keys, R.id.nickname).toString());
+    }
+
+    @Test
+    public void sendKeyByPhoneWithAChosenRoleShowsUnderTheLock() throws Exception {
+        backend = AppTestSupport.startBackend();
+        LockDetailActivity detail = LocksTest.openLock("大门");
+        SendKeyActivity send = openSendKey(detail);
+        assertEquals("大门", text(send, R.id.et_key_name));
+
+        // The number the contacts picker fills in.
+        ((EditText) send.findViewById(R.id.et_phone)).setText("13900000009");
+        RoleActivity roles = chooseRole(send, "访客");
+        assertTrue(roles.isFinishing());
+        assertEquals("访客", text(send, R.id.tv_key_role));
+        String end = text(send, R.id.tv_end_valid);
+        pickYears(send.findViewById(R.id.tv_end_valid), 1);
+        String picked = text(send, R.id.tv_end_valid);
+        assertEquals(Integer.parseInt(end.substring(0, 4)) + 1, Integer.parseInt(picked.substring(0, 4)));
+
+        click(send.findViewById(R.id.btn_send_key));
+        AppTestSupport.waitUntil(send::isFinishing);
+        assertTrue(LocksTest.toastShown("钥匙发送成功"));
+        RecyclerView keys = keysOf(detail);
+        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.nickname).size() == 4);
+        assertEquals("13900000009", LocksTest.shown(keys, R.id.phone).get(3));
+        assertEquals("访客", LocksTest.shown(keys, R.id.role).get(3));
+        JsonObject sent = backend.table("key").get(backend.table("key").size() - 1);
+        assertEquals("1", sent.get("item_id").getAsString());
+        assertEquals(picked + ":00", sent.get("valid_end").getAsString());
+    }
+
+    @Test
+    public void sendKeyByPhoneChecksStopBeforeAnyRequest() throws Exception {
+        backend = AppTestSupport.startBackend();
+        SendKeyActivity send = openSendKey(LocksTest.openLock("大门"));
+        EditText phone = send.findViewById(R.id.et_phone);
+        EditText name = send.findViewById(R.id.et_key_name);
+        View sendButton = send.findViewById(R.id.btn_send_key);
+
+        click(sendButton);
+        assertTrue(LocksTest.toastShown("手机号不能为空"));
+        phone.setText("1234567");
+        click(sendButton);
+        assertTrue(LocksTest.toastShown("手机号格式有误"));
+        phone.setText("13900000009");
+        name.setText("");
+        click(sendButton);
+        assertTrue(LocksTest.toastShown("钥匙名称不能为空"));
+        name.setText("大门");
+        click(sendButton);
+        assertTrue(LocksTest.toastShown("钥匙身份不能为空"));
+        chooseRole(send, "普通用户");
+        pickYears(send.findViewById(R.id.tv_end_valid), -1);
+        click(sendButton);
+        assertTrue(LocksTest.toastShown("钥匙失效时间不能在生效时间之前"));
+
+        assertEquals(0, backend.calls("POST lock/1/key/send"));
+    }
+}

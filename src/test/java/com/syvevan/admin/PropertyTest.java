@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +28,8 @@ import com.syvevan.admin.mvp.common.activity.SendWayActivity;
 import com.syvevan.admin.mvp.key.activity.RoleActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
+import com.syvevan.admin.mvp.property.activity.PropertySendPkgActivity;
+import com.syvevan.admin.mvp.property.fragment.PropertyKeyPkgFragment;
 import com.syvevan.admin.stub.AdminBackend;
 
 import java.util.ArrayList;
@@ -53,6 +58,7 @@ public class PropertyTest {
 
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -74,6 +80,30 @@ public class PropertyTest {
             }
         }
         return texts;
+    }
+
+    /**
+     * Clicks and runs the main looper: the toast shows, and ButterKnife's click debounce lets the
+     * next click through.
+     */
+    static String toastAfterClick(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppTestSupport.latestToast();
+    }
+
+    /** The views under the root that pass the test, in tree order. */
+    static List<View> find(View root, java.util.function.Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), test));
+            }
+        }
+        return found;
     }
 
     /** The list's row that shows this text, or null. */
@@ -177,6 +207,94 @@ public class PropertyTest {
         AppTestSupport.waitUntil(() -> detail.isFinishing()
                 && row(doors, "一号楼正门") != null && texts(row(doors, "一号楼正门")).contains("未安装"));
         assertTrue(keysOf("201").isEmpty());
+    }
+
+    /** The tab's fragment of PropertyFragment's pager. */
+    static <F extends Fragment> F tab(PropertyActivity activity, Class<F> type) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            if (type.isInstance(tab)) {
+                return type.cast(tab);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Clicks a title of the MagicIndicator strip. */
+    static void clickTitle(PropertyActivity activity, String title) {
+        ViewGroup titles = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(
+                R.id.fragment_property_magic_indicator)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if (title.equals(((TextView) titles.getChildAt(i)).getText().toString())) {
+                titles.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** The key package list's 发送 on this package: PropertySendPkgActivity. */
+    PropertySendPkgActivity openSendPkg(String pkgName) throws Exception {
+        PropertyActivity activity = openProperty();
+        clickTitle(activity, "钥匙包");
+        RecyclerView pkgs = tab(activity, PropertyKeyPkgFragment.class).getView()
+                .findViewById(R.id.fragment_property_recycler_view);
+        AppTestSupport.waitUntil(() -> row(pkgs, pkgName) != null && row(pkgs, "访客钥匙包") != null);
+        row(pkgs, pkgName).findViewById(R.id.btn_send_pkg).performClick();
+        return next(activity, PropertySendPkgActivity.class);
+    }
+
+    /** The role field opens RoleActivity; a tap on a role brings it back. */
+    static void pickRole(Activity screen, int field, String role) throws Exception {
+        screen.findViewById(field).performClick();
+        RoleActivity roles = next(screen, RoleActivity.class);
+        RecyclerView roleList = roles.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> row(roleList, role) != null);
+        row(roleList, role).performClick();
+    }
+
+    @Test
+    public void keyPackageSentGivesAKeyOnEachDoorOfIt() throws Exception {
+        PropertySendPkgActivity send = openSendPkg("业主钥匙包");
+        ((EditText) send.findViewById(R.id.et_phone)).setText("13987654321");
+        pickRole(send, R.id.tv_key_role, "普通用户");
+        assertEquals("普通用户", ((TextView) send.findViewById(R.id.tv_key_role)).getText().toString());
+        send.findViewById(R.id.bt_send_key).performClick();
+
+        AppTestSupport.waitUntil(send::isFinishing);
+        assertEquals("钥匙包发送成功", AppTestSupport.latestToast());
+        // Doors 1 to 3 of the package, on their devices 201 to 203.
+        for (String lockId : new String[]{"201", "202", "203"}) {
+            JsonObject key = keysOf(lockId).get(keysOf(lockId).size() - 1);
+            assertEquals("13987654321", AdminBackend.string(key.getAsJsonObject("user"), "phone"));
+            assertEquals("普通用户", AdminBackend.string(key, "role_name"));
+        }
+    }
+
+    @Test
+    public void keyPackageChecksStopBeforeAnyRequest() throws Exception {
+        PropertySendPkgActivity send = openSendPkg("访客钥匙包");
+        EditText phone = send.findViewById(R.id.et_phone);
+        View sendButton = send.findViewById(R.id.bt_send_key);
+
+        assertEquals("手机号不能为空", toastAfterClick(sendButton));
+        phone.setText("1398765");
+        assertEquals("手机号格式有误", toastAfterClick(sendButton));
+        phone.setText("13987654321");
+        assertEquals("钥匙身份不能为空", toastAfterClick(sendButton));
+
+        // A custom period whose end is picked in a past year.
+        pickRole(send, R.id.tv_key_role, "访客");
+        send.findViewById(R.id.rb_date_custom).performClick();
+        toastAfterClick(send.findViewById(R.id.tv_end_valid));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The first wheel is the year's.
+        find(picker, v -> v instanceof NumberPicker).stream().findFirst().map(NumberPicker.class::cast)
+                .get().setValue(2020);
+        find(picker, v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString()))
+                .get(0).performClick();
+        assertEquals("2020", ((TextView) send.findViewById(R.id.tv_end_valid)).getText().toString().substring(0, 4));
+        assertEquals("钥匙期限设置错误", toastAfterClick(sendButton));
+        assertEquals(0, backend.calls("POST ac/key-pkg/send"));
+        assertFalse(send.isFinishing());
     }
 
     private List<JsonObject> keysOf(String lockId) {

@@ -103,6 +103,7 @@ public class AdminBackend {
         add(new LockArea());
         add(new PropertyArea());
         add(new LiftApartmentArea());
+        add(new DormParkingArea());
     }
 
     public static JsonObject readSeed(String path) throws IOException {

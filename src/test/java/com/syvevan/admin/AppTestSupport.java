@@ -99,6 +99,17 @@ public final class AppTestSupport {
     }
 
     /**
+     * Starts the screen that the activity started last, with the Intent it built, after checking
+     * it is the expected screen.
+     */
+    public static <T extends android.app.Activity> T startNext(android.app.Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("no screen started", intent);
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
      * Waits for home's module list, clicks the row of the module with this name and returns the
      * Intent that MainFragment starts for it. Needs a screen tall enough for all rows (e.g.
      * {@code @Config(qualifiers = "w360dp-h800dp")}).

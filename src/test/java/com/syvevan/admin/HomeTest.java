@@ -27,11 +27,11 @@ import org.robolectric.annotation.Config;
 /**
  * J4 and J4a: the home screen after a login against the backend stand-in shows the corp's name,
  * its unread count and the modules that have a screen; a click on a module opens its screen.
- * (The click switch's "暂不支持该功能" toast is not reached: showModules keeps only the ten
+ * (The click switch's "暂不支持该功能" toast is not reached: showModules keeps only the eleven
  * codenames the switch handles, and nothing else fills the list.)
  */
 @RunWith(RobolectricTestRunner.class)
-// Tall enough for all ten rows to be laid out.
+// Tall enough for all eleven rows to be laid out.
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeTest {
 
@@ -61,21 +61,21 @@ public class HomeTest {
         backend = AppTestSupport.startBackend();
         MainActivity activity = AppTestSupport.loginAndOpenHome();
 
-        AppTestSupport.waitUntil(() -> shownModules(activity).size() == 10
+        AppTestSupport.waitUntil(() -> shownModules(activity).size() == 11
                 && activity.messageBadge.getVisibility() == View.VISIBLE);
         assertEquals("示例集团", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         // Both seeded notifications are newer than the account's last read.
         assertEquals("2", activity.messageBadge.getText().toString());
         // "visitor" has no screen in the app and is left out.
         assertEquals(Arrays.asList("用户管理", "设备管理", "宿舍管理", "管理员管理", "物业管理",
-                "车位管理", "遥控发卡", "数据统计", "公寓管理", "梯控管理"), shownModules(activity));
+                "车位管理", "遥控发卡", "数据统计", "公寓管理", "梯控管理", "公告管理"), shownModules(activity));
     }
 
     @Test
     public void clickOnAModuleOpensItsScreen() throws Exception {
         backend = AppTestSupport.startBackend();
         MainActivity activity = AppTestSupport.loginAndOpenHome();
-        AppTestSupport.waitUntil(() -> shownModules(activity).size() == 10);
+        AppTestSupport.waitUntil(() -> shownModules(activity).size() == 11);
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // The second row is "lock".

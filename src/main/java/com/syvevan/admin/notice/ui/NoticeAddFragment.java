@@ -191,9 +191,9 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
         String validBegin = sdf.format(startDate != null ? startDate : new Date());
         String validEnd = sdf.format(endDate != null ? endDate : new Date());
         if (notice != null) {
-            presenter.modifyNotice(notice.getId(), content, title, validBegin, validEnd);
+            presenter.modifyNotice(notice.getId(), title, content, validBegin, validEnd);
         } else {
-            presenter.addNotice(content, title, validBegin, validEnd);
+            presenter.addNotice(title, content, validBegin, validEnd);
         }
     }
 

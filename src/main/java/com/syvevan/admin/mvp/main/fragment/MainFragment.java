@@ -37,6 +37,7 @@ import com.syvevan.admin.mvp.login.activity.LoginActivity;
 import com.syvevan.admin.mvp.main.activity.BrowserActivity;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.mvp.main.adapter.ModuleAdapter;
+import com.syvevan.admin.mvp.notice.activity.NoticeActivity;
 import com.syvevan.admin.mvp.park.activity.ParkActivity;
 import com.syvevan.admin.mvp.property.activity.IsrSendCardActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
@@ -236,6 +237,9 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
                     case "ec":
                         intent = new Intent(activity, LiftControllerActivity.class);
                         break;
+                    case "bulletin":
+                        intent = new Intent(activity, NoticeActivity.class);
+                        break;
                     default:
                         ToastUtils.showShort("暂不支持该功能");
                         break;
@@ -295,7 +299,8 @@ public class MainFragment extends BaseFragment implements MainView, UpdateDialog
                     || module.getCodename().equals("statistic")
                     || module.getCodename().equals("apt")
                     || module.getCodename().equals("ec")
-                    || module.getCodename().equals("bluetooth_rc")) {
+                    || module.getCodename().equals("bluetooth_rc")
+                    || module.getCodename().equals("bulletin")) {
                 temp.add(module);
             }
         }

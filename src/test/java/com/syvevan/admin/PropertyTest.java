@@ -3,6 +3,7 @@ package com.syvevan.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.syvevan.admin.mvp.key.activity.RoleActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.mvp.property.activity.PropertySendPkgActivity;
+import com.syvevan.admin.mvp.property.activity.PropertySendCardDetailActivity;
+import com.syvevan.admin.mvp.property.fragment.CardSenderListFragment;
 import com.syvevan.admin.mvp.property.fragment.PropertyKeyPkgFragment;
 import com.syvevan.admin.stub.AdminBackend;
 
@@ -295,6 +298,28 @@ public class PropertyTest {
         assertEquals("钥匙期限设置错误", toastAfterClick(sendButton));
         assertEquals(0, backend.calls("POST ac/key-pkg/send"));
         assertFalse(send.isFinishing());
+    }
+
+    @Test
+    public void cardSenderListAndDeletingOneDropsIt() throws Exception {
+        PropertyActivity activity = openProperty();
+        clickTitle(activity, "发卡器");
+        RecyclerView senders = tab(activity, CardSenderListFragment.class).getView()
+                .findViewById(R.id.rv_list);
+        AppTestSupport.waitUntil(() -> row(senders, "保安室发卡器") != null);
+        row(senders, "物业前台发卡器").performClick();
+        Intent detailIntent = shadowOf(activity).peekNextStartedActivity();
+        PropertySendCardDetailActivity detail = next(activity, PropertySendCardDetailActivity.class);
+
+        detail.findViewById(R.id.tv_title_right).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(detail::isFinishing);
+        assertEquals("发卡器删除成功", AppTestSupport.latestToast());
+        assertNull(backend.find("card_sender", "1"));
+
+        shadowOf(activity).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        AppTestSupport.waitUntil(() -> row(senders, "物业前台发卡器") == null);
+        assertNotNull(row(senders, "保安室发卡器"));
     }
 
     private List<JsonObject> keysOf(String lockId) {

@@ -104,6 +104,7 @@ public class AdminBackend {
         add(new PropertyArea());
         add(new LiftApartmentArea());
         add(new DormParkingArea());
+        add(new HomeArea());
     }
 
     public static JsonObject readSeed(String path) throws IOException {
@@ -153,6 +154,10 @@ public class AdminBackend {
             // Retrofit paths come both relative to BASE_URL ("api/1.0/corp") and from the host
             // root ("/api/1.0/check_update"): route on what follows "api/1.x/".
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/download/")) {
+                HomeArea.sendFile(this, exchange);
+                return;
+            }
             int at = path.indexOf("api/1.");
             String endpoint = at < 0 ? "" : path.substring(at + "api/1.0/".length());
             if (endpoint.endsWith("/")) {
@@ -389,6 +394,21 @@ public class AdminBackend {
         private static String decode(String text) {
             return URLDecoder.decode(text, StandardCharsets.UTF_8);
         }
+    }
+
+    /** The corp with this id, or null. */
+    public synchronized JsonObject corp(String id) {
+        return corps.get(id);
+    }
+
+    /** The notifications of every corp, live. */
+    public synchronized JsonArray notifications() {
+        return notifications;
+    }
+
+    /** Ends the session of this access token: calls with it get 401 from now on. */
+    public synchronized void revoke(String accessToken) {
+        accessTokens.remove(accessToken);
     }
 
     /** The rows of a table, live (an unknown table is created empty). */

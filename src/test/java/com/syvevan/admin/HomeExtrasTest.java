@@ -1,17 +1,49 @@
 package com.syvevan.admin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syvevan.admin.config.ServerConfig;
 import com.syvevan.admin.holder.StringPair;
 import com.syvevan.admin.holder.StringPairCopy;
+import com.syvevan.admin.mvp.login.activity.LoginActivity;
+import com.syvevan.admin.mvp.main.activity.AboutUsActivity;
+import com.syvevan.admin.mvp.main.activity.BrowserActivity;
+import com.syvevan.admin.mvp.main.activity.CorpListActivity;
+import com.syvevan.admin.mvp.main.activity.MainActivity;
+import com.syvevan.admin.mvp.main.activity.MineActivity;
+import com.syvevan.admin.mvp.main.activity.NotificationActivity;
+import com.syvevan.admin.mvp.main.fragment.NotificationDetailsFragment;
 import com.syvevan.admin.stub.AdminBackend;
+import com.syvevan.admin.update.UpdateDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,9 +52,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -40,6 +74,257 @@ public class HomeExtrasTest {
         if (backend != null) {
             backend.stop();
         }
+    }
+
+    /** Starts the activity the given one started last, with that Intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Taps a view; ButterKnife's debouncing listener takes the next tap only once the main looper
+     * has run, so it runs here.
+     */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the view with this id in each laid-out row. */
+    private static List<String> column(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getVisibility() == View.VISIBLE ? text.getText().toString() : "");
+            }
+        }
+        return texts;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The key request with this id, as the stand-in now holds it. */
+    private JsonObject request(String requestId) {
+        for (JsonElement n : backend.notifications()) {
+            JsonObject v1 = n.getAsJsonObject().getAsJsonObject("rich").getAsJsonObject("v1");
+            if (requestId.equals(AdminBackend.string(v1, "request_id"))) {
+                return v1;
+            }
+        }
+        return null;
+    }
+
+    /** Home's bell, then the list once its first page has come. */
+    private NotificationActivity openNotifications() throws Exception {
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        click(home.findViewById(R.id.m_message));
+        NotificationActivity activity = next(home, NotificationActivity.class);
+        AppTestSupport.waitUntil(() -> column(activity, R.id.user_name).size() >= 2);
+        return activity;
+    }
+
+    /** Clicks a row of the list and returns the details page it opens. */
+    private static View openDetails(NotificationActivity activity, int row) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.getChildAt(row).performClick();
+        AppTestSupport.waitUntil(() -> details(activity) != null
+                && !text(details(activity), R.id.user_name).isEmpty());
+        return details(activity);
+    }
+
+    private static View details(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NotificationDetailsFragment && fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void notificationsNewestFirstAndAnAgreedRequestSendsTheKey() throws Exception {
+        backend = AppTestSupport.startBackend();
+        NotificationActivity activity = openNotifications();
+        assertEquals("李四", column(activity, R.id.user_name).get(0));
+        assertEquals("扫码申请：北门", column(activity, R.id.key_name).get(0));
+        assertEquals("申请钥匙：西门", column(activity, R.id.key_name).get(1));
+        int keys = backend.table("key").size();
+
+        View details = openDetails(activity, 0);
+        assertEquals("13900000002", text(details, R.id.user_phone));
+        assertEquals("部门：财务部\n事由：加班", text(details, R.id.note));
+        click(details.findViewById(R.id.agree));
+
+        AppTestSupport.waitUntil(() -> "已同意".equals(column(activity, R.id.status).get(0)));
+        assertEquals(1, request("2").get("status").getAsInt());
+        JsonObject key = backend.table("key").get(keys);
+        assertEquals("4", AdminBackend.string(key, "item_id"));
+        assertEquals("李四", AdminBackend.string(key.getAsJsonObject("user"), "screen_name"));
+    }
+
+    @Test
+    public void aRefusedRequestStaysRefusedAndCannotBeAgreed() throws Exception {
+        backend = AppTestSupport.startBackend();
+        NotificationActivity activity = openNotifications();
+        click(openDetails(activity, 1).findViewById(R.id.refuse));
+        AppTestSupport.waitUntil(() -> "已拒绝".equals(column(activity, R.id.status).get(1)));
+        assertEquals(2, request("1").get("status").getAsInt());
+
+        View details = openDetails(activity, 1);
+        assertFalse(details.findViewById(R.id.agree).isEnabled());
+        assertFalse(details.findViewById(R.id.refuse).isEnabled());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.agree).getVisibility());
+    }
+
+    @Test
+    public void theLastPageOfNotificationsStopsLoadingMore() throws Exception {
+        backend = AppTestSupport.startBackend();
+        NotificationActivity activity = openNotifications();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // Twelve notifications of the corp: ten on the first page, two on the second.
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        for (int i = 0; i < 10; i++) {
+            AppTestSupport.waitUntil(() -> true);
+        }
+        // No footer asks for a third page.
+        assertEquals(2, backend.calls("GET notifications"));
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mineShowsTheAccountAnswersUpToDateAndLogsOut() throws Exception {
+        backend = AppTestSupport.startBackend();
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        click(home.findViewById(R.id.m_mine));
+        MineActivity mine = next(home, MineActivity.class);
+        AppTestSupport.waitUntil(() -> backend.calls("GET account") == 1);
+        assertEquals("系统管理员", text(mine.getWindow().getDecorView(), R.id.user_name));
+        assertEquals("13800000000", text(mine.getWindow().getDecorView(), R.id.user_phone));
+        assertEquals("示例集团", text(mine.getWindow().getDecorView(), R.id.current_organization));
+
+        click(mine.findViewById(R.id.check_update));
+        AppTestSupport.waitUntil(() -> "您的app已是最新版本".equals(AppTestSupport.latestToast()));
+
+        click(mine.findViewById(R.id.exit));
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.waitUntil(() -> backend.calls("GET logout") == 1 && mine.isFinishing());
+        assertEquals("", ZkApplication.accessToken);
+        next(home, LoginActivity.class);
+    }
+
+    /** Mine's "切换集团" list, once it shows the account's corps. */
+    private CorpListActivity openCorpList(MainActivity home) throws Exception {
+        click(home.findViewById(R.id.m_mine));
+        MineActivity mine = next(home, MineActivity.class);
+        click(mine.findViewById(R.id.enter_corp_list));
+        CorpListActivity corps = next(mine, CorpListActivity.class);
+        AppTestSupport.waitUntil(() -> column(corps, R.id.corp_name).size() == 2);
+        return corps;
+    }
+
+    @Test
+    public void switchingCorpShowsItsNameAndModulesAtHome() throws Exception {
+        backend = AppTestSupport.startBackend();
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        CorpListActivity corps = openCorpList(home);
+        assertEquals("第二集团", column(corps, R.id.corp_name).get(1));
+
+        ((RecyclerView) corps.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        AppTestSupport.waitUntil(() -> corps.isFinishing()
+                && column(home, R.id.module_name).size() == 3);
+        assertEquals("第二集团", text(home.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(Arrays.asList("设备管理", "车位管理", "数据统计"), column(home, R.id.module_name));
+        assertEquals("2", ZkApplication.currentCorpId);
+    }
+
+    @Test
+    public void aFailedCorpSwitchKeepsTheCurrentCorp() throws Exception {
+        backend = AppTestSupport.startBackend();
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        CorpListActivity corps = openCorpList(home);
+
+        // The backend goes away before the switch is sent.
+        backend.stop();
+        ((RecyclerView) corps.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        AppTestSupport.waitUntil(() -> "无法连接到服务器".equals(AppTestSupport.latestToast()));
+        assertFalse(corps.isFinishing());
+        assertEquals("1", ZkApplication.currentCorpId);
+        assertEquals("示例集团", text(home.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void aboutShowsTheAppsVersion() throws Exception {
+        backend = AppTestSupport.startBackend();
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        click(home.findViewById(R.id.m_mine));
+        MineActivity mine = next(home, MineActivity.class);
+        click(mine.findViewById(R.id.enter_about_us));
+        AboutUsActivity about = next(mine, AboutUsActivity.class);
+        assertEquals("版本 v2.3.0", text(about.getWindow().getDecorView(), R.id.version));
+    }
+
+    /** Home after a login against a stand-in that holds a newer version with this action and file. */
+    private MainActivity homeWithNewerVersion(String action, String url) throws Exception {
+        JsonObject seed = AdminBackend.readSeed(AdminBackend.DEFAULT_SEED);
+        JsonObject version = seed.getAsJsonObject("latest_version");
+        version.addProperty("version", "2.4.0");
+        version.addProperty("content", "新增通知中心");
+        version.addProperty("update_action", action);
+        version.addProperty("url", url);
+        backend = new AdminBackend(seed);
+        ServerConfig.BASE_URL = backend.start(0);
+        return AppTestSupport.loginAndOpenHome();
+    }
+
+    @Test
+    public void aBrowserUpdateOpensItsUrlInTheBrowser() throws Exception {
+        MainActivity home = homeWithNewerVersion("browser", "https://example.com/admin");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        BrowserActivity browser = next(home, BrowserActivity.class);
+        WebView web = browser.findViewById(R.id.web_view);
+        assertEquals("https://example.com/admin", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDownloadUpdateIsFetchedAndHandedToTheInstaller() throws Exception {
+        homeWithNewerVersion("download", "download/admin.apk");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] install = new Intent[1];
+        AppTestSupport.waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        Uri uri = install[0].getData();
+        assertEquals("com.syvevan.admin.fileprovider", uri.getAuthority());
+        assertEquals("/download/update.apk", uri.getPath());
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertEquals("PK admin app package 1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFailedDownloadSaysSo() throws Exception {
+        homeWithNewerVersion("download", "download/missing.apk");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        ((UpdateDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> "下载失败，请稍后重试".equals(AppTestSupport.latestToast()));
     }
 
     /** Stands for the screens that subscribe to the binding results (gateway and lock). */

@@ -122,7 +122,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
                 ((NotificationActivity) activity).showPage(1);
                 // Reads from the fragment's adapter field, not the callback parameter, which
                 // shadows it.
-                EventBus.getDefault().post(new IndexedNotification(position, (Notification) NotificationFragment.this.adapter.getData().get(position)));
+                EventBus.getDefault().postSticky(new IndexedNotification(position, (Notification) NotificationFragment.this.adapter.getData().get(position)));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -204,7 +204,7 @@ public class LockArea implements AdminBackend.Area {
     private JsonObject qrcode(AdminBackend.Call call) throws IOException {
         JsonObject body = call.body();
         AdminBackend backend = call.backend;
-        JsonObject lock = backend.find("lock", AdminBackend.string(body, "lock_id"));
+        JsonObject lock = lock(backend, AdminBackend.string(body, "lock_id"));
         if (lock == null) {
             return AdminBackend.error(404, "设备不存在");
         }
@@ -229,6 +229,21 @@ public class LockArea implements AdminBackend.Area {
         JsonObject data = new JsonObject();
         data.add("qrcode_record", record);
         return AdminBackend.ok(data);
+    }
+
+    /** A lock by id: one of the "lock" table, else the lock of a door, dorm or parking space. */
+    private static JsonObject lock(AdminBackend backend, String id) {
+        JsonObject lock = backend.find("lock", id);
+        for (String table : new String[]{"ac", "dorm", "parking"}) {
+            for (JsonObject row : backend.table(table)) {
+                JsonElement itsLock = row.get("lock");
+                if (lock == null && itsLock != null && itsLock.isJsonObject()
+                        && id.equals(AdminBackend.string(itsLock.getAsJsonObject(), "id"))) {
+                    lock = itsLock.getAsJsonObject();
+                }
+            }
+        }
+        return lock;
     }
 
     /** The table an item's codename keeps it in. */

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -19,6 +22,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.syvevan.admin.mvp.common.activity.ScanQrcodeActivity;
+import com.syvevan.admin.mvp.common.activity.SendKeyQrCodeActivity;
+import com.syvevan.admin.mvp.common.activity.SendWayActivity;
+import com.syvevan.admin.mvp.main.activity.MainActivity;
+import com.syvevan.admin.mvp.property.activity.PropertyActivity;
+import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.mvp.key.activity.RoleActivity;
 import com.syvevan.admin.mvp.key.activity.SendKeyActivity;
 import com.syvevan.admin.mvp.lock.activity.LockDetailActivity;
@@ -86,8 +100,8 @@ public class KeysTest {
     }
 
     /** The role field → RoleActivity; a click on the named role hands it back and closes. */
-    private static RoleActivity chooseRole(Activity sending, String name) throws Exception {
-        click(sending.findViewById(R.id.tv_key_role));
+    private static RoleActivity chooseRole(Activity sending, int field, String name) throws Exception {
+        click(sending.findViewById(field));
         Intent intent = shadowOf(sending).getNextStartedActivity();
         RoleActivity roles = LocksTest.open(RoleActivity.class, intent);
         RecyclerView list = roles.findViewById(R.id.recyclerView);
@@ -172,7 +186,7 @@ public class KeysTest {
 
         // The number the contacts picker fills in.
         ((EditText) send.findViewById(R.id.et_phone)).setText("13900000009");
-        RoleActivity roles = chooseRole(send, "访客");
+        RoleActivity roles = chooseRole(send, R.id.tv_key_role, "访客");
         assertTrue(roles.isFinishing());
         assertEquals("访客", text(send, R.id.tv_key_role));
         String end = text(send, R.id.tv_end_valid);
@@ -212,11 +226,83 @@ public class KeysTest {
         name.setText("大门");
         click(sendButton);
         assertTrue(LocksTest.toastShown("钥匙身份不能为空"));
-        chooseRole(send, "普通用户");
+        chooseRole(send, R.id.tv_key_role, "普通用户");
         pickYears(send.findViewById(R.id.tv_end_valid), -1);
         click(sendButton);
         assertTrue(LocksTest.toastShown("钥匙失效时间不能在生效时间之前"));
 
         assertEquals(0, backend.calls("POST lock/1/key/send"));
+    }
+
+    /** The list's row that shows this text somewhere in it. */
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, TextView.class, v -> text.contentEquals(v.getText())) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Home → "物业管理" → a door → its detail → "发钥匙" → SendWayActivity. */
+    private static SendWayActivity openSendWay(String door) throws Exception {
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        RecyclerView modules = home.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> rowWith(modules, "物业管理") != null);
+        rowWith(modules, "物业管理").performClick();
+        PropertyActivity doors = LocksTest.open(PropertyActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView list = doors.findViewById(R.id.fragment_property_recycler_view);
+        AppTestSupport.waitUntil(() -> rowWith(list, door) != null);
+        rowWith(list, door).performClick();
+        Activity detail = LocksTest.open(PropertyDetailActivity.class, shadowOf(doors).getNextStartedActivity());
+        click(detail.findViewById(R.id.send_card));
+        return LocksTest.open(SendWayActivity.class, shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** SendWayActivity → "二维码" → SendKeyQrCodeActivity. */
+    private static SendKeyQrCodeActivity openQrcodeForm(String door) throws Exception {
+        SendWayActivity way = openSendWay(door);
+        click(way.findViewById(R.id.send_by_qrcode));
+        assertTrue(way.isFinishing());
+        return LocksTest.open(SendKeyQrCodeActivity.class, shadowOf(way).getNextStartedActivity());
+    }
+
+    /** The text of the QR code an ImageView shows. */
+    private static String qrcodeText(ImageView image) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void keyByQrcodeForADoorShowsTheRecordsQrcode() throws Exception {
+        backend = AppTestSupport.startBackend();
+        SendKeyQrCodeActivity form = openQrcodeForm("一号楼大门");
+        assertEquals("一号楼大门", text(form, R.id.et_key_name));
+        chooseRole(form, R.id.tv_role_name, "访客");
+        ((EditText) form.findViewById(R.id.et_note)).setText("来访");
+        click(form.findViewById(R.id.btn_generate));
+
+        AppTestSupport.waitUntil(form::isFinishing);
+        ScanQrcodeActivity scan = LocksTest.open(ScanQrcodeActivity.class, shadowOf(form).getNextStartedActivity());
+        JsonObject record = backend.table("qrcode_record").get(0);
+        assertEquals("201", record.getAsJsonObject("lock").get("id").getAsString());
+        assertEquals("访客", record.getAsJsonObject("role").get("name").getAsString());
+        assertEquals("http://www.keyservice.example/qr?record_id=" + AdminBackend.string(record, "id")
+                + "&valid_end=" + AdminBackend.string(record, "valid_end"),
+                qrcodeText(scan.findViewById(R.id.iv_qr_code)));
+    }
+
+    @Test
+    public void qrcodeFormRefusesAnEmptyKeyName() throws Exception {
+        backend = AppTestSupport.startBackend();
+        SendKeyQrCodeActivity form = openQrcodeForm("一号楼大门");
+        ((EditText) form.findViewById(R.id.et_key_name)).setText("  ");
+        click(form.findViewById(R.id.btn_generate));
+        assertTrue(LocksTest.toastShown("钥匙名称不能为空"));
+        assertEquals(0, backend.calls("POST qrcode/gen"));
     }
 }

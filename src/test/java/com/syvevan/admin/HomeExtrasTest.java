@@ -41,6 +41,7 @@ import com.syvevan.admin.update.UpdateDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,8 +124,7 @@ public class HomeExtrasTest {
     }
 
     /** Home's bell, then the list once its first page has come. */
-    private NotificationActivity openNotifications() throws Exception {
-        MainActivity home = AppTestSupport.loginAndOpenHome();
+    private NotificationActivity openNotifications(MainActivity home) throws Exception {
         click(home.findViewById(R.id.m_message));
         NotificationActivity activity = next(home, NotificationActivity.class);
         AppTestSupport.waitUntil(() -> column(activity, R.id.user_name).size() >= 2);
@@ -152,7 +152,9 @@ public class HomeExtrasTest {
     @Test
     public void notificationsNewestFirstAndAnAgreedRequestSendsTheKey() throws Exception {
         backend = AppTestSupport.startBackend();
-        NotificationActivity activity = openNotifications();
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        AppTestSupport.waitUntil(() -> home.messageBadge.getVisibility() == View.VISIBLE);
+        NotificationActivity activity = openNotifications(home);
         assertEquals("李四", column(activity, R.id.user_name).get(0));
         assertEquals("扫码申请：北门", column(activity, R.id.key_name).get(0));
         assertEquals("申请钥匙：西门", column(activity, R.id.key_name).get(1));
@@ -168,12 +170,16 @@ public class HomeExtrasTest {
         JsonObject key = backend.table("key").get(keys);
         assertEquals("4", AdminBackend.string(key, "item_id"));
         assertEquals("李四", AdminBackend.string(key.getAsJsonObject("user"), "screen_name"));
+
+        // Read now: home's next poll of the unread count hides its badge.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        AppTestSupport.waitUntil(() -> home.messageBadge.getVisibility() != View.VISIBLE);
     }
 
     @Test
     public void aRefusedRequestStaysRefusedAndCannotBeAgreed() throws Exception {
         backend = AppTestSupport.startBackend();
-        NotificationActivity activity = openNotifications();
+        NotificationActivity activity = openNotifications(AppTestSupport.loginAndOpenHome());
         click(openDetails(activity, 1).findViewById(R.id.refuse));
         AppTestSupport.waitUntil(() -> "已拒绝".equals(column(activity, R.id.status).get(1)));
         assertEquals(2, request("1").get("status").getAsInt());
@@ -188,7 +194,7 @@ public class HomeExtrasTest {
     @Test
     public void theLastPageOfNotificationsStopsLoadingMore() throws Exception {
         backend = AppTestSupport.startBackend();
-        NotificationActivity activity = openNotifications();
+        NotificationActivity activity = openNotifications(AppTestSupport.loginAndOpenHome());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // Twelve notifications of the corp: ten on the first page, two on the second.
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);

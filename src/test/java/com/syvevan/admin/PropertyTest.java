@@ -61,14 +61,18 @@ public class PropertyTest {
 
     @After
     public void stopBackend() {
+        destroyStarted();
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    static void destroyStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         started.clear();
-        if (backend != null) {
-            backend.stop();
-        }
     }
 
     /** Every text shown under the view. */
@@ -124,6 +128,11 @@ public class PropertyTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** Starts the Activity with this Intent; it is destroyed after the test. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();

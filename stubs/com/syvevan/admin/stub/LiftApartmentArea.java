@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,21 +28,13 @@ import static com.syvevan.admin.stub.AdminBackend.string;
  * room_id). Rows of the corp-wide tables carry corp_id.
  * <p>
  * A gateway or a lock binds through the cloud and answers later: the bind is recorded at once and
- * its result goes to the app as a push (bind_gateway, bind_lock) through the JPush stand-in's
- * delivery, set with {@link #setPushes}.
+ * its result goes to the app as a push (bind_gateway, bind_lock), delivered through the JPush
+ * stand-in as the push service would. A room's lock binds to the first lock its gateway reaches
+ * that no room holds yet ("tongxin_lock" rows with gateway_id and no room_id); the app asks for it
+ * with POST bluetooth-rc/record {gateway_id, room_id}, which this area answers only for such a
+ * body.
  */
 public class LiftApartmentArea implements AdminBackend.Area {
-
-    /** Hands a push (function code, status, alert) to the app as the push service would. */
-    public interface Pushes {
-        void push(String functionCode, String status, String alert);
-    }
-
-    private Pushes pushes;
-
-    public void setPushes(Pushes pushes) {
-        this.pushes = pushes;
-    }
 
     @Override
     public JsonObject answer(AdminBackend.Call call) throws IOException {
@@ -143,6 +137,9 @@ public class LiftApartmentArea implements AdminBackend.Area {
         }
         if (call.is("POST", "tongxin", "gateway_bind")) {
             return bindGateway(call);
+        }
+        if (call.is("POST", "bluetooth-rc", "record") && call.body().has("room_id")) {
+            return bindLock(call);
         }
         return null;
     }
@@ -301,10 +298,42 @@ public class LiftApartmentArea implements AdminBackend.Area {
         return ok(null);
     }
 
-    private void push(String functionCode, String status, String alert) {
-        if (pushes != null) {
-            pushes.push(functionCode, status, alert);
+    /** Binds the room's lock through its gateway and pushes the result (status 0 when bound). */
+    private JsonObject bindLock(AdminBackend.Call call) throws IOException {
+        JsonObject body = call.body();
+        JsonObject room = corpRow(call, "apt_room", string(body, "room_id"));
+        JsonObject gateway = corpRow(call, "tongxin_gateway", string(body, "gateway_id"));
+        if (room == null || gateway == null) {
+            return error(404, "房间或网关不存在");
         }
+        if (!rows(call.backend, "tongxin_lock", "room_id", string(room, "id")).isEmpty()) {
+            push("bind_lock", "1", "该房间已绑定网关锁");
+            return ok(null);
+        }
+        if (!"3".equals(string(gateway, "state"))) {
+            push("bind_lock", "2", "网关离线，绑定失败");
+            return ok(null);
+        }
+        for (JsonObject lock : rows(call.backend, "tongxin_lock", "gateway_id", string(gateway, "id"))) {
+            if (string(lock, "room_id").isEmpty()) {
+                lock.addProperty("room_id", string(room, "id"));
+                room.addProperty("gateway_id", string(gateway, "id"));
+                push("bind_lock", "0", "网关锁绑定成功");
+                return ok(null);
+            }
+        }
+        push("bind_lock", "3", "网关未发现可绑定的门锁");
+        return ok(null);
+    }
+
+    /** The push the cloud sends the app: {function_code, function_data: {status}} with an alert. */
+    private static void push(String functionCode, String status, String alert) {
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("function_code", functionCode);
+        extra.add("function_data", data);
+        JPushInterface.deliverNotification(alert, extra.toString());
     }
 
     /** A room as the list shows it: its name and whether it has a gateway and a lock. */

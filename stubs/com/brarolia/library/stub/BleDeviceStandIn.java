@@ -274,12 +274,14 @@ public class BleDeviceStandIn {
         gatt = newGatt;
         shadow.setGattCallback(new Link(callback));
         connections++;
-        main.post(() -> {
+        // A link takes a moment to come up: the SDK arms its connect timeout first, then hears
+        // of the connection and cancels it.
+        main.postDelayed(() -> {
             if (gatt == newGatt) {
                 responder.onConnected(this);
                 shadow.notifyConnection(mac);
             }
-        });
+        }, 50);
     }
 
     /** The SDK's callback as the device's side of the link sees it. */
@@ -292,7 +294,12 @@ public class BleDeviceStandIn {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt link, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && link == gatt) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                // The shadow reports a disconnect from inside disconnect(), and the SDK calls
+                // disconnect() again from its callback: a link's end is reported once.
+                if (link != gatt) {
+                    return;
+                }
                 gatt = null;
                 responder.onDisconnected(BleDeviceStandIn.this);
             }
@@ -308,12 +315,15 @@ public class BleDeviceStandIn {
         public void onCharacteristicWrite(BluetoothGatt link, BluetoothGattCharacteristic characteristic, int status) {
             byte[] frame = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
             UUID uuid = characteristic.getUuid();
-            sdkCallback.onCharacteristicWrite(link, characteristic, status);
+            // The shadow reports the write from inside writeCharacteristic; the system reports it
+            // later, and the SDK's write queues count on that (they mark a write in flight after
+            // writeCharacteristic returns). The device gets each piece before the SDK writes the next.
             main.post(() -> {
                 if (link == gatt) {
                     responder.onWrite(BleDeviceStandIn.this, uuid, frame);
                 }
             });
+            main.post(() -> sdkCallback.onCharacteristicWrite(link, characteristic, status));
         }
 
         @Override

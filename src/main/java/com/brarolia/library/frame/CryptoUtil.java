@@ -11,12 +11,12 @@ class CryptoUtil {
 
     /**
      * Random decimal digit characters: the admin password and lock code made from them are read
-     * back digit by digit and as a number.
+     * back digit by digit and as a number (an int, so the first of ten digits is 0 or 1).
      */
     static byte[] randomBytes(int length) {
         byte[] digits = new byte[length];
         for (int i = 0; i < length; i++) {
-            digits[i] = (byte) ('0' + RANDOM.nextInt(10));
+            digits[i] = (byte) ('0' + RANDOM.nextInt(i == 0 ? 2 : 10));
         }
         return digits;
     }

@@ -27,7 +27,11 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.syvevan.admin.mvp.common.activity.DetailModActivity;
+import com.syvevan.admin.mvp.common.activity.DetailSendKeyActivity;
 import com.syvevan.admin.mvp.common.activity.ScanQrcodeActivity;
+import com.syvevan.admin.mvp.dorm.activity.DormActivity;
+import com.syvevan.admin.mvp.dorm.activity.DormDetailActivity;
 import com.syvevan.admin.mvp.common.activity.SendKeyQrCodeActivity;
 import com.syvevan.admin.mvp.common.activity.SendWayActivity;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
@@ -304,5 +308,55 @@ public class KeysTest {
         click(form.findViewById(R.id.btn_generate));
         assertTrue(LocksTest.toastShown("钥匙名称不能为空"));
         assertEquals(0, backend.calls("POST qrcode/gen"));
+    }
+
+    /** Home → "宿舍管理" → a dorm of the first floor → DormDetailActivity. */
+    private static DormDetailActivity openDorm(String name) throws Exception {
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        DormActivity dorms = LocksTest.open(DormActivity.class, AppTestSupport.openModule(home, "宿舍管理"));
+        RecyclerView list = dorms.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> rowWith(list, name) != null);
+        rowWith(list, name).performClick();
+        return LocksTest.open(DormDetailActivity.class, shadowOf(dorms).getNextStartedActivity());
+    }
+
+    @Test
+    public void keyForADormShowsUnderItsLock() throws Exception {
+        backend = AppTestSupport.startBackend();
+        DormDetailActivity detail = openDorm("102");
+        RecyclerView keys = detail.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.nickname).size() == 1);
+
+        click(detail.findViewById(R.id.send_key));
+        DetailSendKeyActivity send = LocksTest.open(DetailSendKeyActivity.class, shadowOf(detail).getNextStartedActivity());
+        // A dorm's key has no role.
+        assertEquals(View.GONE, send.findViewById(R.id.ll_role).getVisibility());
+        ((EditText) send.findViewById(R.id.et_phone)).setText("13900000009");
+        click(send.findViewById(R.id.btn_send));
+
+        AppTestSupport.waitUntil(send::isFinishing);
+        assertTrue(LocksTest.toastShown("钥匙发送成功"));
+        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.phone).contains("13900000009"));
+        JsonObject sent = backend.table("key").get(backend.table("key").size() - 1);
+        assertEquals("dorms", AdminBackend.string(sent, "codename"));
+        assertEquals("1402", AdminBackend.string(sent, "item_id"));
+    }
+
+    @Test
+    public void editingADormsNameShowsOnItsScreen() throws Exception {
+        backend = AppTestSupport.startBackend();
+        DormDetailActivity detail = openDorm("102");
+        click(detail.findViewById(R.id.modify_info));
+        Intent modIntent = shadowOf(detail).peekNextStartedActivity();
+        DetailModActivity mod = LocksTest.open(DetailModActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("102", text(mod, R.id.edit_name));
+
+        ((EditText) mod.findViewById(R.id.edit_name)).setText("102A");
+        click(mod.findViewById(R.id.btn_mod));
+        AppTestSupport.waitUntil(mod::isFinishing);
+        assertTrue(LocksTest.toastShown("信息修改成功"));
+        assertEquals("102A", AdminBackend.string(backend.find("dorm", "2"), "name"));
+        shadowOf(detail).receiveResult(modIntent, Activity.RESULT_OK, shadowOf(mod).getResultIntent());
+        assertEquals("1号楼102A", text(detail, R.id.tv_title));
     }
 }

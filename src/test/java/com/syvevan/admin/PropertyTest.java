@@ -27,7 +27,9 @@ import com.syvevan.admin.mvp.common.activity.DetailModActivity;
 import com.syvevan.admin.mvp.common.activity.DetailSendKeyActivity;
 import com.syvevan.admin.mvp.common.activity.SendWayActivity;
 import com.syvevan.admin.mvp.key.activity.RoleActivity;
+import com.syvevan.admin.mvp.property.activity.PropertyAccessControlSettingActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
+import com.syvevan.admin.mvp.property.activity.PropertyChooseCityActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.mvp.property.activity.PropertySendPkgActivity;
 import com.syvevan.admin.mvp.property.activity.PropertySendCardDetailActivity;
@@ -329,6 +331,34 @@ public class PropertyTest {
         shadowOf(activity).receiveResult(detailIntent, Activity.RESULT_OK, null);
         AppTestSupport.waitUntil(() -> row(senders, "物业前台发卡器") == null);
         assertNotNull(row(senders, "保安室发卡器"));
+    }
+
+    @Test
+    public void cityChosenComesBackToTheDoorSettings() throws Exception {
+        PropertyActivity list = openProperty();
+        RecyclerView doors = list.findViewById(R.id.fragment_property_recycler_view);
+        AppTestSupport.waitUntil(() -> row(doors, "南门") != null);
+        row(doors, "南门").performClick();
+        PropertyDetailActivity detail = next(list, PropertyDetailActivity.class);
+        detail.findViewById(R.id.acs).performClick();
+        PropertyAccessControlSettingActivity settings = next(detail, PropertyAccessControlSettingActivity.class);
+
+        find(settings.getWindow().getDecorView(), v -> v instanceof TextView
+                && "选择城市".equals(((TextView) v).getText().toString())).get(0).performClick();
+        PropertyChooseCityActivity choose = next(settings, PropertyChooseCityActivity.class);
+        RecyclerView provinces = choose.findViewById(R.id.rv_list);
+        AppTestSupport.waitUntil(() -> row(provinces, "北京市") != null && row(provinces, "浙江省") != null);
+        row(provinces, "广东省").performClick();
+        AppTestSupport.waitUntil(() -> choose.getSupportFragmentManager().getFragments().size() == 2);
+        RecyclerView cities = choose.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.rv_list);
+        AppTestSupport.waitUntil(() -> row(cities, "广州市") != null);
+        row(cities, "深圳市").performClick();
+
+        assertTrue(choose.isFinishing());
+        shadowOf(settings).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        assertTrue(texts(settings.getWindow().getDecorView()).contains("深圳市"));
     }
 
     private List<JsonObject> keysOf(String lockId) {

@@ -15,8 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit's Gson converter for the authenticated API, with one addition: a reply whose status is
- * 401 (the access token has expired) becomes an ApiException, which ApiSubscriber turns into a
- * logout. Every other reply reaches its caller as it came, whatever its status.
+ * not 200 becomes an ApiException with that status and message, which ApiSubscriber shows (401,
+ * the access token having expired, as a logout). LoginPresenter and SplashActivity do the same by
+ * hand for the login client, which has no such converter.
  */
 public final class GsonConverterFactory2 extends Converter.Factory {
 
@@ -36,8 +37,8 @@ public final class GsonConverterFactory2 extends Converter.Factory {
             @Override
             public Object convert(ResponseBody value) throws IOException {
                 Object body = converter.convert(value);
-                if (body instanceof Resp && ((Resp<?>) body).getStatus() == 401) {
-                    throw new ApiException(401, ((Resp<?>) body).getMessage());
+                if (body instanceof Resp && ((Resp<?>) body).getStatus() != 200) {
+                    throw new ApiException(((Resp<?>) body).getStatus(), ((Resp<?>) body).getMessage());
                 }
                 return body;
             }

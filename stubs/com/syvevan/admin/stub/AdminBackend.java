@@ -105,6 +105,7 @@ public class AdminBackend {
         add(new LiftApartmentArea());
         add(new DormParkingArea());
         add(new HomeArea());
+        add(new PeopleArea());
     }
 
     public static JsonObject readSeed(String path) throws IOException {

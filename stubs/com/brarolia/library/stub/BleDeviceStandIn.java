@@ -47,8 +47,9 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * <p>What happens then: the SDK's scan (ShadowBluetoothLeScanner) reports the device with its name
  * (ShadowBluetoothDevice.setName), MAC and record. When the SDK calls connectGatt, the stand-in takes
  * the new BluetoothGatt (setGattConnectionInterceptor), offers the responder's services
- * (addDiscoverableService) and reports the connection on the main looper, unless
- * {@link #ignoreConnections} is set (then the phone waits for a device that never answers). Every
+ * (addDiscoverableService) and reports the connection on the main looper after CONNECT_MILLIS, unless
+ * {@link #ignoreConnections} is set (then the phone waits for a device that never answers;
+ * {@link #silent} takes the link but answers no frame). Every
  * frame the SDK writes to a characteristic reaches {@link Responder#onWrite}; the responder answers
  * with {@link #notify(UUID, byte[])}, which sets the value on that characteristic and calls the
  * SDK's BluetoothGattCallback.onCharacteristicChanged on the main looper, in order.
@@ -88,6 +89,15 @@ public class BleDeviceStandIn {
         }
     }
 
+    /** How long a connection takes to come up. */
+    public static final long CONNECT_MILLIS = 200;
+
+    /**
+     * How long a frame takes on air, each way. The SDK writes from whatever thread its caller is
+     * on (often an HTTP callback's); the main looper reports the write done this much later.
+     */
+    public static final long AIR_MILLIS = 20;
+
     private static final List<BleDeviceStandIn> IN_RANGE = new ArrayList<>();
 
     private final String name;
@@ -98,6 +108,7 @@ public class BleDeviceStandIn {
     private final Handler main = new Handler(Looper.getMainLooper());
     private int rssi = -50;
     private boolean ignoreConnections;
+    private boolean silent;
     private BluetoothGatt gatt;
     private BluetoothGattCallback sdk;
     private int connections;
@@ -134,6 +145,12 @@ public class BleDeviceStandIn {
     /** The device is seen in scans but never answers a connection. */
     public BleDeviceStandIn ignoreConnections() {
         ignoreConnections = true;
+        return this;
+    }
+
+    /** The device takes the connection but never answers a frame. */
+    public BleDeviceStandIn silent() {
+        silent = true;
         return this;
     }
 
@@ -229,7 +246,7 @@ public class BleDeviceStandIn {
     public void notify(UUID characteristic, byte[] frame) {
         byte[] value = frame.clone();
         BluetoothGatt link = gatt;
-        main.post(() -> {
+        main.postDelayed(() -> {
             if (link == null || link != gatt) {
                 return;
             }
@@ -239,7 +256,7 @@ public class BleDeviceStandIn {
             }
             target.setValue(value);
             sdk.onCharacteristicChanged(link, target);
-        });
+        }, AIR_MILLIS);
     }
 
     /** Drops the link from the device's side. */
@@ -248,6 +265,30 @@ public class BleDeviceStandIn {
         if (link != null) {
             main.post(() -> shadowOf(link).notifyDisconnection(mac));
         }
+    }
+
+    /** The method that called into BluetoothGatt (the frame above the last GATT frame). */
+    private static StackTraceElement caller(StackTraceElement[] stack) {
+        int last = -1;
+        for (int i = 0; i < stack.length; i++) {
+            if (stack[i].getClassName().contains("BluetoothGatt")) {
+                last = i;
+            }
+        }
+        return last >= 0 && last + 1 < stack.length ? stack[last + 1] : null;
+    }
+
+    /** Whether the thread is still inside that method. */
+    private static boolean within(Thread thread, StackTraceElement caller) {
+        if (caller == null) {
+            return false;
+        }
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getClassName().equals(caller.getClassName()) && frame.getMethodName().equals(caller.getMethodName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static BluetoothGattCharacteristic characteristic(BluetoothGatt gatt, UUID uuid) {
@@ -274,19 +315,19 @@ public class BleDeviceStandIn {
         gatt = newGatt;
         shadow.setGattCallback(new Link(callback));
         connections++;
-        // A link takes a moment to come up: the SDK arms its connect timeout first, then hears
-        // of the connection and cancels it.
+        // A link takes a moment to come up, as on air.
         main.postDelayed(() -> {
             if (gatt == newGatt) {
                 responder.onConnected(this);
                 shadow.notifyConnection(mac);
             }
-        }, 50);
+        }, CONNECT_MILLIS);
     }
 
     /** The SDK's callback as the device's side of the link sees it. */
     private final class Link extends BluetoothGattCallback {
         private final BluetoothGattCallback sdkCallback;
+        private boolean down;
 
         Link(BluetoothGattCallback sdkCallback) {
             this.sdkCallback = sdkCallback;
@@ -295,13 +336,15 @@ public class BleDeviceStandIn {
         @Override
         public void onConnectionStateChange(BluetoothGatt link, int status, int newState) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                // The shadow reports a disconnect from inside disconnect(), and the SDK calls
-                // disconnect() again from its callback: a link's end is reported once.
-                if (link != gatt) {
+                // A link that is down reports it once; disconnect() on it again reports nothing.
+                if (down) {
                     return;
                 }
-                gatt = null;
-                responder.onDisconnected(BleDeviceStandIn.this);
+                down = true;
+                if (link == gatt) {
+                    gatt = null;
+                    responder.onDisconnected(BleDeviceStandIn.this);
+                }
             }
             sdkCallback.onConnectionStateChange(link, status, newState);
         }
@@ -315,15 +358,24 @@ public class BleDeviceStandIn {
         public void onCharacteristicWrite(BluetoothGatt link, BluetoothGattCharacteristic characteristic, int status) {
             byte[] frame = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
             UUID uuid = characteristic.getUuid();
-            // The shadow reports the write from inside writeCharacteristic; the system reports it
-            // later, and the SDK's write queues count on that (they mark a write in flight after
-            // writeCharacteristic returns). The device gets each piece before the SDK writes the next.
-            main.post(() -> {
-                if (link == gatt) {
-                    responder.onWrite(BleDeviceStandIn.this, uuid, frame);
+            // The write completes later, as on air: once the writing thread (often an HTTP
+            // callback's) is out of writeCharacteristic, since the SDK marks a write in flight
+            // only after it returns. The device then answers.
+            Thread writer = Thread.currentThread();
+            StackTraceElement caller = caller(writer.getStackTrace());
+            main.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (writer != Looper.getMainLooper().getThread() && within(writer, caller)) {
+                        main.postDelayed(this, 1);
+                        return;
+                    }
+                    sdkCallback.onCharacteristicWrite(link, characteristic, status);
+                    if (link == gatt && !silent) {
+                        responder.onWrite(BleDeviceStandIn.this, uuid, frame);
+                    }
                 }
-            });
-            main.post(() -> sdkCallback.onCharacteristicWrite(link, characteristic, status));
+            }, AIR_MILLIS);
         }
 
         @Override

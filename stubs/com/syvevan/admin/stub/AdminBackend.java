@@ -106,6 +106,7 @@ public class AdminBackend {
         add(new DormParkingArea());
         add(new HomeArea());
         add(new PeopleArea());
+        add(new DeviceArea());
     }
 
     public static JsonObject readSeed(String path) throws IOException {

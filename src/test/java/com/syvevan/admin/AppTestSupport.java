@@ -129,4 +129,49 @@ public final class AppTestSupport {
         row[0].performClick();
         return shadowOf(home).getNextStartedActivity();
     }
+
+    /**
+     * For the Bluetooth jobs: the SDK cloud stand-in with the JVM pointed at it. Call it before
+     * the SDK's HTTP client is built (in @BeforeClass, before {@link #startBluetooth}).
+     */
+    public static com.brarolia.library.stub.SdkCloud startSdkCloud() throws Exception {
+        com.brarolia.library.stub.SdkCloud cloud = new com.brarolia.library.stub.SdkCloud();
+        cloud.start();
+        cloud.pointJvmHere();
+        return cloud;
+    }
+
+    /**
+     * As in a fresh process, before the app starts: no SDK singletons left from an earlier test
+     * (they hold the earlier test's application and service), no devices in range, and Bluetooth
+     * switched on as the user does when the splash asks.
+     */
+    public static void startBluetooth() throws Exception {
+        for (Class<?> singleton : new Class<?>[] {com.brarolia.library.EdenApi.class,
+                com.brarolia.library.callback.LockManager.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        com.brarolia.library.stub.BleDeviceStandIn.clear();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Waits until the scan list shows the device named so, then taps its row. */
+    public static void tapDevice(android.app.Activity screen, int listId, String name) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
+        android.view.View[] row = new android.view.View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View child = list.getChildAt(i);
+                android.widget.TextView label = child.findViewById(R.id.mac_address);
+                if (label != null && name.contentEquals(label.getText())) {
+                    row[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
+    }
 }

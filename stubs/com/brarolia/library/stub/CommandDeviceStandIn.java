@@ -1,0 +1,336 @@
+// Stand-in for the devices that speak the SDK's command family (command.BleCommandSender, ParkLockBleHandler): access-control units, lift controllers and callers, remote controls, card senders, parking locks, brand "2" door locks.
+package com.brarolia.library.stub;
+
+import android.bluetooth.BluetoothGattService;
+
+import com.brarolia.library.command.AesUtil;
+import com.brarolia.library.command.CommandConstants;
+import com.brarolia.library.utils.ByteUtils;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The device side of the SDK's command family, written from BleCommandSender's encoder and parser
+ * (CommandCipher's layouts, AesUtil's AES):
+ * <ul>
+ * <li>GATT: service fff0 with fff1 (the SDK writes), fff2 (replies) and fff3 (card status).</li>
+ * <li>Identity check: the SDK writes a 32-byte key block's head (bytes 0-3) and AES(bytes 4-15,
+ * key type, 2 random bytes, XOR checksum) under the block's bytes 16-31. The device tries each
+ * key block it holds ({@link #holdsKey}; every device holds CommandConstants.DEFAULT_KEY). On a
+ * match it opens a session: it answers AES(16 01, token, 8 key bytes, 0 0) + 3 bytes + checksum,
+ * and the session key is those 8 bytes followed by the block's bytes 24-31. No match: status 02
+ * under the default key, which the SDK reads as a checksum failure.</li>
+ * <li>Commands: token + AES(15-byte frame + XOR checksum of token and frame) under the session
+ * key; the reply is AES(frame header, status, payload) + 3 bytes + checksum, status 0 for done.
+ * A command the device does not hold gets status 02 (不支持此指令).</li>
+ * </ul>
+ * What it is given it keeps in the device's {@link BleDeviceStandIn#state()}: "groupId",
+ * "deviceGroupId", "firstSector", "time" (seconds since 2000), "admin" (slot), "remoteUserId",
+ * "entranceKeys" (List of device numbers), "liftKeys" (List of int[]{number, up, down}); reads
+ * give them back. Its own data: "firmware" (4 bytes), "liftControllerId".
+ */
+public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
+
+    public static final UUID SERVICE = BleDeviceStandIn.uuid16(0xfff0);
+    public static final UUID WRITE = BleDeviceStandIn.uuid16(0xfff1);
+    public static final UUID NOTIFY = BleDeviceStandIn.uuid16(0xfff2);
+    public static final UUID NOTIFY_CARD = BleDeviceStandIn.uuid16(0xfff3);
+
+    /** Device kinds: the low nibble of the first advertised byte, which the SDK reads as lockVersion. */
+    public static final int DOOR = 0;
+    public static final int ENTRANCE = 1;
+    public static final int PARK_LOCK = 2;
+    public static final int LIFT_CONTROLLER = 4;
+    public static final int CARD_SENDER = 5;
+    public static final int HELMINTH = 6;
+    public static final int REMOTE_CONTROL = 8;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final List<byte[]> keyBlocks = new ArrayList<>();
+    private boolean writeProtected;
+    private byte[] token;
+    private byte[] sessionKey;
+
+    public CommandDeviceStandIn() {
+        keyBlocks.add(CommandConstants.DEFAULT_KEY.clone());
+    }
+
+    /**
+     * A device in range: an "ISxxxx" name (the SDK reads brand "2" from it), the kind in its
+     * advertising data and its cipher id (12 hex digits) in the scan response.
+     */
+    public static BleDeviceStandIn device(String name, String mac, int kind, String cipherId) {
+        return device(name, mac, kind, cipherId, new CommandDeviceStandIn());
+    }
+
+    public static BleDeviceStandIn device(String name, String mac, int kind, String cipherId, CommandDeviceStandIn responder) {
+        BleDeviceStandIn device = new BleDeviceStandIn(name, mac, scanRecord(kind, cipherId), responder);
+        device.state().put("firmware", new byte[] {1, 2, 0, 3});
+        return device;
+    }
+
+    /**
+     * A lift caller (universal device type 0x0A): an "ISU" name in the record, and the
+     * manufacturer data whose company id the SDK reads from record bytes 6-7.
+     */
+    public static BleDeviceStandIn liftCaller(String name, String mac, String cipherId) {
+        byte[] data = new byte[15];
+        data[0] = 0x0A;
+        byte[] record = BleDeviceStandIn.record(
+                BleDeviceStandIn.ad(BleDeviceStandIn.AD_FLAGS, (byte) 0x06),
+                BleDeviceStandIn.manufacturer(0x000A, data),
+                BleDeviceStandIn.serviceUuid16(0xfff0),
+                BleDeviceStandIn.ad(BleDeviceStandIn.AD_NAME, name.getBytes()),
+                BleDeviceStandIn.manufacturer(0x4954, response(cipherId)));
+        return new BleDeviceStandIn(name, mac, record, new CommandDeviceStandIn());
+    }
+
+    /** The advertising data of an "ISxxxx" device: kind, clock set, BLE; and its scan response. */
+    public static byte[] scanRecord(int kind, String cipherId) {
+        byte[] advertised = new byte[15];
+        advertised[0] = (byte) kind;
+        advertised[1] = 0x20;
+        advertised[3] = 0x01;
+        return BleDeviceStandIn.record(
+                BleDeviceStandIn.ad(BleDeviceStandIn.AD_FLAGS, (byte) 0x06),
+                BleDeviceStandIn.serviceUuid16(0xfff0),
+                BleDeviceStandIn.manufacturer(0x4953, advertised),
+                BleDeviceStandIn.manufacturer(0x4954, response(cipherId)));
+    }
+
+    private static byte[] response(String cipherId) {
+        byte[] response = new byte[16];
+        System.arraycopy(ByteUtils.hexToBytes(cipherId), 0, response, 0, 6);
+        return response;
+    }
+
+    /** The device also opens sessions for this key block (64 hex digits, e.g. a room's universal key). */
+    public CommandDeviceStandIn holdsKey(String keyBlockHex) {
+        keyBlocks.add(ByteUtils.hexToBytes(keyBlockHex));
+        return this;
+    }
+
+    /** Key memory write-protected: key writes (user id, entrance and lift keys) are refused. */
+    public CommandDeviceStandIn writeProtected() {
+        writeProtected = true;
+        return this;
+    }
+
+    @Override
+    public List<BluetoothGattService> services() {
+        return Collections.singletonList(BleDeviceStandIn.service(SERVICE, WRITE, NOTIFY, NOTIFY_CARD));
+    }
+
+    @Override
+    public void onDisconnected(BleDeviceStandIn device) {
+        token = null;
+        sessionKey = null;
+    }
+
+    @Override
+    public void onWrite(BleDeviceStandIn device, UUID characteristic, byte[] frame) {
+        if (!WRITE.equals(characteristic) || frame.length != 20) {
+            return;
+        }
+        if (token != null && Arrays.equals(Arrays.copyOfRange(frame, 0, 4), token)) {
+            byte[] command = decrypt(Arrays.copyOfRange(frame, 4, 20), sessionKey);
+            if (xor(token, Arrays.copyOf(command, 15)) != command[15]) {
+                return;
+            }
+            byte[] answer = answer(device.state(), command);
+            device.notify(NOTIFY, reply(sessionKey, command[0], command[1], answer));
+            return;
+        }
+        identify(device, frame);
+    }
+
+    /** The identity check: opens a session under the first key block the frame was made with. */
+    private void identify(BleDeviceStandIn device, byte[] frame) {
+        byte[] head = Arrays.copyOfRange(frame, 0, 4);
+        for (byte[] block : keyBlocks) {
+            byte[] blockKey = Arrays.copyOfRange(block, 16, 32);
+            byte[] plain = decrypt(Arrays.copyOfRange(frame, 4, 20), blockKey);
+            if (Arrays.equals(head, Arrays.copyOfRange(block, 0, 4))
+                    && Arrays.equals(Arrays.copyOfRange(plain, 0, 12), Arrays.copyOfRange(block, 4, 16))
+                    && xor(head, Arrays.copyOf(plain, 15)) == plain[15]) {
+                token = random(4);
+                byte[] half = random(8);
+                sessionKey = concat(half, Arrays.copyOfRange(blockKey, 8, 16));
+                byte[] body = new byte[14];
+                System.arraycopy(token, 0, body, 0, 4);
+                System.arraycopy(half, 0, body, 4, 8);
+                device.notify(NOTIFY, reply(blockKey, 0x10, 0x01, body));
+                return;
+            }
+        }
+        device.notify(NOTIFY, reply(new byte[16], 0x10, 0x02, new byte[0]));
+    }
+
+    /**
+     * One command: status (0 done) then the payload, from the frame the SDK built and the device's
+     * state. Header bytes are those of BleCommandSender's frame builders.
+     */
+    private byte[] answer(Map<String, Object> state, byte[] f) {
+        int command = ((f[0] & 0xff) << 8) | (f[1] & 0xff);
+        switch (command) {
+            case 0x0201: // add administrator: the slot
+                state.put("admin", 1);
+                return new byte[] {1};
+            case 0x0301: // calibrate time: seconds since 2000, big-endian
+                state.put("time", (int) read(f, 2, 4));
+                return ok();
+            case 0x0206: // community (group) id, 4 bytes
+                state.put("groupId", read(f, 2, 4));
+                return ok();
+            case 0x0207:
+                return ok(write(value(state, "groupId"), 4));
+            case 0x0208: // device group id, 2 bytes
+                state.put("deviceGroupId", read(f, 2, 2));
+                return ok();
+            case 0x0209:
+                return ok(write(value(state, "deviceGroupId"), 2));
+            case 0x0812: // first sector number, echoed
+                state.put("firstSector", (long) (f[2] & 0xff));
+                return ok(f[2]);
+            case 0x070D: // firmware version
+                return ok((byte[]) state.get("firmware"));
+            case 0x0B01: // lift controller id, 3 bytes
+                return ok(write(value(state, "liftControllerId"), 3));
+            case 0x0D01: // remote control user id
+                if (writeProtected) {
+                    return new byte[] {1};
+                }
+                state.put("remoteUserId", read(f, 2, 4));
+                return ok();
+            case 0x0D02:
+                return ok(write(value(state, "remoteUserId"), 4));
+            case 0x0D03: // lift keys: count, then number, up floor, down floor
+                if (writeProtected) {
+                    return new byte[] {1};
+                }
+                List<int[]> liftKeys = new ArrayList<>();
+                for (int i = 0; i < (f[2] & 0xff); i++) {
+                    liftKeys.add(new int[] {f[3 + i * 3], f[4 + i * 3], f[5 + i * 3]});
+                }
+                state.put("liftKeys", liftKeys);
+                return ok();
+            case 0x0D04:
+                return ok(keys(state, "liftKeys"));
+            case 0x0D05: // entrance keys: count, then device numbers
+                if (writeProtected) {
+                    return new byte[] {1};
+                }
+                List<Integer> entranceKeys = new ArrayList<>();
+                for (int i = 0; i < (f[2] & 0xff); i++) {
+                    entranceKeys.add(f[3 + i] & 0xff);
+                }
+                state.put("entranceKeys", entranceKeys);
+                return ok();
+            case 0x0D06:
+                return ok(keys(state, "entranceKeys"));
+            default:
+                return new byte[] {2};
+        }
+    }
+
+    /** Count, then 3 bytes a key (an entrance key's device number in the first). */
+    @SuppressWarnings("unchecked")
+    private static byte[] keys(Map<String, Object> state, String name) {
+        List<Object> keys = state.containsKey(name) ? (List<Object>) state.get(name) : new ArrayList<>();
+        byte[] out = new byte[1 + keys.size() * 3];
+        out[0] = (byte) keys.size();
+        for (int i = 0; i < keys.size(); i++) {
+            Object key = keys.get(i);
+            if (key instanceof int[]) {
+                int[] lift = (int[]) key;
+                out[1 + i * 3] = (byte) lift[0];
+                out[2 + i * 3] = (byte) lift[1];
+                out[3 + i * 3] = (byte) lift[2];
+            } else {
+                out[1 + i * 3] = (byte) (int) (Integer) key;
+            }
+        }
+        return out;
+    }
+
+    private static long value(Map<String, Object> state, String name) {
+        Object value = state.get(name);
+        return value == null ? 0 : ((Number) value).longValue();
+    }
+
+    private static byte[] ok(byte... payload) {
+        byte[] out = new byte[payload.length + 1];
+        System.arraycopy(payload, 0, out, 1, payload.length);
+        return out;
+    }
+
+    private static long read(byte[] frame, int from, int length) {
+        long value = 0;
+        for (int i = 0; i < length; i++) {
+            value = (value << 8) | (frame[from + i] & 0xff);
+        }
+        return value;
+    }
+
+    private static byte[] write(long value, int length) {
+        byte[] out = new byte[length];
+        for (int i = length - 1; i >= 0; i--) {
+            out[i] = (byte) value;
+            value >>= 8;
+        }
+        return out;
+    }
+
+    /** AES(header, body) + 3 bytes + the XOR of the 19 bytes before it (CommandCipher.verifyResponse). */
+    private static byte[] reply(byte[] key, int h0, int h1, byte[] body) {
+        byte[] plain = new byte[16];
+        plain[0] = (byte) h0;
+        plain[1] = (byte) h1;
+        System.arraycopy(body, 0, plain, 2, Math.min(body.length, 14));
+        byte[] tail = random(4);
+        tail[3] = xor(plain, Arrays.copyOf(tail, 3));
+        try {
+            return concat(AesUtil.encrypt(plain, key), tail);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] decrypt(byte[] block, byte[] key) {
+        try {
+            return AesUtil.decrypt(block, key);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte xor(byte[] a, byte[] b) {
+        byte x = 0;
+        for (byte v : a) {
+            x ^= v;
+        }
+        for (byte v : b) {
+            x ^= v;
+        }
+        return x;
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    private static byte[] random(int length) {
+        byte[] out = new byte[length];
+        RANDOM.nextBytes(out);
+        return out;
+    }
+}

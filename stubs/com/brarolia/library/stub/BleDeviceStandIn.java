@@ -90,7 +90,7 @@ public class BleDeviceStandIn {
     }
 
     /** How long a connection takes to come up. */
-    public static final long CONNECT_MILLIS = 200;
+    public static final long CONNECT_MILLIS = 50;
 
     /**
      * How long a frame takes on air, each way. The SDK writes from whatever thread its caller is
@@ -315,7 +315,8 @@ public class BleDeviceStandIn {
         gatt = newGatt;
         shadow.setGattCallback(new Link(callback));
         connections++;
-        // A link takes a moment to come up, as on air.
+        // A link takes a moment to come up: the SDK arms its connect timeout first, then hears
+        // of the connection and cancels it.
         main.postDelayed(() -> {
             if (gatt == newGatt) {
                 responder.onConnected(this);
@@ -370,10 +371,11 @@ public class BleDeviceStandIn {
                         main.postDelayed(this, 1);
                         return;
                     }
-                    sdkCallback.onCharacteristicWrite(link, characteristic, status);
+                    // The device gets each piece before the SDK writes the next.
                     if (link == gatt && !silent) {
                         responder.onWrite(BleDeviceStandIn.this, uuid, frame);
                     }
+                    sdkCallback.onCharacteristicWrite(link, characteristic, status);
                 }
             }, AIR_MILLIS);
         }

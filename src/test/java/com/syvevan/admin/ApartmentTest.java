@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvevan.admin.mvp.apartment.activity.ApartmentActivity;
+import com.syvevan.admin.mvp.apartment.activity.ApartmentAddGatewayActivity;
 import com.syvevan.admin.mvp.apartment.activity.ApartmentChooseGatewayActivity;
 import com.syvevan.admin.mvp.apartment.activity.ApartmentRoomDetailActivity;
 import com.syvevan.admin.mvp.apartment.activity.ApartmentRoomPasswordLogsActivity;
@@ -32,13 +38,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J38, J39, J41, J42: apartments from home's "公寓管理" against the backend stand-in: buildings to
- * rooms, gateways, a room's gateway and lock, and its passwords.
+ * J38 to J42: apartments from home's "公寓管理" against the backend stand-in: buildings to rooms,
+ * gateways, adding one over the phone's Wi-Fi, a room's gateway and lock, and its passwords.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -75,9 +84,10 @@ public class ApartmentTest {
         return texts;
     }
 
-    /** The shown TextView (or button) under a view with exactly this text, or null. */
+    /** The shown TextView (or button) under a view with exactly this text (or, empty, this hint), or null. */
     static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+        if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText())
+                || ((TextView) view).getText().length() == 0 && text.contentEquals(((TextView) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -268,5 +278,70 @@ public class ApartmentTest {
             assertEquals(c[3], AppTestSupport.latestToast());
         }
         assertEquals(0, backend.calls("POST apt/room/1/ident"));
+    }
+
+    /** The phone's Wi-Fi: connected to this network at this frequency, and these in range. */
+    private static void wifi(String ssid, int frequency, ScanResult... inRange) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setFrequency(frequency);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(Arrays.asList(inRange));
+    }
+
+    /** From the gateways tab's "添加" through the first step to the Wi-Fi step. */
+    private ApartmentAddGatewayActivity openWifiStep(ApartmentActivity activity) {
+        click(activity, "网关");
+        activity.findViewById(R.id.tv_title_right).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ApartmentAddGatewayActivity add =
+                Robolectric.buildActivity(ApartmentAddGatewayActivity.class, intent).setup().get();
+        click(add, "已完成上述操作");
+        click(add, "下一步");
+        return add;
+    }
+
+    @Test
+    public void gatewayAddedOverWifiShowsInTheList() throws Exception {
+        wifi("\"Office\"", 2437);
+        ApartmentActivity activity = openApartments();
+        ApartmentAddGatewayActivity add = openWifiStep(activity);
+        assertTrue(shows(add.getWindow().getDecorView(), "Office"));
+        ((EditText) add.findViewById(R.id.inputField)).setText("12345678");
+        click(add, "连接");
+
+        // The gateway's answer comes as a push once the stand-in records the bind.
+        AlertDialog config = (AlertDialog) ShadowDialog.getLatestDialog();
+        config.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> shows(config.getWindow().getDecorView(), "网关绑定成功"));
+        config.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(add.isFinishing());
+
+        RecyclerView gateways = activity.findViewById(R.id.rv_list);
+        AppTestSupport.waitUntil(() -> gateways.getChildCount() == 4);
+        assertEquals("12:34:56:78", rows(gateways).get(3));
+        assertTrue(shows(gateways.getChildAt(3), "设备在线"));
+    }
+
+    @Test
+    public void wifiStepNeedsANetworkAndItsPassword() throws Exception {
+        // Connected on 5 GHz: no network is chosen until one is picked from a scan.
+        wifi("\"Office-5G\"", 5180, ShadowScanResult.newInstance("Office-5G", "00:11:22:33:44:55", "", -40, 5180),
+                ShadowScanResult.newInstance("Office", "00:11:22:33:44:66", "", -50, 2437));
+        ApartmentAddGatewayActivity add = openWifiStep(openApartments());
+        click(add, "连接");
+        assertEquals("请选择WiFi", AppTestSupport.latestToast());
+
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        click(add, "点击选择WiFi");
+        AlertDialog networks = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, networks.getListView().getCount());
+        networks.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(add, "连接");
+        assertEquals("请输入WiFi密码", AppTestSupport.latestToast());
+        assertEquals(0, backend.calls("POST tongxin/gateway_bind"));
     }
 }

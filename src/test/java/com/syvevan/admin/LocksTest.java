@@ -1,6 +1,7 @@
 package com.syvevan.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syvevan.admin.mvp.lock.activity.LockActivity;
 import com.syvevan.admin.mvp.lock.activity.LockDetailActivity;
@@ -168,6 +170,10 @@ public class LocksTest {
         AppTestSupport.waitUntil(() -> shown(records, R.id.nickname).size() == 4
                 && shown(keys, R.id.nickname).size() == 3);
         assertEquals("2024-02-01 08:01:00", shown(records, R.id.create_time).get(0));
+        // Both pages stop their refresh spinner once their first page is shown.
+        for (DetailListFragment list : lists) {
+            assertFalse(((SwipeRefreshLayout) list.getView().findViewById(R.id.refresh_layout)).isRefreshing());
+        }
         assertEquals("[张三, 李四, 王五]", shown(keys, R.id.nickname).toString());
         assertEquals("[正常, 正常, 冻结]", shown(keys, R.id.status).toString());
     }

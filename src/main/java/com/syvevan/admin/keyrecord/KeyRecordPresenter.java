@@ -83,9 +83,7 @@ public class KeyRecordPresenter {
                             if (total % perPage > 0) {
                                 totalPages++;
                             }
-                            // This page load calls showUnlockRecords, the replacing call, rather
-                            // than appending.
-                            keyRecordView.showUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
+                            keyRecordView.appendUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
                         }
 
                         @Override
@@ -144,8 +142,7 @@ public class KeyRecordPresenter {
                         if (total % perPage > 0) {
                             totalPages++;
                         }
-                        // The first record load calls appendUnlockRecords, not a replacing call.
-                        keyRecordView.appendUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
+                        keyRecordView.showUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
                     }
 
                     @Override

@@ -98,6 +98,18 @@ public final class AppTestSupport {
                 .setup().get();
     }
 
+    /** The screens start and startNext built, for closeScreens. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens =
+            new java.util.ArrayList<>();
+
+    /** Builds and shows the screen for this Intent, as the system does when an activity starts it. */
+    public static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller =
+                Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
     /**
      * Starts the screen that the activity started last, with the Intent it built, after checking
      * it is the expected screen.
@@ -106,7 +118,18 @@ public final class AppTestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertNotNull("no screen started", intent);
         org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent);
+    }
+
+    /**
+     * Destroys the screens start and startNext built, newest first, so that their fragments leave
+     * EventBus (which outlives a test) before the next test posts events.
+     */
+    public static void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /**

@@ -28,7 +28,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +46,7 @@ public class DormParkingTest {
 
     @After
     public void stopBackend() {
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
@@ -55,7 +55,7 @@ public class DormParkingTest {
     /** Clicks the module's home row and starts the screen with the Intent the click built. */
     private static <T extends Activity> T open(MainActivity home, String module, Class<T> screen)
             throws InterruptedException {
-        return Robolectric.buildActivity(screen, AppTestSupport.openModule(home, module)).setup().get();
+        return AppTestSupport.start(screen, AppTestSupport.openModule(home, module));
     }
 
     private static List<String> texts(Activity screen, int listId, int textId) {

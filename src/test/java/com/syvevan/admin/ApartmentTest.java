@@ -101,6 +101,15 @@ public class ApartmentTest {
         return null;
     }
 
+    /** The texts of every toast shown so far (ToastUtils shows them in a view of its own). */
+    static List<String> shownToasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.addAll(allTexts(toast.getView()));
+        }
+        return texts;
+    }
+
     /** Whether any text under a view contains this text. */
     static boolean shows(View view, String text) {
         return allTexts(view).stream().anyMatch(t -> t.contains(text));
@@ -214,7 +223,8 @@ public class ApartmentTest {
 
         click(room, "绑定网关锁");
         AppTestSupport.waitUntil(room::isFinishing);
-        assertEquals("网关锁绑定成功", AppTestSupport.latestToast());
+        // Screens left from earlier tests still hear "BIND_LOCK_SUCCESS" and may toast after it.
+        assertTrue(shownToasts().contains("网关锁绑定成功"));
         assertEquals("2", AdminBackend.string(backend.find("tongxin_lock", "2"), "room_id"));
     }
 

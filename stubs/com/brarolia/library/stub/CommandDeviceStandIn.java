@@ -32,8 +32,9 @@ import java.util.UUID;
  * </ul>
  * What it is given it keeps in the device's {@link BleDeviceStandIn#state()}: "groupId",
  * "deviceGroupId", "firstSector", "time" (seconds since 2000), "admin" (slot), "remoteUserId",
- * "entranceKeys" (List of device numbers), "liftKeys" (List of int[]{number, up, down}); reads
- * give them back. Its own data: "firmware" (4 bytes), "liftControllerId".
+ * "entranceKeys" (List of device numbers), "liftKeys" (List of int[]{number, up, down}),
+ * "disconnectRemoteRssi", "barrierUp" (a parking lock's barrier); reads give them back. Its own
+ * data: "firmware" (4 bytes), "liftControllerId", "battery".
  */
 public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 
@@ -73,6 +74,7 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
     public static BleDeviceStandIn device(String name, String mac, int kind, String cipherId, CommandDeviceStandIn responder) {
         BleDeviceStandIn device = new BleDeviceStandIn(name, mac, scanRecord(kind, cipherId), responder);
         device.state().put("firmware", new byte[] {1, 2, 0, 3});
+        device.state().put("battery", 86);
         return device;
     }
 
@@ -235,12 +237,26 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
                 return ok();
             case 0x0D06:
                 return ok(keys(state, "entranceKeys"));
+            case 0x0B13: // disconnect threshold of a remote control's RSSI
+                state.put("disconnectRemoteRssi", (int) f[2]);
+                return ok();
+            case 0x0101: // parking lock: lower the barrier (ParkLockBleHandler open)
+                state.put("barrierUp", false);
+                return ok();
+            case 0x0102: // parking lock: raise the barrier (close)
+                state.put("barrierUp", true);
+                return ok();
+            case 0x0104: // battery level, in the byte after the status
+                return ok((byte) value(state, "battery"));
             default:
                 return new byte[] {2};
         }
     }
 
-    /** Count, then 3 bytes a key (an entrance key's device number in the first). */
+    /**
+     * Count, then 3 bytes a lift key; entrance keys one byte a device number, as
+     * BleCommandSender's reader takes them (state 1012 reads byte i of the keys for key i).
+     */
     @SuppressWarnings("unchecked")
     private static byte[] keys(Map<String, Object> state, String name) {
         List<Object> keys = state.containsKey(name) ? (List<Object>) state.get(name) : new ArrayList<>();
@@ -254,7 +270,7 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
                 out[2 + i * 3] = (byte) lift[1];
                 out[3 + i * 3] = (byte) lift[2];
             } else {
-                out[1 + i * 3] = (byte) (int) (Integer) key;
+                out[1 + i] = (byte) (int) (Integer) key;
             }
         }
         return out;

@@ -251,11 +251,11 @@ public class PeopleTest {
         AppTestSupport.waitUntil(() -> lineChart.getWidth() > 0);
         List<float[]> points = new ArrayList<>();
         assertTrue(draw(lineChart, points).contains("开锁次数/次"));
-        int[] unlocks = {8, 9, 5, 12, 15, 7};
-        assertEquals(unlocks.length, points.size());
+        int[] dailyUnlocks = {8, 9, 5, 12, 15, 7};
+        assertEquals(dailyUnlocks.length, points.size());
         float perUnlock = (points.get(0)[1] - points.get(4)[1]) / (15 - 8);
-        for (int i = 0; i < unlocks.length; i++) {
-            assertEquals(points.get(0)[1] - (unlocks[i] - 8) * perUnlock, points.get(i)[1], 0.5f);
+        for (int i = 0; i < dailyUnlocks.length; i++) {
+            assertEquals(points.get(0)[1] - (dailyUnlocks[i] - 8) * perUnlock, points.get(i)[1], 0.5f);
         }
     }
 

@@ -20,8 +20,9 @@ import static com.syvevan.admin.stub.AdminBackend.page;
 import static com.syvevan.admin.stub.AdminBackend.string;
 
 /**
- * Lift groups (the "ec_group" rows PropertyArea also lists), their controllers ("ec", status 2 once bound to a device) and
- * lift keys (rows of the shared "key" table, codename "ec", one per controller); apartments as
+ * Lift groups (the "ec_group" rows PropertyArea also lists), their controllers ("ec", status 2
+ * once bound to a device; reset-ec unbinds one) and lift keys (rows of the shared "key" table,
+ * codename "ec", one per controller); apartments as
  * buildings ("apt_bldg"), units ("apt_unit", bldg_id), floors ("apt_floor", unit_id) and rooms
  * ("apt_room", fl_id), with the corp's Tongxin gateways ("tongxin_gateway"), the locks bound in
  * rooms ("tongxin_lock", room_id) and the rooms' permanent passwords ("tongxin_password",
@@ -32,7 +33,7 @@ import static com.syvevan.admin.stub.AdminBackend.string;
  * stand-in as the push service would. A room's lock binds to the first lock its gateway reaches
  * that no room holds yet ("tongxin_lock" rows with gateway_id and no room_id); the app asks for it
  * with POST bluetooth-rc/record {gateway_id, room_id}, which this area answers only for such a
- * body.
+ * body (DeviceArea, asked after it, answers the remote controls' records).
  */
 public class LiftApartmentArea implements AdminBackend.Area {
 
@@ -88,6 +89,19 @@ public class LiftApartmentArea implements AdminBackend.Area {
         }
         if (call.is("POST", "ec", "key", "send")) {
             return sendEcKey(call);
+        }
+        if (call.is("POST", "reset-ec")) {
+            // Unbinds the controller from its device; its lift keys go with it.
+            JsonObject ec = corpRow(call, "ec", string(call.body(), "ec_id"));
+            if (ec == null) {
+                return error(404, "梯控不存在");
+            }
+            ec.addProperty("status", 1);
+            ec.remove("lock");
+            ec.remove("unique_num");
+            backend.table("key").removeIf(key -> "ec".equals(string(key, "codename"))
+                    && string(ec, "id").equals(string(key, "item_id")));
+            return ok(null);
         }
         if (call.is("GET", "apt", "bldg")) {
             return ok(wrapList("bldg_list", corpRows(call, "apt_bldg")));

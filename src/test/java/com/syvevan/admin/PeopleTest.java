@@ -73,7 +73,7 @@ public class PeopleTest {
         backend = AppTestSupport.startBackend();
         home = AppTestSupport.loginAndOpenHome();
         RecyclerView modules = home.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> modules.getChildCount() == 10);
+        AppTestSupport.waitUntil(() -> modules.getChildCount() == 11);
         for (int i = 0; i < modules.getChildCount(); i++) {
             TextView row = modules.getChildAt(i).findViewById(R.id.module_name);
             if (name.equals(row.getText().toString())) {

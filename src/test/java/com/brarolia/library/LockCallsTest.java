@@ -119,10 +119,14 @@ public class LockCallsTest {
 
     /** addAdmin as the app calls it; the lock keeps what the phone gave it. */
     private void bind(Device device) throws Exception {
+        assertEquals(0, addAdmin(device));
+    }
+
+    private int addAdmin(Device device) throws Exception {
         int[] bound = {Integer.MIN_VALUE};
         edenApi.addAdmin("super-user-token", device, (code, msg, roomId, keyId) -> bound[0] = code);
         AppTestSupport.waitUntil(() -> bound[0] != Integer.MIN_VALUE);
-        assertEquals(0, bound[0]);
+        return bound[0];
     }
 
     private static LocalKey key(String id, String mac, String userPassword, byte[] aesKey) {
@@ -219,6 +223,12 @@ public class LockCallsTest {
         assertEquals(-17, refused[0]);
         assertEquals(0, frameDoor.state().get("unlocks"));
         assertEquals(0, door.state().get("unlocks"));
+        edenApi.disConnect(frameDevice);
+
+        // a lock out of setting mode takes no administrator
+        BleDeviceStandIn inUse = BleLockStandIn.doorLock("C0:00:00:00:10:09", false);
+        assertEquals(-33, addAdmin(scanAndConnect(inUse)));
+        assertFalse(inUse.state().containsKey("adminPassword"));
     }
 
     @Test

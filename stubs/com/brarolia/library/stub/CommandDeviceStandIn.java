@@ -34,7 +34,11 @@ import java.util.UUID;
  * "deviceGroupId", "firstSector", "time" (seconds since 2000), "admin" (slot), "remoteUserId",
  * "entranceKeys" (List of device numbers), "liftKeys" (List of int[]{number, up, down}),
  * "disconnectRemoteRssi", "barrierUp" (a parking lock's barrier); reads give them back. Its own
- * data: "firmware" (4 bytes), "liftControllerId", "battery".
+ * data: "firmware" (4 bytes), "liftControllerId", "battery". Settings: "openDuration" (tenths of
+ * a second), "locationCode", "restarts", "blacklist" (List of ids), "running", "floorTest"
+ * (long[]{mode, key number}), "rssiThreshold", "openFloorDuration", "successDuration",
+ * "executionMode", "bootTime", the other RSSI thresholds ("discover" + "RemoteRssi",
+ * "discover"/"disconnect" + "LiftCallerRssi", "ReadingHeadRssi") and "floors" (int[]{number, value}).
  */
 public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 
@@ -248,9 +252,87 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
                 return ok();
             case 0x0104: // battery level, in the byte after the status
                 return ok((byte) value(state, "battery"));
+            // Device settings (door units, lift controllers and callers), from BleCommandSender's
+            // frame builders and its reply states 27-30, 62-63, 71-79, 81-83, 701 and 1000-1006.
+            case 0x0705: // open duration in seconds, kept in tenths of a second
+                state.put("openDuration", (long) (f[2] & 0xff) * 10);
+                return ok();
+            case 0x0707: // open duration in tenths of a second
+                state.put("openDuration", (long) (f[2] & 0xff));
+                return ok();
+            case 0x0708: // location (city) code, 4 bytes
+                state.put("locationCode", read(f, 2, 4));
+                return ok();
+            case 0x070B: // restart
+                state.put("restarts", value(state, "restarts") + 1);
+                return ok();
+            case 0x070E: // blacklist add: type, then the id (4 bytes)
+                blacklist(state).add(read(f, 3, 4));
+                return ok();
+            case 0x070F: // blacklist delete; an id not listed is refused (0x11)
+                return blacklist(state).remove((Object) read(f, 3, 4)) ? ok() : new byte[] {0x11};
+            case 0x0710: // blacklist clear
+                blacklist(state).clear();
+                return ok();
+            case 0x0813: // first sector number
+                return ok((byte) (state.containsKey("firstSector") ? value(state, "firstSector") : 0xff));
+            case 0x0B02: // lift controller: 1 start, 0 stop, 2 status (1 running)
+                if (f[2] != 2) {
+                    state.put("running", (long) f[2]);
+                }
+                return ok((byte) value(state, "running"));
+            case 0x0B03: // floor test: 0 direct, 1 open; the floor's key number (8 bytes)
+                state.put("floorTest", new long[] {f[2], read(f, 3, 8)});
+                return ok();
+            case 0x0B04: // scan threshold: 1 reads, 0 writes byte 3
+                return ok(setting(state, "rssiThreshold", f));
+            case 0x0B05: // open duration of non-direct buttons
+                return ok(setting(state, "openFloorDuration", f));
+            case 0x0B06: // broadcast duration after a direct floor succeeds
+                return ok(setting(state, "successDuration", f));
+            case 0x0B07: // execution mode: 1 reads, 0 writes byte 3 (0 direct, 1 open)
+                return ok(setting(state, "executionMode", f));
+            case 0x0B11: // 0 real time, 1 boot time: time set (0), then seconds since 2000
+                return ok(concat(new byte[] {(byte) (state.containsKey("time") ? 0 : 1)},
+                        write(value(state, f[2] == 0 ? "time" : "bootTime"), 4)));
+            case 0x0B12:
+                state.put("discoverRemoteRssi", (long) (f[2] & 0xff));
+                return ok();
+            case 0x0B14:
+                state.put("discoverLiftCallerRssi", (long) (f[2] & 0xff));
+                return ok();
+            case 0x0B15:
+                state.put("disconnectLiftCallerRssi", (long) (f[2] & 0xff));
+                return ok();
+            case 0x0B16:
+                state.put("discoverReadingHeadRssi", (long) (f[2] & 0xff));
+                return ok();
+            case 0x0B17:
+                state.put("disconnectReadingHeadRssi", (long) (f[2] & 0xff));
+                return ok();
+            case 0x0B18: // lift caller floors: floor number, floor value
+                state.put("floors", new int[] {f[2] & 0xff, f[3] & 0xff});
+                return ok();
+            case 0x0B19: // lift controller id, 3 bytes (read back by 0x0B01)
+                state.put("liftControllerId", read(f, 2, 3));
+                return ok();
             default:
                 return new byte[] {2};
         }
+    }
+
+    /** The blacklisted ids (state "blacklist"). */
+    @SuppressWarnings("unchecked")
+    private static List<Long> blacklist(Map<String, Object> state) {
+        return (List<Long>) state.computeIfAbsent("blacklist", name -> new ArrayList<Long>());
+    }
+
+    /** A one-byte setting: operation 0 writes byte 3, any other reads; the value is answered. */
+    private static byte setting(Map<String, Object> state, String name, byte[] frame) {
+        if (frame[2] == 0) {
+            state.put(name, (long) (frame[3] & 0xff));
+        }
+        return (byte) value(state, name);
     }
 
     /**

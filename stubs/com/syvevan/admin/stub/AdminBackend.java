@@ -100,6 +100,8 @@ public class AdminBackend {
             }
         }
         // The areas, one per part of the app (their calls don't overlap).
+        // Before LockArea, whose item edit (POST lock/{id}) would take the firmware version report.
+        add(new DeviceSettingsArea());
         add(new LockArea());
         add(new PropertyArea());
         add(new LiftApartmentArea());

@@ -1,12 +1,17 @@
 package com.syvevan.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +20,13 @@ import com.brarolia.library.stub.BleDeviceStandIn;
 import com.brarolia.library.stub.CommandDeviceStandIn;
 import com.brarolia.library.stub.SdkCloud;
 import com.google.gson.JsonObject;
+import com.syvevan.admin.mvp.dorm.activity.DormActivity;
+import com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity;
 import com.syvevan.admin.mvp.lock.activity.AddLockActivity;
+import com.syvevan.admin.mvp.property.activity.PropertyActivity;
+import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.stub.AdminBackend;
 
 import org.junit.After;
@@ -26,9 +35,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J22: adding and binding devices over Bluetooth through AddLockActivity. */
@@ -60,25 +69,58 @@ public class BindDeviceTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         BleDeviceStandIn.clear();
         backend.stop();
     }
 
     /** Home, 梯控管理, the first lift group, its unbound controller, 绑定: AddLockActivity as it opens. */
     private Activity bindScreenOfAnUnboundLift() throws Exception {
-        Intent intent = AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理");
-        Activity groups = Robolectric.buildActivity(LiftControllerActivity.class, intent).setup().get();
+        Activity groups = AppTestSupport.start(LiftControllerActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理"));
         RecyclerView groupList = groups.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
         groupList.getChildAt(0).performClick();
-        Activity lifts = Robolectric.buildActivity(LiftControllerManagerActivity.class,
-                shadowOf(groups).getNextStartedActivity()).setup().get();
+        Activity lifts = AppTestSupport.startNext(groups, LiftControllerManagerActivity.class);
         RecyclerView liftList = lifts.findViewById(R.id.recycler_lift);
         AppTestSupport.waitUntil(() -> liftList.getChildCount() == 3);
         liftList.getChildAt(2).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return confirmAndOpenAddLock(lifts);
+    }
+
+    /** Confirms the latest dialog, which starts AddLockActivity, and opens it. */
+    private static Activity confirmAndOpenAddLock(Activity from) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        return AppTestSupport.startNext(lifts, AddLockActivity.class);
+        return AppTestSupport.startNext(from, AddLockActivity.class);
+    }
+
+    /** Home, 宿舍管理, the unbound dorm 103, 绑定. */
+    private Activity bindScreenOfAnUnboundDorm() throws Exception {
+        Activity dorms = AppTestSupport.start(DormActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "宿舍管理"));
+        RecyclerView list = dorms.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 3);
+        list.getChildAt(2).performClick();
+        return confirmAndOpenAddLock(dorms);
+    }
+
+    /** Home, 物业管理: the door list. */
+    private PropertyActivity doors() throws Exception {
+        PropertyActivity property = AppTestSupport.start(PropertyActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "物业管理"));
+        RecyclerView list = property.findViewById(R.id.fragment_property_recycler_view);
+        AppTestSupport.waitUntil(() -> PropertyTest.row(list, "健身房") != null);
+        return property;
+    }
+
+    private static View door(PropertyActivity property, String name) {
+        return PropertyTest.row(property.findViewById(R.id.fragment_property_recycler_view), name);
     }
 
     @Test
@@ -99,5 +141,103 @@ public class BindDeviceTest {
         assertEquals(1001L, controller.state().get("groupId"));
         assertEquals(11L, controller.state().get("deviceGroupId"));
         assertEquals(8L, controller.state().get("firstSector"));
+    }
+
+    @Test
+    public void aDormLockGetsItsAdministratorAndIsBound() throws Exception {
+        BleDeviceStandIn lock = CommandDeviceStandIn.device("ISDB01", "C0:A1:00:00:00:01",
+                CommandDeviceStandIn.DOOR, "c1a2b3000001");
+        BleDeviceStandIn.inRange(lock);
+        AppTestSupport.tapDevice(bindScreenOfAnUnboundDorm(), R.id.device_list, "ISDB01");
+
+        AppTestSupport.waitUntil(() -> "绑定成功".equals(AppTestSupport.latestToast()));
+        assertEquals(1, lock.state().get("admin"));
+        JsonObject dorm = backend.find("dorm", "3");
+        assertEquals(2, dorm.get("status").getAsInt());
+        assertEquals("c0a100000001", dorm.getAsJsonObject("lock").get("mac_address").getAsString());
+    }
+
+    @Test
+    public void aBoundDoorGetsItsNewDevice() throws Exception {
+        BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
+                CommandDeviceStandIn.HELMINTH, "c1a2b3000601"));
+        PropertyActivity property = doors();
+        door(property, "一号楼大门").performClick();
+        Activity detail = AppTestSupport.startNext(property, PropertyDetailActivity.class);
+        detail.findViewById(R.id.tv_title_right).performClick();
+        AppTestSupport.tapDevice(confirmAndOpenAddLock(detail), R.id.device_list, "ISHB02");
+
+        AppTestSupport.waitUntil(() -> "换锁成功".equals(AppTestSupport.latestToast()));
+        JsonObject replaced = backend.find("ac", "1").getAsJsonObject("lock");
+        assertEquals("c0a100000601", replaced.get("mac_address").getAsString());
+        assertEquals("100002", AdminBackend.string(replaced, "room_id"));
+    }
+
+    @Test
+    public void aLockThatNeverAnswersTimesOut() throws Exception {
+        BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISDB02", "C0:A1:00:00:00:02",
+                CommandDeviceStandIn.DOOR, "c1a2b3000002").silent());
+        AppTestSupport.tapDevice(bindScreenOfAnUnboundDorm(), R.id.device_list, "ISDB02");
+
+        AppTestSupport.waitUntil(() -> "连接超时，请稍后再试".equals(AppTestSupport.latestToast()));
+        assertEquals(1, backend.find("dorm", "3").get("status").getAsInt());
+        assertEquals(0, backend.calls("POST init_lock"));
+    }
+
+    @Test
+    public void aCardConfigWithoutACommunityIdBindsNothing() throws Exception {
+        backend.table("corp_device_config").get(0).addProperty("community_id", 0);
+        BleDeviceStandIn controller = CommandDeviceStandIn.device("ISLB01", "C0:A1:00:00:04:01",
+                CommandDeviceStandIn.LIFT_CONTROLLER, "c1a2b3000401", new CommandDeviceStandIn().holdsKey(ROOM_100001_KEY));
+        BleDeviceStandIn.inRange(controller);
+        AppTestSupport.tapDevice(bindScreenOfAnUnboundLift(), R.id.device_list, "ISLB01");
+
+        AppTestSupport.waitUntil(() -> "没有获取到小区ID信息，请返回上页面重新进入尝试".equals(AppTestSupport.latestToast()));
+        assertFalse(controller.state().containsKey("groupId"));
+        assertEquals(0, backend.calls("POST init_lock"));
+    }
+
+    @Test
+    public void aDoorWithoutADeviceGroupNumberBindsNothing() throws Exception {
+        BleDeviceStandIn unit = CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
+                CommandDeviceStandIn.HELMINTH, "c1a2b3000601");
+        BleDeviceStandIn.inRange(unit);
+        PropertyActivity property = doors();
+        door(property, "健身房").performClick();
+        AppTestSupport.tapDevice(confirmAndOpenAddLock(property), R.id.device_list, "ISHB02");
+
+        // AddLockActivity hands a door no group number (only ec and ht carry ec_group_number).
+        AppTestSupport.waitUntil(() -> "没有获取到设备组ID信息，请确认设备组已配置组编号".equals(AppTestSupport.latestToast()));
+        assertFalse(unit.state().containsKey("groupId"));
+        assertEquals(1, backend.find("ac", "5").get("status").getAsInt());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheScan() throws Exception {
+        bindScreenOfAnUnboundDorm();
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        AppTestSupport.waitUntil(() -> !scanner.getActiveScans().isEmpty());
+
+        AppTestSupport.closeScreens();
+        assertTrue(scanner.getActiveScans().isEmpty());
+    }
+
+    @Test
+    public void aLiftCallerGoesOnToItsSettings() throws Exception {
+        BleDeviceStandIn.inRange(CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:01", "c1a2b3000a01"));
+        Activity groups = AppTestSupport.start(LiftControllerActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理"));
+        RecyclerView groupList = groups.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
+        groupList.getChildAt(0).performClick();
+        Activity lifts = AppTestSupport.startNext(groups, LiftControllerManagerActivity.class);
+        lifts.findViewById(R.id.set_hutiqi_btn).performClick();
+        Activity screen = AppTestSupport.startNext(lifts, AddLockActivity.class);
+        AppTestSupport.tapDevice(screen, R.id.device_list, "ISU001");
+
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LiftCallerManagerSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("C0:A1:00:00:0A:01", settings.getStringExtra("device_mac"));
+        assertEquals(11, settings.getIntExtra("ec_group_number", 0));
     }
 }

@@ -39,6 +39,11 @@ import java.util.UUID;
  * (long[]{mode, key number}), "rssiThreshold", "openFloorDuration", "successDuration",
  * "executionMode", "bootTime", the other RSSI thresholds ("discover" + "RemoteRssi",
  * "discover"/"disconnect" + "LiftCallerRssi", "ReadingHeadRssi") and "floors" (int[]{number, value}).
+ * A door lock: "keys" (int[]{type, number, property}), "passwords" (number to digits), "log",
+ * its settings ("normalOpen", "electronicLock", "openTone", "antiLockAlarm", "useState",
+ * "addCardMode", "addFingerprintMode", "disconnectTime", "gatewayAdd", "gatewaySearch"), the
+ * "gateway" that added it, its last "event" on fff3 and the one the app "confirmed"; its own
+ * "lockType", "locked", "opens", "closes".
  */
 public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 
@@ -316,9 +321,252 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             case 0x0B19: // lift controller id, 3 bytes (read back by 0x0B01)
                 state.put("liftControllerId", read(f, 2, 3));
                 return ok();
+            // A door lock's own commands (F5, F7 groups), from BleCommandSender's frame builders
+            // and its reply states 31-51.
+            case 0x0704: // disconnect time (updateTime)
+                state.put("disconnectTime", f[2] & 0xff);
+                return ok();
+            case 0xF501: // lock info: type (2 bytes), software and hardware versions, use state
+                byte[] firmware = (byte[]) state.get("firmware");
+                return ok(concat(concat(write(value(state, "lockType"), 2), firmware),
+                        new byte[] {(byte) value(state, "useState")}));
+            case 0xF502: // lock state: battery, locked, opens, closes
+                return ok((byte) value(state, "battery"), (byte) value(state, "locked"),
+                        (byte) value(state, "opens"), (byte) value(state, "closes"));
+            case 0xF503:
+                state.put("normalOpen", f[2] == 1);
+                return ok();
+            case 0xF504:
+                state.put("electronicLock", f[2] == 1);
+                return ok();
+            case 0xF505:
+                state.put("openTone", f[2] == 1);
+                return ok();
+            case 0xF506:
+                state.put("useState", f[2] & 0xff);
+                return ok();
+            case 0xF507: // add a password: property flags, 6 bytes of hex digits; its number answered
+                return addPassword(state, f);
+            case 0xF508: // add-card mode: on, then the new card's property flags
+                state.put("addCardMode", f[2] == 1 ? (f[3] & 0xff) : -1);
+                return ok();
+            case 0xF509: // add-fingerprint mode, the same layout; the mode is answered
+                state.put("addFingerprintMode", f[2] == 1 ? (f[3] & 0xff) : -1);
+                return ok(f[2]);
+            case 0xF50A: // delete key: type, number; a number not held is refused (0x84)
+                int[] deleted = key(state, f[2], f[3] & 0xff);
+                if (deleted == null) {
+                    return new byte[] {(byte) 0x84};
+                }
+                keys(state).remove(deleted);
+                passwords(state).remove(deleted[1]);
+                log(state, deleted, 2, "");
+                return ok();
+            case 0xF50B: // key count: fingerprints, passwords, cards
+                return ok((byte) count(state, FINGERPRINT), (byte) count(state, PASSWORD), (byte) count(state, CARD));
+            case 0xF50C: // key info: type, first (from 0), count; total, then number and property each
+                return ok(keyInfo(state, f[2], f[3] & 0xff, f[4] & 0xff));
+            case 0xF50D: // factory setting, with the word "Restore"
+                if (!"Restore".equals(new String(f, 2, 7))) {
+                    return new byte[] {0x11};
+                }
+                keys(state).clear();
+                passwords(state).clear();
+                state.remove("log");
+                state.put("restores", value(state, "restores") + 1);
+                return ok();
+            case 0xF50E: // the app confirms the last event: its first 12 bytes
+                byte[] event = (byte[]) state.get("event");
+                if (event == null || !Arrays.equals(Arrays.copyOf(event, 12), Arrays.copyOfRange(f, 2, 14))) {
+                    return new byte[] {0x0A};
+                }
+                state.put("confirmed", event);
+                return ok();
+            case 0xF511: // change password: number, old, new; a wrong old one is refused (0x03)
+                return changePassword(state, f);
+            case 0xF512:
+                state.put("antiLockAlarm", f[2] == 1);
+                return ok();
+            case 0xF513: // gateways may add the lock (1) or not (0)
+                state.put("gatewayAdd", f[2] & 0xff);
+                return ok();
+            case 0xF514: // the gateway searches for this long
+                state.put("gatewaySearch", f[2] & 0xff);
+                return ok();
+            case 0xF700: // log overview: the first and last record numbers
+                return ok(concat(write(log(state).isEmpty() ? 0 : 1, 4), write(log(state).size(), 4)));
+            case 0xF701: // one log record by number; none there is refused (0x06)
+                long number = read(f, 2, 4);
+                if (number < 1 || number > log(state).size()) {
+                    return new byte[] {6};
+                }
+                return ok(log(state).get((int) number - 1));
             default:
                 return new byte[] {2};
         }
+    }
+
+    /** A door lock's key types, in the order its key count answers them. */
+    public static final int FINGERPRINT = 0;
+    public static final int PASSWORD = 1;
+    public static final int CARD = 2;
+
+    /** A door lock's keys (state "keys"): int[]{type, number, property}. */
+    @SuppressWarnings("unchecked")
+    public static List<int[]> keys(Map<String, Object> state) {
+        return (List<int[]>) state.computeIfAbsent("keys", name -> new ArrayList<int[]>());
+    }
+
+    /** A door lock's passwords by number (state "passwords"). */
+    @SuppressWarnings("unchecked")
+    public static Map<Integer, String> passwords(Map<String, Object> state) {
+        return (Map<Integer, String>) state.computeIfAbsent("passwords", name -> new java.util.TreeMap<Integer, String>());
+    }
+
+    /** A door lock's log (state "log"): records as the SDK reads them, from number 1. */
+    @SuppressWarnings("unchecked")
+    private static List<byte[]> log(Map<String, Object> state) {
+        return (List<byte[]>) state.computeIfAbsent("log", name -> new ArrayList<byte[]>());
+    }
+
+    /**
+     * Logs a key operation (record type 2): time (seconds since 2000), key number and type, the
+     * operation (1 added, 2 deleted, 3 password changed), the password's length and digits.
+     */
+    private static void log(Map<String, Object> state, int[] key, int operation, String password) {
+        byte[] record = new byte[15];
+        record[0] = 2;
+        System.arraycopy(write(System.currentTimeMillis() / 1000 - 946684800L, 4), 0, record, 1, 4);
+        record[5] = (byte) key[1];
+        record[6] = (byte) key[0];
+        record[7] = (byte) operation;
+        record[8] = (byte) Math.min(password.length(), 6);
+        System.arraycopy(password.getBytes(), 0, record, 9, record[8]);
+        log(state).add(record);
+    }
+
+    private static int[] key(Map<String, Object> state, int type, int number) {
+        for (int[] key : keys(state)) {
+            if (key[0] == type && key[1] == number) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    private static int count(Map<String, Object> state, int type) {
+        int count = 0;
+        for (int[] key : keys(state)) {
+            count += key[0] == type ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A new key of this type under the lowest number free (from 1). */
+    private static int[] addKey(Map<String, Object> state, int type, int property) {
+        int number = 1;
+        while (key(state, type, number) != null) {
+            number++;
+        }
+        int[] key = {type, number, property};
+        keys(state).add(key);
+        return key;
+    }
+
+    /** The digits of 6 bytes of hex digits padded with 'f' (BleCommandSender's password layout). */
+    private static String digits(byte[] frame, int from) {
+        String hex = ByteUtils.bytesToHex(Arrays.copyOfRange(frame, from, from + 6)).toLowerCase();
+        return hex.replaceAll("f+$", "");
+    }
+
+    private static byte[] addPassword(Map<String, Object> state, byte[] f) {
+        String password = digits(f, 3);
+        if (passwords(state).containsValue(password)) {
+            return new byte[] {(byte) 0x85};
+        }
+        int[] key = addKey(state, PASSWORD, f[2] & 0xff);
+        passwords(state).put(key[1], password);
+        log(state, key, 1, password);
+        return ok((byte) key[1]);
+    }
+
+    private static byte[] changePassword(Map<String, Object> state, byte[] f) {
+        int[] key = key(state, PASSWORD, f[2] & 0xff);
+        if (key == null) {
+            return new byte[] {(byte) 0x84};
+        }
+        if (!digits(f, 3).equals(passwords(state).get(key[1]))) {
+            return new byte[] {3};
+        }
+        passwords(state).put(key[1], digits(f, 9));
+        log(state, key, 3, digits(f, 9));
+        return ok();
+    }
+
+    /** Total of the type, then number and property of up to {@code count} keys from {@code first}. */
+    private static byte[] keyInfo(Map<String, Object> state, int type, int first, int count) {
+        List<int[]> ofType = new ArrayList<>();
+        for (int[] key : keys(state)) {
+            if (key[0] == type) {
+                ofType.add(key);
+            }
+        }
+        int listed = Math.max(0, Math.min(Math.min(count, 7), ofType.size() - first));
+        byte[] out = new byte[1 + listed * 2];
+        out[0] = (byte) ofType.size();
+        for (int i = 0; i < listed; i++) {
+            out[1 + i * 2] = (byte) ofType.get(first + i)[1];
+            out[2 + i * 2] = (byte) ofType.get(first + i)[2];
+        }
+        return out;
+    }
+
+    /**
+     * A finger on the lock's reader: in add-fingerprint mode the lock keeps it as a key and
+     * reports it on fff3 (F5 0F: result 0, the fingerprint's number, 1 added).
+     */
+    public void fingerPlaced(BleDeviceStandIn device) {
+        Map<String, Object> state = device.state();
+        if (state.containsKey("addFingerprintMode") && value(state, "addFingerprintMode") >= 0) {
+            int[] key = addKey(state, FINGERPRINT, (int) value(state, "addFingerprintMode"));
+            log(state, key, 1, "");
+            event(device, 0x0F, new byte[] {0, 0, (byte) key[1], 1});
+        }
+    }
+
+    /** A card at the lock: in add-card mode kept as a key and reported (F5 10: result 0, its number). */
+    public void cardPresented(BleDeviceStandIn device) {
+        Map<String, Object> state = device.state();
+        if (state.containsKey("addCardMode") && value(state, "addCardMode") >= 0) {
+            int[] key = addKey(state, CARD, (int) value(state, "addCardMode"));
+            log(state, key, 1, "");
+            event(device, 0x10, new byte[] {0, 0, (byte) key[1]});
+        }
+    }
+
+    /**
+     * A gateway adds the lock, if the lock lets gateways add it: it keeps the gateway's MAC and
+     * reports (F5 15: result 0, its own MAC at bytes 4-9, the gateway's at 12-17).
+     */
+    public void gatewayAdds(BleDeviceStandIn device, String gatewayMac) {
+        Map<String, Object> state = device.state();
+        if (value(state, "gatewayAdd") == 1) {
+            state.put("gateway", gatewayMac);
+            byte[] body = new byte[16];
+            System.arraycopy(ByteUtils.hexToBytes(device.mac().replace(":", "")), 0, body, 2, 6);
+            System.arraycopy(ByteUtils.hexToBytes(gatewayMac.replace(":", "")), 0, body, 10, 6);
+            event(device, 0x15, body);
+        }
+    }
+
+    /** An event on fff3, in clear: F5, the event, the body; kept for the app's confirmation. */
+    private static void event(BleDeviceStandIn device, int event, byte[] body) {
+        byte[] frame = new byte[20];
+        frame[0] = (byte) 0xF5;
+        frame[1] = (byte) event;
+        System.arraycopy(body, 0, frame, 2, body.length);
+        device.state().put("event", frame);
+        device.notify(NOTIFY_CARD, frame);
     }
 
     /** The blacklisted ids (state "blacklist"). */
@@ -393,6 +641,10 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
         plain[1] = (byte) h1;
         System.arraycopy(body, 0, plain, 2, Math.min(body.length, 14));
         byte[] tail = random(4);
+        // A longer body goes on in the 3 bytes after the block (key lists, lock log records).
+        for (int i = 14; i < Math.min(body.length, 17); i++) {
+            tail[i - 14] = body[i];
+        }
         tail[3] = xor(plain, Arrays.copyOf(tail, 3));
         try {
             return concat(AesUtil.encrypt(plain, key), tail);

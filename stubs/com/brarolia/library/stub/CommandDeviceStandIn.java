@@ -65,6 +65,8 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 
     private final List<byte[]> keyBlocks = new ArrayList<>();
     private boolean writeProtected;
+    private long idleDropMillis;
+    private final android.os.Handler idle = new android.os.Handler(android.os.Looper.getMainLooper());
     private byte[] token;
     private byte[] sessionKey;
 
@@ -134,6 +136,15 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
         return this;
     }
 
+    /**
+     * The device drops a link that stays idle this long after its last answer (as door units do,
+     * so that the next phone finds them advertising again).
+     */
+    public CommandDeviceStandIn dropsIdleLink(long millis) {
+        idleDropMillis = millis;
+        return this;
+    }
+
     @Override
     public List<BluetoothGattService> services() {
         return Collections.singletonList(BleDeviceStandIn.service(SERVICE, WRITE, NOTIFY, NOTIFY_CARD));
@@ -157,6 +168,10 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             }
             byte[] answer = answer(device.state(), command);
             device.notify(NOTIFY, reply(sessionKey, command[0], command[1], answer));
+            if (idleDropMillis > 0) {
+                idle.removeCallbacksAndMessages(null);
+                idle.postDelayed(device::disconnect, idleDropMillis);
+            }
             return;
         }
         identify(device, frame);

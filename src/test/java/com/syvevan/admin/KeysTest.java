@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +46,7 @@ import com.syvevan.admin.mvp.lock.activity.LockDetailActivity;
 import com.syvevan.admin.mvp.lock.activity.UserDetailActivity;
 import com.syvevan.admin.mvp.lock.fragment.DetailListFragment;
 import com.syvevan.admin.stub.AdminBackend;
+import com.syvevan.admin.stub.ContactsStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -188,8 +192,15 @@ public class KeysTest {
         SendKeyActivity send = openSendKey(detail);
         assertEquals("大门", text(send, R.id.et_key_name));
 
-        // The number the contacts picker fills in.
-        ((EditText) send.findViewById(R.id.et_phone)).setText("13900000009");
+        // The contacts picker: the phone's contacts hand back the chosen one, whose number fills in.
+        ContactsStandIn contacts = Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+        Uri contact = contacts.add("赵六", "139 0000 0009");
+        shadowOf(send.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(send.findViewById(R.id.ib_contacts));
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        assertEquals("13900000009", text(send, R.id.et_phone));
         RoleActivity roles = chooseRole(send, R.id.tv_key_role, "访客");
         assertTrue(roles.isFinishing());
         assertEquals("访客", text(send, R.id.tv_key_role));

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarolia.library.stub.BleDeviceStandIn;
 import com.brarolia.library.stub.CommandDeviceStandIn;
+import com.brarolia.library.stub.MainThreadScannerStandIn;
 import com.brarolia.library.stub.SdkCloud;
 import com.google.gson.JsonObject;
 import com.syvevan.admin.mvp.property.activity.PropertyAccessControlSettingActivity;
@@ -44,7 +45,7 @@ import retrofit2.AndroidPlatformStandIn;
 
 /** J28, J34, J37: door unit, lift controller and lift caller settings over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp", shadows = AndroidPlatformStandIn.class, instrumentedPackages = "retrofit2")
+@Config(qualifiers = "w360dp-h800dp", shadows = {AndroidPlatformStandIn.class, MainThreadScannerStandIn.class}, instrumentedPackages = "retrofit2")
 public class DeviceSettingsTest {
 
     /** The universal key of room 3201 (the first door's unit) in sdk-cloud-seed.json. */
@@ -206,5 +207,108 @@ public class DeviceSettingsTest {
         assertEquals("修改成功！", toastOf(() -> ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertEquals(1L, unit.state().get("restarts"));
+    }
+
+    /** The universal key of room 100001 in sdk-cloud-seed.json (the first lift controller's room). */
+    static final String ROOM_100001_KEY = BindDeviceTest.ROOM_100001_KEY;
+
+    /** Clicks the view with this id and gives the toast it ends with. */
+    static String toastOf(Activity screen, int id) throws InterruptedException {
+        return toastOf(() -> screen.findViewById(id).performClick());
+    }
+
+    /** Clicks the view with this id and gives the message of the dialog it ends with. */
+    static String dialogOf(Activity screen, int id) throws InterruptedException {
+        return dialogOf(() -> screen.findViewById(id).performClick());
+    }
+
+    @Test
+    public void liftControllerSettingsAreWrittenAndReadBack() throws Exception {
+        BleDeviceStandIn controller = CommandDeviceStandIn.device("ISLB01", "C1:D2:E3:F4:A5:01",
+                CommandDeviceStandIn.LIFT_CONTROLLER, "c1d2e3f4a501", new CommandDeviceStandIn().holdsKey(ROOM_100001_KEY));
+        BleDeviceStandIn.inRange(controller);
+        backend = AppTestSupport.startBackend();
+        Intent intent = AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理");
+        Activity groups = PropertyTest.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class, intent);
+        RecyclerView groupList = groups.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
+        groupList.getChildAt(0).performClick();
+        Activity lifts = PropertyTest.next(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
+        RecyclerView liftList = lifts.findViewById(R.id.recycler_lift);
+        AppTestSupport.waitUntil(() -> liftList.getChildCount() == 3);
+        liftList.getChildAt(0).performClick();
+        Activity s = PropertyTest.next(lifts, com.syvevan.admin.mvp.lc.activity.LiftControllerSettingsActivity.class);
+        TextView community = s.findViewById(R.id.tv_house_description);
+        AppTestSupport.waitUntil(() -> "小区ID：1001".contentEquals(community.getText()));
+
+        // Firmware version, reported to the backend; time, status, start and stop.
+        assertEquals("01.02.00.03", dialogOf(s, R.id.btn_read_firmware_version));
+        AppTestSupport.waitUntil(() -> "01.02.00.03".equals(backend.find("ec", "1").getAsJsonObject("lock")
+                .getAsJsonObject("features").get("firmware_version").getAsString()));
+        assertEquals("同步时间成功", dialogOf(s, R.id.btn_sync_lift_controller_time));
+        long now = (((Number) controller.state().get("time")).longValue() + 946656000L) * 1000;
+        assertEquals("时间同步成功\n" + com.blankj.utilcode.util.TimeUtils.millis2String(now),
+                dialogOf(s, R.id.btn_lift_controller_real_time));
+        assertEquals("梯控已开启", toastOf(s, R.id.btn_open_lift_controller));
+        assertEquals("已启用", dialogOf(s, R.id.btn_read_lift_controller_status));
+        assertEquals("梯控已关闭", toastOf(s, R.id.btn_close_lift_controller));
+        assertEquals("已停用", dialogOf(s, R.id.btn_read_lift_controller_status));
+
+        // Controller id, durations, thresholds and execution mode.
+        ((EditText) s.findViewById(R.id.et_three_content)).setText("4660");
+        assertEquals("设置第三方ID成功", toastOf(s, R.id.btn_set_three_id));
+        assertEquals("设备第三方ID：4660", dialogOf(s, R.id.btn_read_three_id));
+        ((EditText) s.findViewById(R.id.et_open_duration)).setText("12");
+        assertEquals("非直达按钮开放时长设置成功", toastOf(s, R.id.btn_set_open_duration));
+        assertEquals("12秒", dialogOf(s, R.id.btn_read_open_duration));
+        ((EditText) s.findViewById(R.id.et_feedback_duration)).setText("5");
+        assertEquals("楼层执行成功后广播时长设置成功", toastOf(s, R.id.btn_set_feedback_duration));
+        assertEquals("5秒", dialogOf(s, R.id.btn_read_feedback_duration));
+        ((EditText) s.findViewById(R.id.et_rssi_thresholdView)).setText("70");
+        assertEquals("扫描广播阈值设置成功", toastOf(s, R.id.btn_set_rssi_threshold));
+        assertEquals("-70dB", dialogOf(s, R.id.btn_read_current_rssi_threshold));
+        ((EditText) s.findViewById(R.id.et_ht_rssi)).setText("60");
+        assertEquals("设置发现呼梯模块阈值成功", toastOf(s, R.id.btn_discover_lift_caller));
+        ((EditText) s.findViewById(R.id.et_ht_rssi)).setText("80");
+        assertEquals("设置断开呼梯模块阈值成功", toastOf(s, R.id.btn_disconnect_lift_caller));
+        ((EditText) s.findViewById(R.id.et_ya_rssi)).setText("65");
+        assertEquals("设置发现遥控阈值成功", toastOf(s, R.id.btn_discover_remote_control));
+        ((EditText) s.findViewById(R.id.et_ya_rssi)).setText("85");
+        assertEquals("设置断开遥控阈值成功", toastOf(s, R.id.btn_disconnect_remote_control));
+        assertEquals(Arrays.asList(60L, 80L, 65L), Arrays.asList(controller.state().get("discoverLiftCallerRssi"),
+                controller.state().get("disconnectLiftCallerRssi"), controller.state().get("discoverRemoteRssi")));
+        assertEquals(85, ((Number) controller.state().get("disconnectRemoteRssi")).intValue());
+        assertEquals("已设置为开放模式", toastOf(s, R.id.btn_set_open_mode));
+        assertEquals(1L, controller.state().get("executionMode"));
+        assertEquals("已设置为直达模式", toastOf(s, R.id.btn_set_execution_mode));
+        assertEquals(0L, controller.state().get("executionMode"));
+
+        // Community and device group ids, first sector, blacklist.
+        assertEquals("设置小区ID成功", toastOf(s, R.id.btn_set_house_id));
+        assertEquals("设备内小区ID：1001", dialogOf(s, R.id.btn_read_house_id));
+        assertEquals("设置设备组ID成功", toastOf(s, R.id.btn_set_device_group_id));
+        assertEquals("设备内设备组ID：11", dialogOf(s, R.id.btn_read_device_group_id));
+        assertEquals("设置首个扇区号成功", toastOf(s, R.id.btn_set_sector_id));
+        assertEquals("设备内首个扇区号：8", dialogOf(s, R.id.btn_read_sector_id));
+        ((EditText) s.findViewById(R.id.et_black_list_content)).setText("9");
+        assertEquals("添加成功", toastOf(s, R.id.btn_add_black_list));
+        assertEquals(Arrays.asList(9L), controller.state().get("blacklist"));
+        assertEquals("删除成功", toastOf(s, R.id.btn_delete_black_list));
+        assertEquals("参数错误或用户id不存在", dialogOf(s, R.id.btn_delete_black_list));
+        assertEquals("清空黑名单成功", toastOf(s, R.id.btn_clear_black_list));
+
+        // The direct floor test on a floor picked in SelectFloorDialog (its code is the key number).
+        s.findViewById(R.id.btn_direct_test).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syvevan.admin.widget.SelectFloorDialog);
+        android.widget.ListView floors = (android.widget.ListView) PropertyTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof android.widget.ListView).get(0);
+        assertEquals("直达测试成功", toastOf(() -> shadowOf(floors).performItemClick(2)));
+        assertEquals(3L, ((long[]) controller.state().get("floorTest"))[1]);
+
+        // Unbinding (解绑) resets the controller on the backend.
+        s.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("解绑成功", toastOf(() -> ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertEquals(1, backend.find("ec", "1").get("status").getAsInt());
     }
 }

@@ -311,4 +311,50 @@ public class DeviceSettingsTest {
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertEquals(1, backend.find("ec", "1").get("status").getAsInt());
     }
+
+    @Test
+    public void liftCallerSettingsAreWrittenAndReadBack() throws Exception {
+        BleDeviceStandIn caller = CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:01", "c1a2b3000a01");
+        BleDeviceStandIn.inRange(caller);
+        backend = AppTestSupport.startBackend();
+        Activity groups = PropertyTest.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理"));
+        RecyclerView groupList = groups.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
+        groupList.getChildAt(0).performClick();
+        Activity lifts = PropertyTest.next(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
+        lifts.findViewById(R.id.set_hutiqi_btn).performClick();
+        Activity add = PropertyTest.next(lifts, com.syvevan.admin.mvp.lock.activity.AddLockActivity.class);
+        AppTestSupport.tapDevice(add, R.id.device_list, "ISU001");
+        Activity s = PropertyTest.next(add, com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity.class);
+        TextView community = s.findViewById(R.id.tv_house_description);
+        AppTestSupport.waitUntil(() -> "小区ID：1001".contentEquals(community.getText()));
+
+        // Floor group id (the community id) and floor device group id (the group's number).
+        assertEquals("设置小区ID成功", toastOf(s, R.id.btn_set_floor_group));
+        assertEquals("设备内小区ID：1001", dialogOf(s, R.id.btn_read_floor_group));
+        assertEquals("设置设备组ID成功", toastOf(s, R.id.btn_set_device_group));
+        assertEquals("设备内设备组ID：11", dialogOf(s, R.id.btn_read_device_group));
+
+        // A floor picked from the group's floors: its number in the list and its wiring number.
+        s.findViewById(R.id.btn_load_floors).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syvevan.admin.widget.SelectFloorChoiceDialog);
+        AlertDialog floors = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = (android.widget.ListView) PropertyTest.find(floors.getWindow().getDecorView(),
+                v -> v instanceof android.widget.ListView).get(0);
+        list.setItemChecked(2, true);
+        assertEquals("设置楼层信息成功", toastOf(() -> floors.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertEquals(3, ((int[]) caller.state().get("floors"))[0]);
+
+        // Reading-head thresholds and the remote-control discover threshold (each setting ends
+        // with a disconnect, so the next one finds the caller advertising again).
+        ((EditText) s.findViewById(R.id.et_rssi_2)).setText("55");
+        assertEquals("设置发现梯控阈值成功", toastOf(s, R.id.btn_discover_lift));
+        ((EditText) s.findViewById(R.id.et_rssi_2)).setText("75");
+        assertEquals("设置断开梯控阈值成功", toastOf(s, R.id.btn_disconnect_lift));
+        ((EditText) s.findViewById(R.id.et_rssi_1)).setText("62");
+        assertEquals("设置发现遥控阈值成功", toastOf(s, R.id.btn_discover_remote));
+        assertEquals(Arrays.asList(55L, 75L, 62L), Arrays.asList(caller.state().get("discoverReadingHeadRssi"),
+                caller.state().get("disconnectReadingHeadRssi"), caller.state().get("discoverRemoteRssi")));
+    }
 }

@@ -496,9 +496,7 @@ public class LockManager {
 
     public void setDeviceGroupId(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            // Sends with CommandConstants.EMPTY_KEY rather than the universal key;
-            // setDeviceGroupIdWithDefault is the variant that uses universalKey.
-            bleService.sendIndexedScan(enterpriseId, CommandConstants.EMPTY_KEY, new ScanCallback2() {
+            bleService.sendIndexedScan(enterpriseId, ByteUtils.hexToBytes(universalKey), new ScanCallback2() {
                 @Override
                 public void onScan(int status, String msg) {
                     if(callback != null)
@@ -520,7 +518,7 @@ public class LockManager {
 
     public void readDeviceGroupId(final OnReadDeviceGroupIdCallback callback) {
         if(bleService != null){
-            bleService.sendLimitRequest(CommandConstants.EMPTY_KEY, new LimitCallback() {
+            bleService.sendLimitRequest(ByteUtils.hexToBytes(universalKey), new LimitCallback() {
                 @Override
                 public void onLimit(int status, String msg, int lim) {
                     if(callback != null)
@@ -2294,7 +2292,7 @@ public class LockManager {
 
     public void setDeviceGroupIdWithDefault(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendIndexedScan(enterpriseId, ByteUtils.hexToBytes(universalKey), new ScanCallback2() {
+            bleService.sendIndexedScan(enterpriseId, CommandConstants.EMPTY_KEY, new ScanCallback2() {
                 @Override
                 public void onScan(int status, String msg) {
                     if(callback != null)
@@ -2306,7 +2304,7 @@ public class LockManager {
 
     public void readDeviceGroupIdWithDefault(final OnReadDeviceGroupIdCallback callback) {
         if(bleService != null){
-            bleService.sendLimitRequest(ByteUtils.hexToBytes(universalKey), new LimitCallback() {
+            bleService.sendLimitRequest(CommandConstants.EMPTY_KEY, new LimitCallback() {
                 @Override
                 public void onLimit(int status, String msg, int lim) {
                     if(callback != null)

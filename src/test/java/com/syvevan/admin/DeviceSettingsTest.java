@@ -357,4 +357,32 @@ public class DeviceSettingsTest {
         assertEquals(Arrays.asList(55L, 75L, 62L), Arrays.asList(caller.state().get("discoverReadingHeadRssi"),
                 caller.state().get("disconnectReadingHeadRssi"), caller.state().get("discoverRemoteRssi")));
     }
+
+    @Test
+    public void doorSettingsChecksStopBeforeAnyBluetoothWrite() throws Exception {
+        BleDeviceStandIn unit = doorUnitInRange();
+        PropertyAccessControlSettingActivity s = open(doorSettingsIntent());
+        EditText duration = s.findViewById(R.id.et_time);
+
+        assertEquals("请选择城市", toastOf(() -> click(s, "修改地址编号", 0)));
+        assertEquals("请输入开门时长", toastOf(() -> click(s, "修改开门时长", 0)));
+        duration.setText("251");
+        assertEquals("开门时长最长25秒", toastOf(() -> click(s, "修改开门时长", 0)));
+        assertEquals("请输入要添加的黑名单ID", toastOf(() -> click(s, "添加黑名单", 0)));
+        assertEquals("请输入要删除的黑名单ID", toastOf(() -> click(s, "删除黑名单", 0)));
+        click(s, "设置二维码", 0);
+        AlertDialog qr = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请输入小区码", toastOf(() -> qr.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        ((EditText) qr.findViewById(R.id.community_code)).setText("123456");
+        assertEquals("请输入单元楼栋", toastOf(() -> qr.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertEquals(0, unit.connections());
+        assertEquals(0, backend.calls("POST lock/features/xg_qrcode/set"));
+    }
+
+    @Test
+    public void noDoorUnitInRangeEndsTheScan() throws Exception {
+        PropertyAccessControlSettingActivity s = open(doorSettingsIntent());
+        assertEquals("未扫描到设备，请稍后再试", toastOf(() -> click(s, "读取设备", 0)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  *   BleDeviceStandIn.inRange(door);      // in the SDK's scan (BleService's scanner) from now on
  *   BleDeviceStandIn.outOfRange(door);   // gone from later scans
  * </pre>
+ * The families' stand-ins build whole devices, e.g. {@code CommandDeviceStandIn.device("ISLB01",
+ * mac, CommandDeviceStandIn.LIFT_CONTROLLER, cipherId, new CommandDeviceStandIn().holdsKey(key))}.
  * The scan record is the raw advertising data (the SDK reads brand and version from it and from the
  * name); {@link #record} and {@link #ad} build one. {@link #service} builds a GATT service.
  *
@@ -48,11 +50,16 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * (ShadowBluetoothDevice.setName), MAC and record. When the SDK calls connectGatt, the stand-in takes
  * the new BluetoothGatt (setGattConnectionInterceptor), offers the responder's services
  * (addDiscoverableService) and reports the connection on the main looper after CONNECT_MILLIS, unless
- * {@link #ignoreConnections} is set (then the phone waits for a device that never answers;
- * {@link #silent} takes the link but answers no frame). Every
- * frame the SDK writes to a characteristic reaches {@link Responder#onWrite}; the responder answers
- * with {@link #notify(UUID, byte[])}, which sets the value on that characteristic and calls the
- * SDK's BluetoothGattCallback.onCharacteristicChanged on the main looper, in order.
+ * {@link #ignoreConnections} is set (the phone waits for a device that never answers; the SDK
+ * gives up after its connect timeout); {@link #silent} takes the link but answers no frame. The
+ * SDK's descriptor writes (subscriptions) complete at once. Every frame the SDK writes to a
+ * characteristic is reported written AIR_MILLIS later on the main looper, once the writing thread
+ * has left the method that wrote it (the SDK often writes from an HTTP callback's thread and marks
+ * a write in flight only after writeCharacteristic returns); just before that, the frame reaches
+ * {@link Responder#onWrite}. The responder answers with {@link #notify(UUID, byte[])}, which
+ * AIR_MILLIS later sets the value on that characteristic and calls the SDK's
+ * BluetoothGattCallback.onCharacteristicChanged on the main looper, in order. Tests run the main
+ * looper with AppTestSupport.waitUntil. {@link #disconnect} drops the link from the device's side.
  *
  * <p>One responder per protocol family (the SDK's encoder and parser are its reference); it keeps
  * the device's state in {@link #state()} so a test can read back what the device was given.

@@ -67,8 +67,12 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
     private boolean writeProtected;
     private long idleDropMillis;
     private final android.os.Handler idle = new android.os.Handler(android.os.Looper.getMainLooper());
-    private byte[] token;
-    private byte[] sessionKey;
+    /**
+     * The link's open sessions, session key by token. An identity check while one is open opens
+     * another and leaves the first open: the SDK may check twice before the first answer comes
+     * (two commands sent at once) and then keeps the first answer's key.
+     */
+    private final Map<String, byte[]> sessions = new java.util.HashMap<>();
 
     public CommandDeviceStandIn() {
         keyBlocks.add(CommandConstants.DEFAULT_KEY.clone());
@@ -152,8 +156,7 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 
     @Override
     public void onDisconnected(BleDeviceStandIn device) {
-        token = null;
-        sessionKey = null;
+        sessions.clear();
     }
 
     @Override
@@ -161,7 +164,9 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
         if (!WRITE.equals(characteristic) || frame.length != 20) {
             return;
         }
-        if (token != null && Arrays.equals(Arrays.copyOfRange(frame, 0, 4), token)) {
+        byte[] token = Arrays.copyOfRange(frame, 0, 4);
+        byte[] sessionKey = sessions.get(ByteUtils.bytesToHex(token));
+        if (sessionKey != null) {
             byte[] command = decrypt(Arrays.copyOfRange(frame, 4, 20), sessionKey);
             if (xor(token, Arrays.copyOf(command, 15)) != command[15]) {
                 return;
@@ -186,9 +191,9 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             if (Arrays.equals(head, Arrays.copyOfRange(block, 0, 4))
                     && Arrays.equals(Arrays.copyOfRange(plain, 0, 12), Arrays.copyOfRange(block, 4, 16))
                     && xor(head, Arrays.copyOf(plain, 15)) == plain[15]) {
-                token = random(4);
+                byte[] token = random(4);
                 byte[] half = random(8);
-                sessionKey = concat(half, Arrays.copyOfRange(blockKey, 8, 16));
+                sessions.put(ByteUtils.bytesToHex(token), concat(half, Arrays.copyOfRange(blockKey, 8, 16)));
                 byte[] body = new byte[14];
                 System.arraycopy(token, 0, body, 0, 4);
                 System.arraycopy(half, 0, body, 4, 8);

@@ -180,6 +180,22 @@ public final class AppTestSupport {
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    /**
+     * Like waitUntil, but the main looper's clock runs no faster than real time, so the app's and
+     * the SDK's own timeouts (connect 8 s, bind 12 s) don't overtake answers that come over the
+     * network from the SDK cloud stand-in. Fails after 30 s.
+     */
+    public static void waitInRealTime(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 30 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
     /** Waits until the scan list shows the device named so, then taps its row. */
     public static void tapDevice(android.app.Activity screen, int listId, String name) throws InterruptedException {
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);

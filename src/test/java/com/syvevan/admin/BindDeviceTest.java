@@ -132,7 +132,7 @@ public class BindDeviceTest {
         Activity screen = bindScreenOfAnUnboundLift();
         AppTestSupport.tapDevice(screen, R.id.device_list, "ISLB01");
 
-        AppTestSupport.waitUntil(() -> "绑定成功".equals(AppTestSupport.latestToast()));
+        AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
         JsonObject lift = backend.find("ec", "3");
         assertEquals(2, lift.get("status").getAsInt());
         assertEquals("c0a100000401", lift.getAsJsonObject("lock").get("mac_address").getAsString());
@@ -150,7 +150,7 @@ public class BindDeviceTest {
         BleDeviceStandIn.inRange(lock);
         AppTestSupport.tapDevice(bindScreenOfAnUnboundDorm(), R.id.device_list, "ISDB01");
 
-        AppTestSupport.waitUntil(() -> "绑定成功".equals(AppTestSupport.latestToast()));
+        AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
         assertEquals(1, lock.state().get("admin"));
         JsonObject dorm = backend.find("dorm", "3");
         assertEquals(2, dorm.get("status").getAsInt());
@@ -167,7 +167,7 @@ public class BindDeviceTest {
         detail.findViewById(R.id.tv_title_right).performClick();
         AppTestSupport.tapDevice(confirmAndOpenAddLock(detail), R.id.device_list, "ISHB02");
 
-        AppTestSupport.waitUntil(() -> "换锁成功".equals(AppTestSupport.latestToast()));
+        AppTestSupport.waitInRealTime(() -> "换锁成功".equals(AppTestSupport.latestToast()));
         JsonObject replaced = backend.find("ac", "1").getAsJsonObject("lock");
         assertEquals("c0a100000601", replaced.get("mac_address").getAsString());
         assertEquals("100002", AdminBackend.string(replaced, "room_id"));
@@ -192,7 +192,7 @@ public class BindDeviceTest {
         BleDeviceStandIn.inRange(controller);
         AppTestSupport.tapDevice(bindScreenOfAnUnboundLift(), R.id.device_list, "ISLB01");
 
-        AppTestSupport.waitUntil(() -> "没有获取到小区ID信息，请返回上页面重新进入尝试".equals(AppTestSupport.latestToast()));
+        AppTestSupport.waitInRealTime(() -> "没有获取到小区ID信息，请返回上页面重新进入尝试".equals(AppTestSupport.latestToast()));
         assertFalse(controller.state().containsKey("groupId"));
         assertEquals(0, backend.calls("POST init_lock"));
     }
@@ -207,7 +207,7 @@ public class BindDeviceTest {
         AppTestSupport.tapDevice(confirmAndOpenAddLock(property), R.id.device_list, "ISHB02");
 
         // AddLockActivity hands a door no group number (only ec and ht carry ec_group_number).
-        AppTestSupport.waitUntil(() -> "没有获取到设备组ID信息，请确认设备组已配置组编号".equals(AppTestSupport.latestToast()));
+        AppTestSupport.waitInRealTime(() -> "没有获取到设备组ID信息，请确认设备组已配置组编号".equals(AppTestSupport.latestToast()));
         assertFalse(unit.state().containsKey("groupId"));
         assertEquals(1, backend.find("ac", "5").get("status").getAsInt());
     }

@@ -101,7 +101,7 @@ public class RemoteControlTest {
         Activity screen = remoteScreen(1700000001);
         AppTestSupport.tapDevice(screen, R.id.device_list, "ISRB01");
 
-        AppTestSupport.waitUntil(() -> "钥匙写入成功".equals(AppTestSupport.latestToast()));
+        AppTestSupport.waitInRealTime(() -> "钥匙写入成功".equals(AppTestSupport.latestToast()));
         assertEquals(1700000001L, remote.state().get("remoteUserId"));
         assertEquals(Arrays.asList(1, 4), remote.state().get("entranceKeys"));
         // Floors go one up from the server's codes.
@@ -119,7 +119,7 @@ public class RemoteControlTest {
         Activity screen = remoteScreen(1700000002);
         AppTestSupport.tapDevice(screen, R.id.device_list, "ISRB02");
 
-        AppTestSupport.waitUntil(() -> LockErrorMessages.getMessage(-100).equals(AppTestSupport.latestToast()));
+        AppTestSupport.waitInRealTime(() -> LockErrorMessages.getMessage(-100).equals(AppTestSupport.latestToast()));
         assertFalse(screen.isFinishing());
         assertFalse(remote.state().containsKey("remoteUserId"));
         assertFalse(remote.state().containsKey("entranceKeys"));

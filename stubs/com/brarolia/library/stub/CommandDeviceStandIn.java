@@ -66,6 +66,8 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
     private final List<byte[]> keyBlocks = new ArrayList<>();
     private boolean writeProtected;
     private long idleDropMillis;
+    private byte[] cardModeKey;
+    private final android.os.Handler cardReports = new android.os.Handler(android.os.Looper.getMainLooper());
     private final android.os.Handler idle = new android.os.Handler(android.os.Looper.getMainLooper());
     /**
      * The link's open sessions, session key by token. An identity check while one is open opens
@@ -154,9 +156,20 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
         return Collections.singletonList(BleDeviceStandIn.service(SERVICE, WRITE, NOTIFY, NOTIFY_CARD));
     }
 
+    /**
+     * A card sender: it enters card-reader mode for the SDK that shows this mode key (32 hex
+     * digits; its first 8 bytes), then reports the card on it (state "card") on the card status
+     * characteristic every half second while the link is up.
+     */
+    public CommandDeviceStandIn readsCards(String modeKeyHex) {
+        cardModeKey = ByteUtils.hexToBytes(modeKeyHex);
+        return this;
+    }
+
     @Override
     public void onDisconnected(BleDeviceStandIn device) {
         sessions.clear();
+        cardReports.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -171,7 +184,8 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             if (xor(token, Arrays.copyOf(command, 15)) != command[15]) {
                 return;
             }
-            byte[] answer = answer(device.state(), command);
+            byte[] answer = cardModeKey != null && command[0] == 0x08 ? cardAnswer(device, command)
+                    : answer(device.state(), command);
             device.notify(NOTIFY, reply(sessionKey, command[0], command[1], answer));
             if (idleDropMillis > 0) {
                 idle.removeCallbacksAndMessages(null);
@@ -202,6 +216,80 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             }
         }
         device.notify(NOTIFY, reply(new byte[16], 0x10, 0x02, new byte[0]));
+    }
+
+    /**
+     * A card sender's 08 commands (BleCommandSender's reply states 21, 22, 25, 26, 60, 61, 64). The
+     * card on it is state "card": absent for none, else a Map with "id" (Integer, once
+     * initialised), "sectors" (initialised sectors, 16 for all), "keys" (List of the entrance ids
+     * written, hex) and "key" + group (byte[144], the ISNfcV2Key written to that key group).
+     */
+    @SuppressWarnings("unchecked")
+    private byte[] cardAnswer(BleDeviceStandIn device, byte[] f) {
+        Map<String, Object> card = (Map<String, Object>) device.state().get("card");
+        switch (f[1]) {
+            case 0x02: // request card-reader mode: a challenge
+                return ok(random(13));
+            case 0x03: // card-reader mode key: the first 8 bytes of the mode key
+                if (!Arrays.equals(Arrays.copyOfRange(f, 2, 10), Arrays.copyOf(cardModeKey, 8))) {
+                    return new byte[] {1};
+                }
+                reportCard(device);
+                return ok();
+            case 0x05: // initialise the whole card with its id
+            case 0x11: // initialise its first sectors (byte 7) with its id
+                if (card == null) {
+                    return new byte[] {0x0A};
+                }
+                card.put("id", (int) read(f, 3, 4));
+                card.put("sectors", f[1] == 0x05 ? 16 : f[7] & 0xff);
+                return ok();
+            case 0x07: // an entrance key (its 8-byte unique id)
+            case 0x14: // a segment of a V2 key: group (high nibble) and index, 12 bytes
+                if (card == null || (f[1] == 0x07 && !card.containsKey("id"))) {
+                    return new byte[] {0x0A};
+                }
+                if (f[1] == 0x07) {
+                    ((List<String>) card.computeIfAbsent("keys", name -> new ArrayList<String>()))
+                            .add(ByteUtils.bytesToHex(Arrays.copyOfRange(f, 2, 10)));
+                } else {
+                    byte[] key = (byte[]) card.computeIfAbsent("key" + ((f[2] >> 4) & 0x0f), name -> new byte[144]);
+                    System.arraycopy(f, 3, key, (f[2] & 0x0f) * 12, 12);
+                }
+                return ok();
+            case 0x06: // clear the card's keys
+                if (card == null) {
+                    return new byte[] {0x0A};
+                }
+                card.remove("keys");
+                return ok();
+            default:
+                return new byte[] {2};
+        }
+    }
+
+    /**
+     * Reports the card on the sender (08 04, status 0, then 0 no card, 2 blank, 3 with its id and
+     * key count) now and every half second while the link is up.
+     */
+    @SuppressWarnings("unchecked")
+    private void reportCard(BleDeviceStandIn device) {
+        cardReports.removeCallbacksAndMessages(null);
+        Map<String, Object> card = (Map<String, Object>) device.state().get("card");
+        byte[] frame = new byte[20];
+        frame[0] = 0x08;
+        frame[1] = 0x04;
+        if (card == null) {
+            frame[3] = 0;
+        } else if (!card.containsKey("id")) {
+            frame[3] = 2;
+        } else {
+            frame[3] = 3;
+            System.arraycopy(write((Integer) card.get("id"), 4), 0, frame, 4, 4);
+            frame[8] = (byte) (card.containsKey("keys") ? ((List<?>) card.get("keys")).size() : 0);
+        }
+        device.notify(NOTIFY_CARD, frame);
+        cardReports.postDelayed(() -> reportCard(device), 500);
     }
 
     /**

@@ -2346,9 +2346,9 @@ public class LockManager {
             byte[] keyData = key.toByteArray();
             // 12 segments; each tag holds the key group in the high nibble and the segment index in the low nibble
             for (int i = 0; i < 12; ++i) {
-                // Copies bytes i*12 up to but not including i*12+11, which is 11 bytes per
-                // segment. For example, i = 1 copies bytes 12 to 22.
-                byte[] part = Arrays.copyOfRange(keyData, i * 12, i * 12 + 11);
+                // Copies bytes i*12 up to but not including i*12+12, which is 12 bytes per
+                // segment. For example, i = 1 copies bytes 12 to 23.
+                byte[] part = Arrays.copyOfRange(keyData, i * 12, i * 12 + 12);
                 // Example: keyGroup 3 and i = 5 give the tag 0x35. A keyGroup above 15 loses its
                 // high bits through the & 0xFF mask.
                 cardIndexes.add((byte) ((i & 0xFF) | (((keyGroup << 4) & 0xFF))));

@@ -429,6 +429,21 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             case 0x0B19: // lift controller id, 3 bytes (read back by 0x0B01)
                 state.put("liftControllerId", read(f, 2, 3));
                 return ok();
+            // The card on a card sender (state "card": sector to its 144-byte key block, as
+            // ISNfcV2Key lays it out; "encryptedSectors": the sectors under the card key).
+            case 0x0815: // read 12 bytes of a sector's key: sector, frame (0-2), packet (1-4)
+                byte[] block = cardSectors(state).get(f[2] & 0xff);
+                if (block == null) {
+                    return new byte[] {0x0F};
+                }
+                int offset = ((f[3] & 0xff) * 4 + (f[4] & 0xff) - 1) * 12;
+                return ok(Arrays.copyOfRange(block, offset, offset + 12));
+            case 0x0816: // clear the key in a sector
+                cardSectors(state).remove(f[2] & 0xff);
+                return ok();
+            case 0x0817: // clear a sector's encryption
+                encryptedSectors(state).remove((Object) (f[2] & 0xff));
+                return ok();
             // A door lock's own commands (F5, F7 groups), from BleCommandSender's frame builders
             // and its reply states 31-51.
             case 0x0704: // disconnect time (updateTime)
@@ -512,6 +527,18 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             default:
                 return new byte[] {2};
         }
+    }
+
+    /** The keys on the card at a card sender, by sector (state "card"). */
+    @SuppressWarnings("unchecked")
+    public static Map<Integer, byte[]> cardSectors(Map<String, Object> state) {
+        return (Map<Integer, byte[]>) state.computeIfAbsent("card", name -> new java.util.TreeMap<Integer, byte[]>());
+    }
+
+    /** The card's sectors under the card key (state "encryptedSectors"). */
+    @SuppressWarnings("unchecked")
+    public static List<Integer> encryptedSectors(Map<String, Object> state) {
+        return (List<Integer>) state.computeIfAbsent("encryptedSectors", name -> new ArrayList<Integer>());
     }
 
     /** A door lock's key types, in the order its key count answers them. */

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.brarolia.library.api.OnConnectCallback;
 import com.brarolia.library.module.Device;
+import com.brarolia.library.module.ISNfcV2Key;
 import com.brarolia.library.module.KeyInfo;
 import com.brarolia.library.module.LocalKey;
 import com.brarolia.library.module.LockLog;
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The SDK's own door-lock calls through EdenApi on a command-family lock (brand "2",
  * BleCommandSender; CommandDeviceStandIn): lock info and upkeep, settings, keys, passwords and
- * logs, gateway; a wrong key or password refused by the lock.
+ * logs, gateway; a card sender's card; a wrong key or password refused by the lock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommandLockCallsTest {
@@ -61,7 +62,7 @@ public class CommandLockCallsTest {
         cloud.stop();
     }
 
-    /** As ZkApplication.initEdenApi, then a door lock found, its key stored and connected. */
+    /** As ZkApplication.initEdenApi; a door lock in range that holds the user's key. */
     @Before
     public void startEdenApiAndConnect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +74,6 @@ public class CommandLockCallsTest {
         responder = new CommandDeviceStandIn().holdsKey(USER_KEY);
         lock = CommandDeviceStandIn.device("ISDL01", "C0:A1:00:00:00:01", CommandDeviceStandIn.DOOR,
                 "c1a2b3000001", responder);
-        device = connect(lock, USER_KEY);
     }
 
     @After
@@ -81,7 +81,7 @@ public class CommandLockCallsTest {
         BleDeviceStandIn.clear();
     }
 
-    /** The lock as the SDK's scan reports it, with this key block stored for it, connected. */
+    /** The device as the SDK's scan reports it, with this key block (if any) stored for it, connected. */
     private Device connect(BleDeviceStandIn door, String keyBlock) throws Exception {
         Device[] found = new Device[1];
         edenApi.setOnFoundDeviceListener(d -> {
@@ -92,12 +92,14 @@ public class CommandLockCallsTest {
         edenApi.startScanDevice();
         BleDeviceStandIn.inRange(door);
         AppTestSupport.waitUntil(() -> found[0] != null);
-        LocalKey key = new LocalKey();
-        key.setKeyId(door.mac());
-        key.setLockMac(door.mac());
-        key.setUserPWD("");
-        key.setAesKey(ByteUtils.hexToBytes(keyBlock));
-        edenApi.updateLocalKey(new ArrayList<>(Arrays.asList(key)));
+        if (keyBlock != null) {
+            LocalKey key = new LocalKey();
+            key.setKeyId(door.mac());
+            key.setLockMac(door.mac());
+            key.setUserPWD("");
+            key.setAesKey(ByteUtils.hexToBytes(keyBlock));
+            edenApi.updateLocalKey(new ArrayList<>(Arrays.asList(key)));
+        }
         Device[] connected = new Device[1];
         edenApi.connectDevice(found[0], 8000L, new OnConnectCallback() {
             @Override
@@ -127,6 +129,7 @@ public class CommandLockCallsTest {
 
     @Test
     public void lockInfoStateDisconnectTimeAndFactorySetting() throws Exception {
+        device = connect(lock, USER_KEY);
         Map<String, Object> state = lock.state();
         state.put("lockType", 0x0102);
         state.put("useState", 1);
@@ -162,6 +165,7 @@ public class CommandLockCallsTest {
 
     @Test
     public void lockSettingsCardAndFingerprintModesAndTheirNotices() throws Exception {
+        device = connect(lock, USER_KEY);
         ok(a -> edenApi.changeElectronicLock(device, true, (code, msg) -> a[0] = code));
         ok(a -> edenApi.changeOpenTone(device, false, (code, msg) -> a[0] = code));
         ok(a -> edenApi.changeNormalOpen(device, true, (code, msg) -> a[0] = code));
@@ -209,6 +213,7 @@ public class CommandLockCallsTest {
 
     @Test
     public void passwordsKeysAndTheLockLog() throws Exception {
+        device = connect(lock, USER_KEY);
         Object[] added = call(a -> edenApi.addLockPassword(device, false, true, false, "123456", (code, msg, number) -> {
             a[1] = number;
             a[0] = code;
@@ -259,6 +264,7 @@ public class CommandLockCallsTest {
 
     @Test
     public void aGatewayAddsTheLockAndSearches() throws Exception {
+        device = connect(lock, USER_KEY);
         Object[] added = new Object[3];
         edenApi.addGatewayLog((code, msg, lockMac, gatewayMac) -> {
             added[1] = lockMac;
@@ -275,7 +281,41 @@ public class CommandLockCallsTest {
     }
 
     @Test
+    public void aCardSendersCardIsReadAndClearedWithTheRoomsCardReaderKey() throws Exception {
+        BleDeviceStandIn sender = CommandDeviceStandIn.device("ISCB05", "C0:A1:00:00:05:05",
+                CommandDeviceStandIn.CARD_SENDER, "c1a2b3000505", new CommandDeviceStandIn().holdsKey(
+                        "4c0d1e2f00112233445566778899aabb1f2e3d4c5b6a79889786a5b4c3d2e1f0"));
+        // The card on the sender holds a key in sector 3, under the card key.
+        ISNfcV2Key onCard = new ISNfcV2Key();
+        onCard.communityCode = 3501;
+        onCard.userID = 20001;
+        onCard.cardType = 1;
+        onCard.liftControllerKeyType = 1;
+        onCard.entranceDeviceGroups = new int[] {2, 5};
+        CommandDeviceStandIn.cardSectors(sender.state()).put(3, onCard.toByteArray());
+        CommandDeviceStandIn.encryptedSectors(sender.state()).add(3);
+        connect(sender, null);
+        // The card methods use the key of the sender's room, which the SDK cloud gives.
+        ok(a -> edenApi.getCardReaderPublicKey("3501", "super-user-token", (code, msg) -> a[0] = code));
+
+        Object[] read = call(a -> edenApi.readCardV2(3, (code, msg, key) -> {
+            a[1] = key;
+            a[0] = code;
+        }));
+        ISNfcV2Key key = (ISNfcV2Key) read[1];
+        assertEquals(0, read[0]);
+        assertEquals(3501, key.communityCode);
+        assertEquals(20001, key.userID);
+        assertArrayEquals(new int[] {2, 5}, key.entranceDeviceGroups);
+        ok(a -> edenApi.clearCardEncrypt(3, (code, msg) -> a[0] = code));
+        assertTrue(CommandDeviceStandIn.encryptedSectors(sender.state()).isEmpty());
+        ok(a -> edenApi.clearCardV2(3, (code, msg) -> a[0] = code));
+        assertTrue(CommandDeviceStandIn.cardSectors(sender.state()).isEmpty());
+    }
+
+    @Test
     public void aWrongPasswordOrKeyIsRefusedByTheLockWithItsError() throws Exception {
+        device = connect(lock, USER_KEY);
         ok(a -> edenApi.addLockPassword(device, false, true, false, "123456", (code, msg, number) -> a[0] = code));
         Object[] wrongPassword = call(a -> edenApi.changePassword(device, 1, "111111", "222222", (code, msg) -> {
             a[1] = msg;

@@ -76,8 +76,12 @@ public class CommandLockCallsTest {
                 "c1a2b3000001", responder);
     }
 
+    /** The link goes down with the test (a link left up disturbs the next test's connection). */
     @After
-    public void outOfRange() {
+    public void disconnectAndOutOfRange() {
+        if (device != null) {
+            edenApi.disConnect(device);
+        }
         BleDeviceStandIn.clear();
     }
 
@@ -294,7 +298,7 @@ public class CommandLockCallsTest {
         onCard.entranceDeviceGroups = new int[] {2, 5};
         CommandDeviceStandIn.cardSectors(sender.state()).put(3, onCard.toByteArray());
         CommandDeviceStandIn.encryptedSectors(sender.state()).add(3);
-        connect(sender, null);
+        device = connect(sender, null);
         // The card methods use the key of the sender's room, which the SDK cloud gives.
         ok(a -> edenApi.getCardReaderPublicKey("3501", "super-user-token", (code, msg) -> a[0] = code));
 
@@ -328,8 +332,8 @@ public class CommandLockCallsTest {
         // A key block the lock does not hold fails the identity check.
         BleDeviceStandIn other = CommandDeviceStandIn.device("ISDL02", "C0:A1:00:00:00:02",
                 CommandDeviceStandIn.DOOR, "c1a2b3000002", new CommandDeviceStandIn().holdsKey(USER_KEY));
-        Device otherDevice = connect(other, USER_KEY.replace('5', '6'));
-        Object[] refused = call(a -> edenApi.getLockState(otherDevice, (code, msg, battery, locked, opens, closes) -> {
+        device = connect(other, USER_KEY.replace('5', '6'));
+        Object[] refused = call(a -> edenApi.getLockState(device, (code, msg, battery, locked, opens, closes) -> {
             a[1] = msg;
             a[0] = code;
         }));

@@ -219,10 +219,11 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
     }
 
     /**
-     * A card sender's 08 commands (BleCommandSender's reply states 21, 22, 25, 26, 60, 61, 64). The
+     * A card sender's 08 commands (BleCommandSender's reply states 21, 22, 25, 26, 60, 61, 64-67). The
      * card on it is state "card": absent for none, else a Map with "id" (Integer, once
      * initialised), "sectors" (initialised sectors, 16 for all), "keys" (List of the entrance ids
-     * written, hex) and "key" + group (byte[144], the ISNfcV2Key written to that key group).
+     * written, hex), "key" + group (byte[144], the ISNfcV2Key written to that key group, which
+     * readCardV2 and clearCardV2 name as its sector) and "clearedSectors" (List of Integer).
      */
     @SuppressWarnings("unchecked")
     private byte[] cardAnswer(BleDeviceStandIn device, byte[] f) {
@@ -262,6 +263,24 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
                     return new byte[] {0x0A};
                 }
                 card.remove("keys");
+                return ok();
+            case 0x15: // read 12 bytes of the V2 key in a sector: sector, frame (0-2), packet (1-4)
+                byte[] v2 = card == null ? null : (byte[]) card.get("key" + f[2]);
+                if (v2 == null) {
+                    return new byte[] {card == null ? (byte) 0x0A : 0x0F};
+                }
+                int offset = ((f[3] & 0xff) * 4 + (f[4] & 0xff) - 1) * 12;
+                return ok(Arrays.copyOfRange(v2, offset, offset + 12));
+            case 0x16: // clear the V2 key in a sector
+            case 0x17: // clear a sector's encryption ("clearedSectors")
+                if (card == null) {
+                    return new byte[] {0x0A};
+                }
+                if (f[1] == 0x16) {
+                    card.remove("key" + f[2]);
+                } else {
+                    ((List<Integer>) card.computeIfAbsent("clearedSectors", name -> new ArrayList<Integer>())).add(f[2] & 0xff);
+                }
                 return ok();
             default:
                 return new byte[] {2};
@@ -429,21 +448,6 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             case 0x0B19: // lift controller id, 3 bytes (read back by 0x0B01)
                 state.put("liftControllerId", read(f, 2, 3));
                 return ok();
-            // The card on a card sender (state "card": sector to its 144-byte key block, as
-            // ISNfcV2Key lays it out; "encryptedSectors": the sectors under the card key).
-            case 0x0815: // read 12 bytes of a sector's key: sector, frame (0-2), packet (1-4)
-                byte[] block = cardSectors(state).get(f[2] & 0xff);
-                if (block == null) {
-                    return new byte[] {0x0F};
-                }
-                int offset = ((f[3] & 0xff) * 4 + (f[4] & 0xff) - 1) * 12;
-                return ok(Arrays.copyOfRange(block, offset, offset + 12));
-            case 0x0816: // clear the key in a sector
-                cardSectors(state).remove(f[2] & 0xff);
-                return ok();
-            case 0x0817: // clear a sector's encryption
-                encryptedSectors(state).remove((Object) (f[2] & 0xff));
-                return ok();
             // A door lock's own commands (F5, F7 groups), from BleCommandSender's frame builders
             // and its reply states 31-51.
             case 0x0704: // disconnect time (updateTime)
@@ -527,18 +531,6 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             default:
                 return new byte[] {2};
         }
-    }
-
-    /** The keys on the card at a card sender, by sector (state "card"). */
-    @SuppressWarnings("unchecked")
-    public static Map<Integer, byte[]> cardSectors(Map<String, Object> state) {
-        return (Map<Integer, byte[]>) state.computeIfAbsent("card", name -> new java.util.TreeMap<Integer, byte[]>());
-    }
-
-    /** The card's sectors under the card key (state "encryptedSectors"). */
-    @SuppressWarnings("unchecked")
-    public static List<Integer> encryptedSectors(Map<String, Object> state) {
-        return (List<Integer>) state.computeIfAbsent("encryptedSectors", name -> new ArrayList<Integer>());
     }
 
     /** A door lock's key types, in the order its key count answers them. */

@@ -2,6 +2,7 @@ package com.brarolia.library;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -288,16 +289,19 @@ public class CommandLockCallsTest {
     public void aCardSendersCardIsReadAndClearedWithTheRoomsCardReaderKey() throws Exception {
         BleDeviceStandIn sender = CommandDeviceStandIn.device("ISCB05", "C0:A1:00:00:05:05",
                 CommandDeviceStandIn.CARD_SENDER, "c1a2b3000505", new CommandDeviceStandIn().holdsKey(
-                        "4c0d1e2f00112233445566778899aabb1f2e3d4c5b6a79889786a5b4c3d2e1f0"));
-        // The card on the sender holds a key in sector 3, under the card key.
+                        "4c0d1e2f00112233445566778899aabb1f2e3d4c5b6a79889786a5b4c3d2e1f0")
+                        .readsCards("5a5a5a5a5a5a5a5a5a5a5a5a5a5a5a5a"));
+        // The card on the sender holds a V2 key in sector 3.
         ISNfcV2Key onCard = new ISNfcV2Key();
         onCard.communityCode = 3501;
         onCard.userID = 20001;
         onCard.cardType = 1;
         onCard.liftControllerKeyType = 1;
         onCard.entranceDeviceGroups = new int[] {2, 5};
-        CommandDeviceStandIn.cardSectors(sender.state()).put(3, onCard.toByteArray());
-        CommandDeviceStandIn.encryptedSectors(sender.state()).add(3);
+        Map<String, Object> card = new java.util.HashMap<>();
+        card.put("id", 5001);
+        card.put("key3", onCard.toByteArray());
+        sender.state().put("card", card);
         device = connect(sender, null);
         // The card methods use the key of the sender's room, which the SDK cloud gives.
         ok(a -> edenApi.getCardReaderPublicKey("3501", "super-user-token", (code, msg) -> a[0] = code));
@@ -312,9 +316,9 @@ public class CommandLockCallsTest {
         assertEquals(20001, key.userID);
         assertArrayEquals(new int[] {2, 5}, key.entranceDeviceGroups);
         ok(a -> edenApi.clearCardEncrypt(3, (code, msg) -> a[0] = code));
-        assertTrue(CommandDeviceStandIn.encryptedSectors(sender.state()).isEmpty());
+        assertEquals(Arrays.asList(3), card.get("clearedSectors"));
         ok(a -> edenApi.clearCardV2(3, (code, msg) -> a[0] = code));
-        assertTrue(CommandDeviceStandIn.cardSectors(sender.state()).isEmpty());
+        assertFalse(card.containsKey("key3"));
     }
 
     @Test

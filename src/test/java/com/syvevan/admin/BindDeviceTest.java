@@ -198,6 +198,22 @@ public class BindDeviceTest {
     }
 
     @Test
+    public void aDoorUnitIsBoundWhereTheCorpIssuesNoCards() throws Exception {
+        backend.corp("1").getAsJsonObject("settings").addProperty("allow_send_card", false);
+        BleDeviceStandIn unit = CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
+                CommandDeviceStandIn.HELMINTH, "c1a2b3000601");
+        BleDeviceStandIn.inRange(unit);
+        PropertyActivity property = doors();
+        door(property, "健身房").performClick();
+        AppTestSupport.tapDevice(confirmAndOpenAddLock(property), R.id.device_list, "ISHB02");
+
+        AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
+        JsonObject door = backend.find("ac", "5");
+        assertEquals(2, door.get("status").getAsInt());
+        assertEquals("c0a100000601", door.getAsJsonObject("lock").get("mac_address").getAsString());
+    }
+
+    @Test
     public void aDoorWithoutADeviceGroupNumberBindsNothing() throws Exception {
         BleDeviceStandIn unit = CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
                 CommandDeviceStandIn.HELMINTH, "c1a2b3000601");

@@ -25,6 +25,7 @@ import com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity;
 import com.syvevan.admin.mvp.lock.activity.AddLockActivity;
+import com.syvevan.admin.mvp.park.activity.ParkActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.stub.AdminBackend;
@@ -211,6 +212,25 @@ public class BindDeviceTest {
         JsonObject door = backend.find("ac", "5");
         assertEquals(2, door.get("status").getAsInt());
         assertEquals("c0a100000601", door.getAsJsonObject("lock").get("mac_address").getAsString());
+    }
+
+    @Test
+    public void aParkingLockIsBoundToItsSpace() throws Exception {
+        backend.corp("1").getAsJsonObject("settings").addProperty("allow_send_card", false);
+        BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISPB01", "C0:A1:00:00:05:01",
+                CommandDeviceStandIn.PARK_LOCK, "c1a2b3000501"));
+        Activity spaces = AppTestSupport.start(ParkActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "车位管理"));
+        RecyclerView list = spaces.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 3);
+        // A-003 has no lock yet.
+        list.getChildAt(2).performClick();
+        AppTestSupport.tapDevice(confirmAndOpenAddLock(spaces), R.id.device_list, "ISPB01");
+
+        AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
+        JsonObject space = backend.find("parking", "3");
+        assertEquals(2, space.get("status").getAsInt());
+        assertEquals("c0a100000501", space.getAsJsonObject("lock").get("mac_address").getAsString());
     }
 
     @Test

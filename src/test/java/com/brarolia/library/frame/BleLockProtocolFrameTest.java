@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import com.brarolia.library.stub.CodeUtilsStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +25,7 @@ import java.util.UUID;
  * the frame and its CR LF, and notifications are joined until CR LF before the frame is parsed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowCodeUtils.class, instrumentedPackages = "com.brarolia.library.utils")
+@Config(shadows = CodeUtilsStandIn.class, instrumentedPackages = "com.brarolia.library.utils")
 public class BleLockProtocolFrameTest {
 
     private static final byte[] KEY = "0123456789abcdef".getBytes();

@@ -15,6 +15,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -105,6 +106,9 @@ public class BleDeviceStandIn {
      */
     public static final long AIR_MILLIS = 20;
 
+    /** The signal strength the phone sees. */
+    private static final int RSSI = -50;
+
     private static final List<BleDeviceStandIn> IN_RANGE = new ArrayList<>();
 
     private final String name;
@@ -113,7 +117,6 @@ public class BleDeviceStandIn {
     private final Responder responder;
     private final Map<String, Object> state = new LinkedHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private int rssi = -50;
     private boolean ignoreConnections;
     private boolean silent;
     private BluetoothGatt gatt;
@@ -133,10 +136,6 @@ public class BleDeviceStandIn {
 
     public String mac() {
         return mac;
-    }
-
-    public Responder responder() {
-        return responder;
     }
 
     /** What the device holds (ids, keys, thresholds...), written by its responder. */
@@ -161,11 +160,6 @@ public class BleDeviceStandIn {
         return this;
     }
 
-    public BleDeviceStandIn rssi(int rssi) {
-        this.rssi = rssi;
-        return this;
-    }
-
     /** The system's BluetoothDevice for this MAC (the one BleService gets from getRemoteDevice). */
     public BluetoothDevice bluetoothDevice() {
         return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
@@ -173,7 +167,7 @@ public class BleDeviceStandIn {
 
     /** The scan result the phone gets for this device. */
     public ScanResult scanResult() {
-        return new ScanResult(bluetoothDevice(), ScanRecord.parseFromBytes(scanRecord), rssi,
+        return new ScanResult(bluetoothDevice(), ScanRecord.parseFromBytes(scanRecord), RSSI,
                 SystemClock.elapsedRealtimeNanos());
     }
 
@@ -194,7 +188,7 @@ public class BleDeviceStandIn {
             for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
                 ScanCallback callback = scan.scanCallback();
                 if (callback != null && matches(scan.scanFilters(), result)) {
-                    callback.onScanResult(ScanSettingsCallbackType.ALL_MATCHES, result);
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
                 }
             }
         }
@@ -210,11 +204,6 @@ public class BleDeviceStandIn {
     public static void clear() {
         IN_RANGE.clear();
         resetScanner();
-    }
-
-    /** The devices in range. */
-    public static List<BleDeviceStandIn> devicesInRange() {
-        return new ArrayList<>(IN_RANGE);
     }
 
     private static void resetScanner() {
@@ -242,11 +231,6 @@ public class BleDeviceStandIn {
             }
         }
         return false;
-    }
-
-    /** ScanSettings.CALLBACK_TYPE_ALL_MATCHES, as the system reports a result. */
-    private static final class ScanSettingsCallbackType {
-        static final int ALL_MATCHES = 1;
     }
 
     /** Sends one frame to the SDK on the given characteristic (a notification). */

@@ -158,7 +158,6 @@ public class BleLockStandIn implements BleDeviceStandIn.Responder {
                 }
                 String password = String.format("%06d", RANDOM.nextInt(1_000_000));
                 state.put("keypadPassword", password);
-                state.put("keypadPasswordLongLived", op == 0x27);
                 byte[] packed = new byte[3];
                 for (int i = 0; i < 3; i++) {
                     packed[i] = (byte) Integer.parseInt(password.substring(2 * i, 2 * i + 2), 16);

@@ -42,8 +42,8 @@ import java.util.UUID;
  * A door lock: "keys" (int[]{type, number, property}), "passwords" (number to digits), "log",
  * its settings ("normalOpen", "electronicLock", "openTone", "antiLockAlarm", "useState",
  * "addCardMode", "addFingerprintMode", "disconnectTime", "gatewayAdd", "gatewaySearch"), the
- * "gateway" that added it, its last "event" on fff3 and the one the app "confirmed"; its own
- * "lockType", "locked", "opens", "closes".
+ * "gateway" that added it, its last "event" on fff3 and the one the app "confirmed", how many
+ * factory "restores" it has had; its own "lockType", "locked", "opens", "closes".
  */
 public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 

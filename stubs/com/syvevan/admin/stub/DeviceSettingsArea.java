@@ -1,13 +1,11 @@
-// Stand-in for the admin backend's device settings calls (ZkApi): device_city/state/reset, lock/features/xg_qrcode/set|clean, card/record, a device's firmware version report (lock/{id}), reset-ec.
+// Stand-in for the admin backend's device settings calls (ZkApi): device_city/state/reset, lock/features/xg_qrcode/set|clean, card/record, a device's firmware version report (lock/{id}).
 package com.syvevan.admin.stub;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -21,8 +19,6 @@ import java.util.Locale;
  * modify_firmware_version sets its features.firmware_version.</li>
  * <li>"card_record": card/record adds the card issued (the body, corp_id, created_at) and counts
  * it on its card sender (cards_count).</li>
- * <li>"ec": reset-ec/ unbinds a lift controller: it waits for a device again (status 1, no lock)
- * and the device's keys go from "key".</li>
  * </ul>
  */
 public class DeviceSettingsArea implements AdminBackend.Area {
@@ -76,25 +72,6 @@ public class DeviceSettingsArea implements AdminBackend.Area {
             body.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
             call.backend.insert("card_record", body);
             sender.addProperty("cards_count", sender.has("cards_count") ? sender.get("cards_count").getAsInt() + 1 : 1);
-            return AdminBackend.ok(null);
-        }
-        if (call.is("POST", "reset-ec")) {
-            JsonObject lift = call.backend.find("ec", AdminBackend.string(call.body(), "ec_id"));
-            if (lift == null || !call.corpId.equals(AdminBackend.string(lift, "corp_id"))) {
-                return AdminBackend.error(404, "梯控不存在");
-            }
-            if (lift.has("lock") && lift.get("lock").isJsonObject()) {
-                String lockId = AdminBackend.string(lift.getAsJsonObject("lock"), "id");
-                List<JsonObject> keys = new ArrayList<>();
-                for (JsonObject key : call.backend.table("key")) {
-                    if (lockId.equals(AdminBackend.string(key, "item_id"))) {
-                        keys.add(key);
-                    }
-                }
-                call.backend.table("key").removeAll(keys);
-            }
-            lift.remove("lock");
-            lift.addProperty("status", 1);
             return AdminBackend.ok(null);
         }
         return null;

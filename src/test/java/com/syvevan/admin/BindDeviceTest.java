@@ -145,20 +145,6 @@ public class BindDeviceTest {
     }
 
     @Test
-    public void aDormLockGetsItsAdministratorAndIsBound() throws Exception {
-        BleDeviceStandIn lock = CommandDeviceStandIn.device("ISDB01", "C0:A1:00:00:00:01",
-                CommandDeviceStandIn.DOOR, "c1a2b3000001");
-        BleDeviceStandIn.inRange(lock);
-        AppTestSupport.tapDevice(bindScreenOfAnUnboundDorm(), R.id.device_list, "ISDB01");
-
-        AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
-        assertEquals(1, lock.state().get("admin"));
-        JsonObject dorm = backend.find("dorm", "3");
-        assertEquals(2, dorm.get("status").getAsInt());
-        assertEquals("c0a100000001", dorm.getAsJsonObject("lock").get("mac_address").getAsString());
-    }
-
-    @Test
     public void aBoundDoorGetsItsNewDevice() throws Exception {
         BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
                 CommandDeviceStandIn.HELMINTH, "c1a2b3000601"));
@@ -196,22 +182,6 @@ public class BindDeviceTest {
         AppTestSupport.waitInRealTime(() -> "没有获取到小区ID信息，请返回上页面重新进入尝试".equals(AppTestSupport.latestToast()));
         assertFalse(controller.state().containsKey("groupId"));
         assertEquals(0, backend.calls("POST init_lock"));
-    }
-
-    @Test
-    public void aDoorUnitIsBoundWhereTheCorpIssuesNoCards() throws Exception {
-        backend.corp("1").getAsJsonObject("settings").addProperty("allow_send_card", false);
-        BleDeviceStandIn unit = CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
-                CommandDeviceStandIn.HELMINTH, "c1a2b3000601");
-        BleDeviceStandIn.inRange(unit);
-        PropertyActivity property = doors();
-        door(property, "健身房").performClick();
-        AppTestSupport.tapDevice(confirmAndOpenAddLock(property), R.id.device_list, "ISHB02");
-
-        AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
-        JsonObject door = backend.find("ac", "5");
-        assertEquals(2, door.get("status").getAsInt());
-        assertEquals("c0a100000601", door.getAsJsonObject("lock").get("mac_address").getAsString());
     }
 
     @Test

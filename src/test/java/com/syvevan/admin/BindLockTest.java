@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarolia.library.EdenApi;
-import com.brarolia.library.callback.LockManager;
 import com.brarolia.library.stub.BleDeviceStandIn;
 import com.brarolia.library.stub.BleLockStandIn;
 import com.brarolia.library.stub.CodeUtilsStandIn;
@@ -52,9 +49,7 @@ public class BindLockTest {
 
     @BeforeClass
     public static void startCloud() throws Exception {
-        cloud = new SdkCloud();
-        cloud.start();
-        cloud.pointJvmHere();
+        cloud = AppTestSupport.startSdkCloud();
     }
 
     @AfterClass
@@ -62,15 +57,9 @@ public class BindLockTest {
         cloud.stop();
     }
 
-    /** A fresh process: the SDK's singletons are made anew when MainActivity starts it. */
     @Before
     public void freshSdk() throws Exception {
-        for (Class<?> singleton : new Class<?>[] {EdenApi.class, LockManager.class}) {
-            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppTestSupport.startBluetooth();
     }
 
     @After

@@ -88,10 +88,6 @@ public class BleDeviceStandIn {
          */
         void onWrite(BleDeviceStandIn device, UUID characteristic, byte[] frame);
 
-        /** The link is up (services offered, before the SDK subscribes). */
-        default void onConnected(BleDeviceStandIn device) {
-        }
-
         /** The link went down; session state (keys of the session, tokens) goes with it. */
         default void onDisconnected(BleDeviceStandIn device) {
         }
@@ -310,7 +306,6 @@ public class BleDeviceStandIn {
         // of the connection and cancels it.
         main.postDelayed(() -> {
             if (gatt == newGatt) {
-                responder.onConnected(this);
                 shadow.notifyConnection(mac);
             }
         }, CONNECT_MILLIS);

@@ -47,10 +47,10 @@ import java.util.UUID;
  */
 public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 
-    public static final UUID SERVICE = BleDeviceStandIn.uuid16(0xfff0);
-    public static final UUID WRITE = BleDeviceStandIn.uuid16(0xfff1);
-    public static final UUID NOTIFY = BleDeviceStandIn.uuid16(0xfff2);
-    public static final UUID NOTIFY_CARD = BleDeviceStandIn.uuid16(0xfff3);
+    static final UUID SERVICE = BleDeviceStandIn.uuid16(0xfff0);
+    static final UUID WRITE = BleDeviceStandIn.uuid16(0xfff1);
+    static final UUID NOTIFY = BleDeviceStandIn.uuid16(0xfff2);
+    static final UUID NOTIFY_CARD = BleDeviceStandIn.uuid16(0xfff3);
 
     /** Device kinds: the low nibble of the first advertised byte, which the SDK reads as lockVersion. */
     public static final int DOOR = 0;
@@ -112,7 +112,7 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
     }
 
     /** The advertising data of an "ISxxxx" device: kind, clock set, BLE; and its scan response. */
-    public static byte[] scanRecord(int kind, String cipherId) {
+    private static byte[] scanRecord(int kind, String cipherId) {
         byte[] advertised = new byte[15];
         advertised[0] = (byte) kind;
         advertised[1] = 0x20;

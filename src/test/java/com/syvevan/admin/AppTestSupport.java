@@ -126,6 +126,7 @@ public final class AppTestSupport {
      * EventBus (which outlives a test) before the next test posts events.
      */
     public static void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }

@@ -2,7 +2,6 @@ package com.syvevan.admin;
 
 import static com.syvevan.admin.DeviceSettingsTest.toastOf;
 import static com.syvevan.admin.PropertyTest.find;
-import static com.syvevan.admin.PropertyTest.next;
 import static com.syvevan.admin.PropertyTest.row;
 import static com.syvevan.admin.PropertyTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -86,7 +85,7 @@ public class CardIssueTest {
 
     @After
     public void tearDown() {
-        PropertyTest.destroyStarted();
+        AppTestSupport.closeScreens();
         BleDeviceStandIn.clear();
         backend.stop();
     }
@@ -116,13 +115,13 @@ public class CardIssueTest {
         RecyclerView modules = home.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(modules, "物业管理") != null);
         row(modules, "物业管理").performClick();
-        PropertyActivity property = next(home, PropertyActivity.class);
+        PropertyActivity property = AppTestSupport.startNext(home, PropertyActivity.class);
         PropertyTest.clickTitle(property, "发卡器");
         RecyclerView senders = PropertyTest.tab(property, CardSenderListFragment.class).getView()
                 .findViewById(R.id.rv_list);
         AppTestSupport.waitUntil(() -> row(senders, "物业前台发卡器") != null);
         row(senders, "物业前台发卡器").performClick();
-        PropertySendCardDetailActivity screen = next(property, PropertySendCardDetailActivity.class);
+        PropertySendCardDetailActivity screen = AppTestSupport.startNext(property, PropertySendCardDetailActivity.class);
         withText(screen, "连接发卡器").performClick();
         AppTestSupport.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 1
                 && !screen.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName()
@@ -144,7 +143,7 @@ public class CardIssueTest {
         AppTestSupport.waitUntil(() -> shows(screen, "有卡"));
 
         withText(screen, "选择门禁分组 ＋").performClick();
-        PropertySendCardDetailNewGroupListActivity doors = next(screen, PropertySendCardDetailNewGroupListActivity.class);
+        PropertySendCardDetailNewGroupListActivity doors = AppTestSupport.startNext(screen, PropertySendCardDetailNewGroupListActivity.class);
         RecyclerView doorList = doors.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(doorList, "南门") != null);
         row(doorList, "一号楼大门").performClick();
@@ -153,11 +152,11 @@ public class CardIssueTest {
         returnResult(screen, doors);
 
         withText(screen, "选择电梯分组 ＋").performClick();
-        PropertySendCardDetailNewGroupListActivity lifts = next(screen, PropertySendCardDetailNewGroupListActivity.class);
+        PropertySendCardDetailNewGroupListActivity lifts = AppTestSupport.startNext(screen, PropertySendCardDetailNewGroupListActivity.class);
         RecyclerView liftList = lifts.findViewById(R.id.rv_content);
         AppTestSupport.waitUntil(() -> row(liftList, "一号楼电梯") != null);
         row(liftList, "一号楼电梯").performClick();
-        PropertySendCardDetailNewGroupListDetailActivity floors = next(lifts, PropertySendCardDetailNewGroupListDetailActivity.class);
+        PropertySendCardDetailNewGroupListDetailActivity floors = AppTestSupport.startNext(lifts, PropertySendCardDetailNewGroupListDetailActivity.class);
         RecyclerView floorList = floors.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(floorList, "3层") != null);
         row(floorList, "1层").performClick();

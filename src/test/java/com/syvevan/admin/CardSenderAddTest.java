@@ -49,7 +49,7 @@ public class CardSenderAddTest {
 
     @After
     public void tearDown() {
-        PropertyTest.destroyStarted();
+        AppTestSupport.closeScreens();
         BleDeviceStandIn.clear();
         backend.stop();
     }
@@ -63,7 +63,7 @@ public class CardSenderAddTest {
                 AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "物业管理")).setup().get();
         PropertyTest.clickTitle(property, "发卡器");
         property.findViewById(R.id.iv_title_right).performClick();
-        PropertyAddCardSenderActivity add = PropertyTest.next(property, PropertyAddCardSenderActivity.class);
+        PropertyAddCardSenderActivity add = AppTestSupport.startNext(property, PropertyAddCardSenderActivity.class);
         AppTestSupport.tapDevice(add, R.id.recycler_view, "ISCB02");
 
         AppTestSupport.waitInRealTime(add::isFinishing);

@@ -74,7 +74,7 @@ public class DeviceSettingsTest {
 
     @After
     public void tearDown() {
-        PropertyTest.destroyStarted();
+        AppTestSupport.closeScreens();
         BleDeviceStandIn.clear();
         backend.stop();
     }
@@ -120,18 +120,18 @@ public class DeviceSettingsTest {
         RecyclerView modules = home.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> PropertyTest.row(modules, "物业管理") != null);
         PropertyTest.row(modules, "物业管理").performClick();
-        PropertyActivity list = PropertyTest.next(home, PropertyActivity.class);
+        PropertyActivity list = AppTestSupport.startNext(home, PropertyActivity.class);
         RecyclerView doors = list.findViewById(R.id.fragment_property_recycler_view);
         AppTestSupport.waitUntil(() -> PropertyTest.row(doors, "一号楼大门") != null);
         PropertyTest.row(doors, "一号楼大门").performClick();
-        PropertyDetailActivity detail = PropertyTest.next(list, PropertyDetailActivity.class);
+        PropertyDetailActivity detail = AppTestSupport.startNext(list, PropertyDetailActivity.class);
         detail.findViewById(R.id.acs).performClick();
         return shadowOf(detail).getNextStartedActivity();
     }
 
     /** The settings screen started with the Intent, once its super token is in. */
     private static PropertyAccessControlSettingActivity open(Intent intent) throws InterruptedException {
-        PropertyAccessControlSettingActivity settings = PropertyTest.start(PropertyAccessControlSettingActivity.class, intent);
+        PropertyAccessControlSettingActivity settings = AppTestSupport.start(PropertyAccessControlSettingActivity.class, intent);
         AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return settings;
     }
@@ -154,7 +154,7 @@ public class DeviceSettingsTest {
         // Location code: the city chosen (广州市, weather not subscribed yet) goes to the unit and
         // its weather subscription to the backend.
         click(s, "选择城市", 0);
-        PropertyChooseCityActivity choose = PropertyTest.next(s, PropertyChooseCityActivity.class);
+        PropertyChooseCityActivity choose = AppTestSupport.startNext(s, PropertyChooseCityActivity.class);
         RecyclerView provinces = choose.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil(() -> PropertyTest.row(provinces, "广东省") != null);
         PropertyTest.row(provinces, "广东省").performClick();
@@ -229,15 +229,15 @@ public class DeviceSettingsTest {
         BleDeviceStandIn.inRange(controller);
         backend = AppTestSupport.startBackend();
         Intent intent = AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理");
-        Activity groups = PropertyTest.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class, intent);
+        Activity groups = AppTestSupport.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class, intent);
         RecyclerView groupList = groups.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
         groupList.getChildAt(0).performClick();
-        Activity lifts = PropertyTest.next(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
+        Activity lifts = AppTestSupport.startNext(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
         RecyclerView liftList = lifts.findViewById(R.id.recycler_lift);
         AppTestSupport.waitUntil(() -> liftList.getChildCount() == 3);
         liftList.getChildAt(0).performClick();
-        Activity s = PropertyTest.next(lifts, com.syvevan.admin.mvp.lc.activity.LiftControllerSettingsActivity.class);
+        Activity s = AppTestSupport.startNext(lifts, com.syvevan.admin.mvp.lc.activity.LiftControllerSettingsActivity.class);
         TextView community = s.findViewById(R.id.tv_house_description);
         AppTestSupport.waitUntil(() -> "小区ID：1001".contentEquals(community.getText()));
 
@@ -317,16 +317,16 @@ public class DeviceSettingsTest {
         BleDeviceStandIn caller = CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:01", "c1a2b3000a01");
         BleDeviceStandIn.inRange(caller);
         backend = AppTestSupport.startBackend();
-        Activity groups = PropertyTest.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class,
+        Activity groups = AppTestSupport.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class,
                 AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理"));
         RecyclerView groupList = groups.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
         groupList.getChildAt(0).performClick();
-        Activity lifts = PropertyTest.next(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
+        Activity lifts = AppTestSupport.startNext(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
         lifts.findViewById(R.id.set_hutiqi_btn).performClick();
-        Activity add = PropertyTest.next(lifts, com.syvevan.admin.mvp.lock.activity.AddLockActivity.class);
+        Activity add = AppTestSupport.startNext(lifts, com.syvevan.admin.mvp.lock.activity.AddLockActivity.class);
         AppTestSupport.tapDevice(add, R.id.device_list, "ISU001");
-        Activity s = PropertyTest.next(add, com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity.class);
+        Activity s = AppTestSupport.startNext(add, com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity.class);
         TextView community = s.findViewById(R.id.tv_house_description);
         AppTestSupport.waitUntil(() -> "小区ID：1001".contentEquals(community.getText()));
 

@@ -201,9 +201,9 @@ public class HomeExtrasTest {
         list.scrollToPosition(10);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
-        for (int i = 0; i < 10; i++) {
-            AppTestSupport.waitUntil(() -> true);
-        }
+        // Half a second for a third page's request, were one sent.
+        long until = System.currentTimeMillis() + 500;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > until);
         // No footer asks for a third page.
         assertEquals(2, backend.calls("GET notifications"));
         assertEquals(12, list.getAdapter().getItemCount());

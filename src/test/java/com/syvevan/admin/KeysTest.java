@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -48,6 +49,8 @@ import com.syvevan.admin.mvp.lock.fragment.DetailListFragment;
 import com.syvevan.admin.stub.AdminBackend;
 import com.syvevan.admin.stub.ContactsStandIn;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +71,7 @@ public class KeysTest {
 
     @After
     public void stopBackend() {
-        LocksTest.closeAll();
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
@@ -87,7 +90,7 @@ public class KeysTest {
         RecyclerView keys = keysOf(detail);
         keys.getChildAt(LocksTest.shown(keys, R.id.nickname).indexOf(holder)).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
-        return LocksTest.open(UserDetailActivity.class, intent);
+        return AppTestSupport.start(UserDetailActivity.class, intent);
     }
 
     /** A click as a user makes it: ButterKnife takes the next click only after the main looper ran. */
@@ -104,14 +107,14 @@ public class KeysTest {
     private static SendKeyActivity openSendKey(LockDetailActivity detail) {
         detail.findViewById(R.id.tv_title_right).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
-        return LocksTest.open(SendKeyActivity.class, intent);
+        return AppTestSupport.start(SendKeyActivity.class, intent);
     }
 
     /** The role field → RoleActivity; a click on the named role hands it back and closes. */
     private static RoleActivity chooseRole(Activity sending, int field, String name) throws Exception {
         click(sending.findViewById(field));
         Intent intent = shadowOf(sending).getNextStartedActivity();
-        RoleActivity roles = LocksTest.open(RoleActivity.class, intent);
+        RoleActivity roles = AppTestSupport.start(RoleActivity.class, intent);
         RecyclerView list = roles.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> LocksTest.shown(list, R.id.tv_role_name).size() == 3);
         list.getChildAt(LocksTest.shown(list, R.id.tv_role_name).indexOf(name)).performClick();
@@ -266,13 +269,13 @@ public class KeysTest {
         RecyclerView modules = home.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> rowWith(modules, "物业管理") != null);
         rowWith(modules, "物业管理").performClick();
-        PropertyActivity doors = LocksTest.open(PropertyActivity.class, shadowOf(home).getNextStartedActivity());
+        PropertyActivity doors = AppTestSupport.start(PropertyActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView list = doors.findViewById(R.id.fragment_property_recycler_view);
         AppTestSupport.waitUntil(() -> rowWith(list, door) != null);
         rowWith(list, door).performClick();
-        Activity detail = LocksTest.open(PropertyDetailActivity.class, shadowOf(doors).getNextStartedActivity());
+        Activity detail = AppTestSupport.start(PropertyDetailActivity.class, shadowOf(doors).getNextStartedActivity());
         click(detail.findViewById(R.id.send_card));
-        return LocksTest.open(SendWayActivity.class, shadowOf(detail).getNextStartedActivity());
+        return AppTestSupport.start(SendWayActivity.class, shadowOf(detail).getNextStartedActivity());
     }
 
     /** SendWayActivity → "二维码" → SendKeyQrCodeActivity. */
@@ -280,16 +283,20 @@ public class KeysTest {
         SendWayActivity way = openSendWay(door);
         click(way.findViewById(R.id.send_by_qrcode));
         assertTrue(way.isFinishing());
-        return LocksTest.open(SendKeyQrCodeActivity.class, shadowOf(way).getNextStartedActivity());
+        return AppTestSupport.start(SendKeyQrCodeActivity.class, shadowOf(way).getNextStartedActivity());
     }
 
-    /** The text of the QR code an ImageView shows. */
+    /**
+     * The text of the QR code an ImageView shows, read as a drawn code (PURE_BARCODE): found by its
+     * finder patterns alone, about one code in seventy is missed with the image's narrow margin.
+     */
     private static String qrcodeText(ImageView image) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     @Test
@@ -302,7 +309,7 @@ public class KeysTest {
         click(form.findViewById(R.id.btn_generate));
 
         AppTestSupport.waitUntil(form::isFinishing);
-        ScanQrcodeActivity scan = LocksTest.open(ScanQrcodeActivity.class, shadowOf(form).getNextStartedActivity());
+        ScanQrcodeActivity scan = AppTestSupport.start(ScanQrcodeActivity.class, shadowOf(form).getNextStartedActivity());
         JsonObject record = backend.table("qrcode_record").get(0);
         assertEquals("201", record.getAsJsonObject("lock").get("id").getAsString());
         assertEquals("访客", record.getAsJsonObject("role").get("name").getAsString());
@@ -324,11 +331,11 @@ public class KeysTest {
     /** Home → "宿舍管理" → a dorm of the first floor → DormDetailActivity. */
     private static DormDetailActivity openDorm(String name) throws Exception {
         MainActivity home = AppTestSupport.loginAndOpenHome();
-        DormActivity dorms = LocksTest.open(DormActivity.class, AppTestSupport.openModule(home, "宿舍管理"));
+        DormActivity dorms = AppTestSupport.start(DormActivity.class, AppTestSupport.openModule(home, "宿舍管理"));
         RecyclerView list = dorms.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> rowWith(list, name) != null);
         rowWith(list, name).performClick();
-        return LocksTest.open(DormDetailActivity.class, shadowOf(dorms).getNextStartedActivity());
+        return AppTestSupport.start(DormDetailActivity.class, shadowOf(dorms).getNextStartedActivity());
     }
 
     @Test
@@ -339,7 +346,7 @@ public class KeysTest {
         AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.nickname).size() == 1);
 
         click(detail.findViewById(R.id.send_key));
-        DetailSendKeyActivity send = LocksTest.open(DetailSendKeyActivity.class, shadowOf(detail).getNextStartedActivity());
+        DetailSendKeyActivity send = AppTestSupport.start(DetailSendKeyActivity.class, shadowOf(detail).getNextStartedActivity());
         // A dorm's key has no role.
         assertEquals(View.GONE, send.findViewById(R.id.ll_role).getVisibility());
         ((EditText) send.findViewById(R.id.et_phone)).setText("13900000009");
@@ -359,7 +366,7 @@ public class KeysTest {
         DormDetailActivity detail = openDorm("102");
         click(detail.findViewById(R.id.modify_info));
         Intent modIntent = shadowOf(detail).peekNextStartedActivity();
-        DetailModActivity mod = LocksTest.open(DetailModActivity.class, shadowOf(detail).getNextStartedActivity());
+        DetailModActivity mod = AppTestSupport.start(DetailModActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("102", text(mod, R.id.edit_name));
 
         ((EditText) mod.findViewById(R.id.edit_name)).setText("102A");

@@ -88,20 +88,17 @@ public class LiftTest {
         // The first group has three controllers.
         assertEquals("3", texts(list, R.id.tv_count).get(0));
 
+        // An empty name is refused before any request.
+        activity.findViewById(R.id.iv_title_right).performClick();
+        enterName("");
+        AppTestSupport.waitUntil(() -> "名称不能为空".equals(AppTestSupport.latestToast()));
+        assertEquals(0, backend.calls("POST ec-group/new"));
+
         activity.findViewById(R.id.iv_title_right).performClick();
         enterName("五号楼电梯");
         AppTestSupport.waitUntil(() -> texts(list, R.id.tv_name).contains("五号楼电梯"));
         assertEquals("分组创建成功", AppTestSupport.latestToast());
         assertEquals("五号楼电梯", AdminBackend.string(backend.table("ec_group").get(4), "name"));
-    }
-
-    @Test
-    public void groupWithEmptyNameIsRefused() throws Exception {
-        LiftControllerActivity activity = openLiftGroups();
-        activity.findViewById(R.id.iv_title_right).performClick();
-        enterName("");
-        AppTestSupport.waitUntil(() -> "名称不能为空".equals(AppTestSupport.latestToast()));
-        assertEquals(0, backend.calls("POST ec-group/new"));
     }
 
     /** Opens the first group's controllers from the group list. */

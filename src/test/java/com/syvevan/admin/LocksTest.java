@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,9 +33,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,23 +49,6 @@ public class LocksTest {
 
     private AdminBackend backend;
 
-    /** The screens a test opened, closed after it so that none of them hears the next test's events. */
-    static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(0, controller);
-        return controller.get();
-    }
-
-    static void closeAll() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
     /** Whether ToastUtils showed this text (a later toast may cover it). */
     static boolean toastShown(String text) {
         return ShadowToast.showedCustomToast(text, android.R.id.message);
@@ -76,7 +56,7 @@ public class LocksTest {
 
     @After
     public void stopBackend() {
-        closeAll();
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
@@ -101,7 +81,7 @@ public class LocksTest {
         AppTestSupport.waitUntil(() -> modules.getChildCount() > 1);
         modules.getChildAt(1).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return open(LockActivity.class, intent);
+        return AppTestSupport.start(LockActivity.class, intent);
     }
 
     /** A lock row clicked on the locks screen → LockDetailActivity with the Intent it builds. */
@@ -111,7 +91,7 @@ public class LocksTest {
         AppTestSupport.waitUntil(() -> shown(list, R.id.lock_name).contains(name));
         list.getChildAt(shown(list, R.id.lock_name).indexOf(name)).performClick();
         Intent intent = shadowOf(locks).getNextStartedActivity();
-        return open(LockDetailActivity.class, intent);
+        return AppTestSupport.start(LockDetailActivity.class, intent);
     }
 
     static <T extends Fragment> List<T> fragments(FragmentActivity activity, Class<T> type) {

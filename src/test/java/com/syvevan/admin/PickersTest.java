@@ -1,7 +1,6 @@
 package com.syvevan.admin;
 
 import static com.syvevan.admin.PropertyTest.find;
-import static com.syvevan.admin.PropertyTest.next;
 import static com.syvevan.admin.PropertyTest.row;
 import static com.syvevan.admin.PropertyTest.texts;
 import static com.syvevan.admin.PropertyTest.toastAfterClick;
@@ -44,7 +43,7 @@ public class PickersTest {
 
     @After
     public void stopBackend() {
-        PropertyTest.destroyStarted();
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
@@ -57,7 +56,7 @@ public class PickersTest {
         RecyclerView modules = home.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(modules, "遥控发卡") != null);
         row(modules, "遥控发卡").performClick();
-        return next(home, IsrSendCardActivity.class);
+        return AppTestSupport.startNext(home, IsrSendCardActivity.class);
     }
 
     private static View withText(Activity activity, String text) {
@@ -75,7 +74,7 @@ public class PickersTest {
     /** Clicks the view with this text and starts the group list it asks for. */
     private static PropertySendCardDetailNewGroupListActivity openGroups(Activity from, String text) {
         withText(from, text).performClick();
-        return next(from, PropertySendCardDetailNewGroupListActivity.class);
+        return AppTestSupport.startNext(from, PropertySendCardDetailNewGroupListActivity.class);
     }
 
     /** A lift group's row opens its floors; the floors tapped come back to the row. */
@@ -85,7 +84,7 @@ public class PickersTest {
         AppTestSupport.waitUntil(() -> row(list, group) != null);
         row(list, group).performClick();
         PropertySendCardDetailNewGroupListDetailActivity floors =
-                next(groups, PropertySendCardDetailNewGroupListDetailActivity.class);
+                AppTestSupport.startNext(groups, PropertySendCardDetailNewGroupListDetailActivity.class);
         RecyclerView floorList = floors.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(floorList, "3层") != null);
         return floors;
@@ -178,7 +177,7 @@ public class PickersTest {
         intent.putExtra("TYPE", 1);
         intent.putExtra("INTENT_EC_GROUP_CARD_TYPE", 0);
         PropertySendCardDetailNewGroupListActivity lifts =
-                PropertyTest.start(PropertySendCardDetailNewGroupListActivity.class, intent);
+                AppTestSupport.start(PropertySendCardDetailNewGroupListActivity.class, intent);
 
         PropertySendCardDetailNewGroupListDetailActivity floors = openFloors(lifts, "一号楼电梯");
         RecyclerView floorList = floors.findViewById(R.id.recycler_view);

@@ -43,9 +43,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,23 +56,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class PropertyTest {
 
     private AdminBackend backend;
-    /** The screens a test started, destroyed after it so that none stays on the event bus. */
-    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
     public void stopBackend() {
-        destroyStarted();
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    static void destroyStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
     }
 
     /** Every text shown under the view. */
@@ -125,21 +113,6 @@ public class PropertyTest {
         return null;
     }
 
-    /** Starts the Activity the given one asked for, with its Intent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
-    /** Starts the Activity with this Intent; it is destroyed after the test. */
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     /** Logs in, opens home and clicks its "物业管理" row. */
     PropertyActivity openProperty() throws Exception {
         backend = AppTestSupport.startBackend();
@@ -147,7 +120,7 @@ public class PropertyTest {
         RecyclerView modules = home.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(modules, "物业管理") != null);
         row(modules, "物业管理").performClick();
-        return next(home, PropertyActivity.class);
+        return AppTestSupport.startNext(home, PropertyActivity.class);
     }
 
     @Test
@@ -176,7 +149,7 @@ public class PropertyTest {
         RecyclerView doors = list.findViewById(R.id.fragment_property_recycler_view);
         AppTestSupport.waitUntil(() -> row(doors, "一号楼大门") != null);
         row(doors, "一号楼大门").performClick();
-        PropertyDetailActivity detail = next(list, PropertyDetailActivity.class);
+        PropertyDetailActivity detail = AppTestSupport.startNext(list, PropertyDetailActivity.class);
         RecyclerView keys = detail.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> row(keys, "赵一") != null);
         // The first page holds 10 of the door's 12 keys; scrolling down asks for the next.
@@ -188,13 +161,13 @@ public class PropertyTest {
 
         // Send a key by phone: 发钥匙 → SendWayActivity → DetailSendKeyActivity.
         detail.findViewById(R.id.send_card).performClick();
-        SendWayActivity way = next(detail, SendWayActivity.class);
+        SendWayActivity way = AppTestSupport.startNext(detail, SendWayActivity.class);
         way.findViewById(R.id.send_by_phone).performClick();
-        DetailSendKeyActivity send = next(way, DetailSendKeyActivity.class);
+        DetailSendKeyActivity send = AppTestSupport.startNext(way, DetailSendKeyActivity.class);
         ((EditText) send.findViewById(R.id.et_phone)).setText("13912345678");
         ((EditText) send.findViewById(R.id.et_key_name)).setText("一号楼访客");
         send.findViewById(R.id.tv_role_name).performClick();
-        RoleActivity roles = next(send, RoleActivity.class);
+        RoleActivity roles = AppTestSupport.startNext(send, RoleActivity.class);
         RecyclerView roleList = roles.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> row(roleList, "访客") != null);
         row(roleList, "访客").performClick();
@@ -207,7 +180,7 @@ public class PropertyTest {
         // Edit: 修改信息 → DetailModActivity; the new name comes back to the title.
         detail.findViewById(R.id.modify).performClick();
         Intent modIntent = shadowOf(detail).peekNextStartedActivity();
-        DetailModActivity mod = next(detail, DetailModActivity.class);
+        DetailModActivity mod = AppTestSupport.startNext(detail, DetailModActivity.class);
         ((EditText) mod.findViewById(R.id.edit_name)).setText("一号楼正门");
         mod.findViewById(R.id.btn_mod).performClick();
         AppTestSupport.waitUntil(() -> mod.isFinishing());
@@ -253,13 +226,13 @@ public class PropertyTest {
                 .findViewById(R.id.fragment_property_recycler_view);
         AppTestSupport.waitUntil(() -> row(pkgs, pkgName) != null && row(pkgs, "访客钥匙包") != null);
         row(pkgs, pkgName).findViewById(R.id.btn_send_pkg).performClick();
-        return next(activity, PropertySendPkgActivity.class);
+        return AppTestSupport.startNext(activity, PropertySendPkgActivity.class);
     }
 
     /** The role field opens RoleActivity; a tap on a role brings it back. */
     static void pickRole(Activity screen, int field, String role) throws Exception {
         screen.findViewById(field).performClick();
-        RoleActivity roles = next(screen, RoleActivity.class);
+        RoleActivity roles = AppTestSupport.startNext(screen, RoleActivity.class);
         RecyclerView roleList = roles.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> row(roleList, role) != null);
         row(roleList, role).performClick();
@@ -320,7 +293,7 @@ public class PropertyTest {
         AppTestSupport.waitUntil(() -> row(senders, "保安室发卡器") != null);
         row(senders, "物业前台发卡器").performClick();
         Intent detailIntent = shadowOf(activity).peekNextStartedActivity();
-        PropertySendCardDetailActivity detail = next(activity, PropertySendCardDetailActivity.class);
+        PropertySendCardDetailActivity detail = AppTestSupport.startNext(activity, PropertySendCardDetailActivity.class);
 
         detail.findViewById(R.id.tv_title_right).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -339,13 +312,13 @@ public class PropertyTest {
         RecyclerView doors = list.findViewById(R.id.fragment_property_recycler_view);
         AppTestSupport.waitUntil(() -> row(doors, "南门") != null);
         row(doors, "南门").performClick();
-        PropertyDetailActivity detail = next(list, PropertyDetailActivity.class);
+        PropertyDetailActivity detail = AppTestSupport.startNext(list, PropertyDetailActivity.class);
         detail.findViewById(R.id.acs).performClick();
-        PropertyAccessControlSettingActivity settings = next(detail, PropertyAccessControlSettingActivity.class);
+        PropertyAccessControlSettingActivity settings = AppTestSupport.startNext(detail, PropertyAccessControlSettingActivity.class);
 
         find(settings.getWindow().getDecorView(), v -> v instanceof TextView
                 && "选择城市".equals(((TextView) v).getText().toString())).get(0).performClick();
-        PropertyChooseCityActivity choose = next(settings, PropertyChooseCityActivity.class);
+        PropertyChooseCityActivity choose = AppTestSupport.startNext(settings, PropertyChooseCityActivity.class);
         RecyclerView provinces = choose.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil(() -> row(provinces, "北京市") != null && row(provinces, "浙江省") != null);
         row(provinces, "广东省").performClick();

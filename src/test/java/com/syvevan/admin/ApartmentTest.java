@@ -1,6 +1,7 @@
 package com.syvevan.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,6 +57,7 @@ public class ApartmentTest {
 
     @After
     public void stopBackend() {
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
@@ -120,22 +121,27 @@ public class ApartmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Home's "公寓管理" row, once the first floor's rooms show (with no buildings, once those are
+     * asked for): the list's answers then come no more after the test.
+     */
     private ApartmentActivity openApartments() throws Exception {
         if (backend == null) {
             backend = AppTestSupport.startBackend();
         }
         Intent intent = AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "公寓管理");
-        return Robolectric.buildActivity(ApartmentActivity.class, intent).setup().get();
+        ApartmentActivity apartments = AppTestSupport.start(ApartmentActivity.class, intent);
+        RecyclerView rooms = apartments.findViewById(R.id.fourthList);
+        AppTestSupport.waitUntil(() -> backend.table("apt_bldg").isEmpty()
+                ? backend.calls("GET apt/bldg") == 1 : rooms.getChildCount() == 3);
+        return apartments;
     }
 
-    /** Opens apartments, waits for the first floor's rooms and opens the room in this row. */
+    /** Opens apartments and the room in this row of the first floor. */
     private ApartmentRoomDetailActivity openRoom(int row) throws Exception {
         ApartmentActivity apartments = openApartments();
-        RecyclerView rooms = apartments.findViewById(R.id.fourthList);
-        AppTestSupport.waitUntil(() -> rooms.getChildCount() == 3);
-        rooms.getChildAt(row).performClick();
-        Intent intent = shadowOf(apartments).getNextStartedActivity();
-        return Robolectric.buildActivity(ApartmentRoomDetailActivity.class, intent).setup().get();
+        ((RecyclerView) apartments.findViewById(R.id.fourthList)).getChildAt(row).performClick();
+        return AppTestSupport.startNext(apartments, ApartmentRoomDetailActivity.class);
     }
 
     @Test
@@ -164,7 +170,6 @@ public class ApartmentTest {
         backend = AppTestSupport.startBackend();
         backend.table("apt_bldg").clear();
         ApartmentActivity activity = openApartments();
-        AppTestSupport.waitUntil(() -> backend.calls("GET apt/bldg") == 1);
         activity.findViewById(R.id.tv_title_right).performClick();
         AppTestSupport.waitUntil(() -> "请先选择楼层".equals(AppTestSupport.latestToast()));
         assertEquals(0, backend.calls("POST apt/fl/1/ident"));
@@ -189,7 +194,7 @@ public class ApartmentTest {
         click(room, "选择网关");
         Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;
         ApartmentChooseGatewayActivity choose =
-                Robolectric.buildActivity(ApartmentChooseGatewayActivity.class, intent).setup().get();
+                AppTestSupport.start(ApartmentChooseGatewayActivity.class, intent);
         RecyclerView gateways = choose.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil(() -> gateways.getChildCount() == 3);
 
@@ -198,7 +203,7 @@ public class ApartmentTest {
         gateways.getChildAt(2).performClick();
         assertEquals("网关失效或已删除，请重新选择", AppTestSupport.latestToast());
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(!choose.isFinishing());
+        assertFalse(choose.isFinishing());
     }
 
     @Test
@@ -210,7 +215,7 @@ public class ApartmentTest {
         click(room, "选择网关");
         ShadowActivity.IntentForResult request = shadowOf(room).getNextStartedActivityForResult();
         ApartmentChooseGatewayActivity choose =
-                Robolectric.buildActivity(ApartmentChooseGatewayActivity.class, request.intent).setup().get();
+                AppTestSupport.start(ApartmentChooseGatewayActivity.class, request.intent);
         RecyclerView gateways = choose.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil(() -> gateways.getChildCount() == 3);
         gateways.getChildAt(0).performClick();
@@ -257,7 +262,7 @@ public class ApartmentTest {
         click(again, "密码生成记录");
         Intent intent = shadowOf(again).getNextStartedActivityForResult().intent;
         ApartmentRoomPasswordLogsActivity logs =
-                Robolectric.buildActivity(ApartmentRoomPasswordLogsActivity.class, intent).setup().get();
+                AppTestSupport.start(ApartmentRoomPasswordLogsActivity.class, intent);
         RecyclerView records = logs.findViewById(R.id.rv_list);
         AppTestSupport.waitUntil(() -> records.getChildCount() == 3);
         assertTrue(shows(records.getChildAt(2), "维修密码"));
@@ -306,7 +311,7 @@ public class ApartmentTest {
         activity.findViewById(R.id.tv_title_right).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ApartmentAddGatewayActivity add =
-                Robolectric.buildActivity(ApartmentAddGatewayActivity.class, intent).setup().get();
+                AppTestSupport.start(ApartmentAddGatewayActivity.class, intent);
         click(add, "已完成上述操作");
         click(add, "下一步");
         return add;

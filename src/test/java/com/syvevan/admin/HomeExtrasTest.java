@@ -2,7 +2,6 @@ package com.syvevan.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,7 +52,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,18 +70,10 @@ public class HomeExtrasTest {
 
     @After
     public void stopBackend() {
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    /** Starts the activity the given one started last, with that Intent, as the system would. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /**
@@ -126,7 +116,7 @@ public class HomeExtrasTest {
     /** Home's bell, then the list once its first page has come. */
     private NotificationActivity openNotifications(MainActivity home) throws Exception {
         click(home.findViewById(R.id.m_message));
-        NotificationActivity activity = next(home, NotificationActivity.class);
+        NotificationActivity activity = AppTestSupport.startNext(home, NotificationActivity.class);
         AppTestSupport.waitUntil(() -> column(activity, R.id.user_name).size() >= 2);
         return activity;
     }
@@ -214,7 +204,7 @@ public class HomeExtrasTest {
         backend = AppTestSupport.startBackend();
         MainActivity home = AppTestSupport.loginAndOpenHome();
         click(home.findViewById(R.id.m_mine));
-        MineActivity mine = next(home, MineActivity.class);
+        MineActivity mine = AppTestSupport.startNext(home, MineActivity.class);
         AppTestSupport.waitUntil(() -> backend.calls("GET account") == 1);
         assertEquals("系统管理员", text(mine.getWindow().getDecorView(), R.id.user_name));
         assertEquals("13800000000", text(mine.getWindow().getDecorView(), R.id.user_phone));
@@ -228,15 +218,15 @@ public class HomeExtrasTest {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppTestSupport.waitUntil(() -> backend.calls("GET logout") == 1 && mine.isFinishing());
         assertEquals("", ZkApplication.accessToken);
-        next(home, LoginActivity.class);
+        AppTestSupport.startNext(home, LoginActivity.class);
     }
 
     /** Mine's "切换集团" list, once it shows the account's corps. */
     private CorpListActivity openCorpList(MainActivity home) throws Exception {
         click(home.findViewById(R.id.m_mine));
-        MineActivity mine = next(home, MineActivity.class);
+        MineActivity mine = AppTestSupport.startNext(home, MineActivity.class);
         click(mine.findViewById(R.id.enter_corp_list));
-        CorpListActivity corps = next(mine, CorpListActivity.class);
+        CorpListActivity corps = AppTestSupport.startNext(mine, CorpListActivity.class);
         AppTestSupport.waitUntil(() -> column(corps, R.id.corp_name).size() == 2);
         return corps;
     }
@@ -276,9 +266,9 @@ public class HomeExtrasTest {
         backend = AppTestSupport.startBackend();
         MainActivity home = AppTestSupport.loginAndOpenHome();
         click(home.findViewById(R.id.m_mine));
-        MineActivity mine = next(home, MineActivity.class);
+        MineActivity mine = AppTestSupport.startNext(home, MineActivity.class);
         click(mine.findViewById(R.id.enter_about_us));
-        AboutUsActivity about = next(mine, AboutUsActivity.class);
+        AboutUsActivity about = AppTestSupport.startNext(mine, AboutUsActivity.class);
         assertEquals("版本 v2.3.0", text(about.getWindow().getDecorView(), R.id.version));
     }
 
@@ -302,7 +292,7 @@ public class HomeExtrasTest {
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
 
-        BrowserActivity browser = next(home, BrowserActivity.class);
+        BrowserActivity browser = AppTestSupport.startNext(home, BrowserActivity.class);
         WebView web = browser.findViewById(R.id.web_view);
         assertEquals("https://example.com/admin", shadowOf(web).getLastLoadedUrl());
     }

@@ -30,7 +30,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +46,7 @@ public class LiftTest {
 
     @After
     public void stopBackend() {
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
@@ -76,7 +76,7 @@ public class LiftTest {
     private LiftControllerActivity openLiftGroups() throws Exception {
         backend = AppTestSupport.startBackend();
         Intent intent = AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理");
-        return Robolectric.buildActivity(LiftControllerActivity.class, intent).setup().get();
+        return AppTestSupport.start(LiftControllerActivity.class, intent);
     }
 
     @Test
@@ -107,16 +107,13 @@ public class LiftTest {
         RecyclerView groupList = groups.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
         groupList.getChildAt(0).performClick();
-        Intent intent = shadowOf(groups).getNextStartedActivity();
-        return Robolectric.buildActivity(LiftControllerManagerActivity.class, intent).setup().get();
+        return AppTestSupport.startNext(groups, LiftControllerManagerActivity.class);
     }
 
     /** Clicks a view of a screen and starts the Activity that the click starts. */
     private static <T extends Activity> T clickToOpen(Activity screen, int id, Class<T> cls) {
         screen.findViewById(id).performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return AppTestSupport.startNext(screen, cls);
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.google.gson.JsonArray;
 import com.syvevan.admin.mvp.admin.activity.AddAdminActivity;
 import com.syvevan.admin.mvp.admin.activity.AdminActivity;
 import com.syvevan.admin.mvp.admin.activity.ModAdminActivity;
-import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.mvp.stat.activity.StatActivity;
 import com.syvevan.admin.mvp.user.activity.UserActivity;
 import com.syvevan.admin.mvp.user.adapter.UserAdapter;
@@ -44,7 +43,6 @@ import java.util.Set;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,15 +52,15 @@ import org.robolectric.shadows.ShadowDialog;
  * and the statistics, each opened from home against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-// Tall enough for all ten home rows to be laid out.
+// Tall enough for all home rows to be laid out.
 @Config(qualifiers = "w360dp-h800dp")
 public class PeopleTest {
 
     private AdminBackend backend;
-    private MainActivity home;
 
     @After
     public void stopBackend() {
+        AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
@@ -71,21 +69,7 @@ public class PeopleTest {
     /** Logs in, clicks the home row with this name and returns the Intent it starts. */
     private Intent clickHomeRow(String name) throws Exception {
         backend = AppTestSupport.startBackend();
-        home = AppTestSupport.loginAndOpenHome();
-        RecyclerView modules = home.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> modules.getChildCount() == 11);
-        for (int i = 0; i < modules.getChildCount(); i++) {
-            TextView row = modules.getChildAt(i).findViewById(R.id.module_name);
-            if (name.equals(row.getText().toString())) {
-                modules.getChildAt(i).performClick();
-            }
-        }
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), name);
     }
 
     /** The texts of this view id in the list's rows, top to bottom. */
@@ -108,7 +92,7 @@ public class PeopleTest {
 
     @Test
     public void usersListLoadMoreAndSearch() throws Exception {
-        UserActivity activity = start(UserActivity.class, clickHomeRow("用户管理"));
+        UserActivity activity = AppTestSupport.start(UserActivity.class, clickHomeRow("用户管理"));
         RecyclerView list = activity.findViewById(R.id.rv_user_list);
 
         AppTestSupport.waitUntil(() -> shown(list, R.id.screen_name).contains("张三"));
@@ -125,7 +109,7 @@ public class PeopleTest {
 
     @Test
     public void searchWithoutMatchShowsEmptyViewAndClearShowsAllAgain() throws Exception {
-        UserActivity activity = start(UserActivity.class, clickHomeRow("用户管理"));
+        UserActivity activity = AppTestSupport.start(UserActivity.class, clickHomeRow("用户管理"));
         RecyclerView list = activity.findViewById(R.id.rv_user_list);
         AppTestSupport.waitUntil(() -> shown(list, R.id.screen_name).contains("张三"));
 
@@ -144,7 +128,7 @@ public class PeopleTest {
 
     @Test
     public void adminsCreateDeleteAndChangePermissions() throws Exception {
-        AdminActivity admins = start(AdminActivity.class, clickHomeRow("管理员管理"));
+        AdminActivity admins = AppTestSupport.start(AdminActivity.class, clickHomeRow("管理员管理"));
         RecyclerView list = admins.findViewById(R.id.rv_items);
         AppTestSupport.waitUntil(() -> shown(list, R.id.tv_name).equals(Arrays.asList("系统管理员", "张三", "李四")));
 
@@ -157,7 +141,7 @@ public class PeopleTest {
         // Add 赵敏 with the first permission group ("用户管理").
         admins.findViewById(R.id.iv_title_right).performClick();
         Intent addIntent = shadowOf(admins).getNextStartedActivity();
-        AddAdminActivity add = start(AddAdminActivity.class, addIntent);
+        AddAdminActivity add = AppTestSupport.start(AddAdminActivity.class, addIntent);
         ViewGroup groups = add.findViewById(R.id.ll_root_layout);
         AppTestSupport.waitUntil(() -> groups.getChildCount() == 3);
         ((EditText) add.findViewById(R.id.et_admin_phone)).setText("13900000004");
@@ -173,7 +157,7 @@ public class PeopleTest {
 
         // Give 张三 the statistics group as well.
         list.getChildAt(1).findViewById(R.id.iv_user).performClick();
-        ModAdminActivity mod = start(ModAdminActivity.class, shadowOf(admins).getNextStartedActivity());
+        ModAdminActivity mod = AppTestSupport.start(ModAdminActivity.class, shadowOf(admins).getNextStartedActivity());
         ViewGroup rows = mod.findViewById(R.id.root_layout);
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 3);
         CheckBox statistic = rows.getChildAt(2).findViewById(R.id.choose);
@@ -188,9 +172,9 @@ public class PeopleTest {
 
     @Test
     public void creatingAnAdminWithAnAdminsPhoneIsRefused() throws Exception {
-        AdminActivity admins = start(AdminActivity.class, clickHomeRow("管理员管理"));
+        AdminActivity admins = AppTestSupport.start(AdminActivity.class, clickHomeRow("管理员管理"));
         admins.findViewById(R.id.iv_title_right).performClick();
-        AddAdminActivity add = start(AddAdminActivity.class, shadowOf(admins).getNextStartedActivity());
+        AddAdminActivity add = AppTestSupport.start(AddAdminActivity.class, shadowOf(admins).getNextStartedActivity());
         ViewGroup groups = add.findViewById(R.id.ll_root_layout);
         AppTestSupport.waitUntil(() -> groups.getChildCount() == 3);
 
@@ -222,7 +206,7 @@ public class PeopleTest {
 
     @Test
     public void statsShowTotalsAndCharts() throws Exception {
-        StatActivity activity = start(StatActivity.class, clickHomeRow("数据统计"));
+        StatActivity activity = AppTestSupport.start(StatActivity.class, clickHomeRow("数据统计"));
         TextView users = activity.findViewById(R.id.tv_user_count);
         AppTestSupport.waitUntil(() -> "12".equals(users.getText().toString()));
         // The totals the stand-in counts for the corp: its locks, their keys and unlock records.
@@ -263,7 +247,7 @@ public class PeopleTest {
     public void statsCallFailingShowsItsToast() throws Exception {
         Intent intent = clickHomeRow("数据统计");
         backend.stop();
-        start(StatActivity.class, intent);
+        AppTestSupport.start(StatActivity.class, intent);
         AppTestSupport.waitUntil(() -> "统计数据加载失败".equals(AppTestSupport.latestToast()));
     }
 }

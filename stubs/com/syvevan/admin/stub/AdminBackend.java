@@ -326,12 +326,11 @@ public class AdminBackend {
     }
 
     /**
-     * A call after its token and corp are checked: the route ("GET lock", "POST lock/3/key/send"),
-     * its path parts after "api/1.x/", the query, the JSON body, the signed-in account and the corp.
+     * A call after its token and corp are checked: its method and its path parts after "api/1.x/"
+     * ("POST lock/3/key/send"), the query, the JSON body, the signed-in account and the corp.
      */
     public static final class Call {
         public final AdminBackend backend;
-        public final String route;
         public final String method;
         public final String[] parts;
         public final JsonObject account;
@@ -344,7 +343,6 @@ public class AdminBackend {
         Call(AdminBackend backend, HttpExchange exchange, String route, JsonObject account, JsonObject corp) {
             this.backend = backend;
             this.exchange = exchange;
-            this.route = route;
             this.method = exchange.getRequestMethod();
             this.parts = route.substring(method.length() + 1).split("/");
             this.account = account;

@@ -141,11 +141,12 @@ public class LiftApartmentArea implements AdminBackend.Area {
             return room == null ? error(404, "房间不存在") : verifyRoom(call, room);
         }
         if (call.is("GET", "tongxin", "gateway")) {
-            JsonObject data = wrapList("gateway_list", corpRows(call, "tongxin_gateway"));
+            List<JsonObject> gateways = corpRows(call, "tongxin_gateway");
+            JsonObject data = wrapList("gateway_list", gateways);
             JsonObject pagination = new JsonObject();
             pagination.addProperty("page", 1);
-            pagination.addProperty("per_page", corpRows(call, "tongxin_gateway").size());
-            pagination.addProperty("total", corpRows(call, "tongxin_gateway").size());
+            pagination.addProperty("per_page", gateways.size());
+            pagination.addProperty("total", gateways.size());
             data.add("pagination", pagination);
             return ok(data);
         }

@@ -2,21 +2,41 @@ package com.syvevan.admin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarolia.library.EdenApi;
+import com.brarolia.library.callback.LockManager;
+import com.brarolia.library.service.BleService;
+import com.brarolia.library.stub.BleDeviceStandIn;
+import com.brarolia.library.stub.SdkCloud;
 import com.syvevan.admin.config.ServerConfig;
 import com.syvevan.admin.login.LoginView;
 import com.syvevan.admin.login.presenter.LoginPresenter;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.stub.AdminBackend;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared by the app's tests: the admin backend stand-in on a free loopback port with the app
@@ -52,11 +72,11 @@ public final class AppTestSupport {
      * own (android:id/message), where ShadowToast.getTextOfLatestToast() does not look.
      */
     public static String latestToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            return ShadowToast.getTextOfLatestToast();
         }
-        return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /**
@@ -65,15 +85,12 @@ public final class AppTestSupport {
      * for its Intent, on a device with Bluetooth LE. Call it before MainActivity starts.
      */
     public static void serveBleService() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(
-                android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
-        android.content.Intent intent = new android.content.Intent(app, com.brarolia.library.service.BleService.class);
-        com.brarolia.library.service.BleService service =
-                org.robolectric.Robolectric.setupService(com.brarolia.library.service.BleService.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Intent intent = new Intent(app, BleService.class);
+        BleService service = Robolectric.setupService(BleService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new android.content.ComponentName(app, com.brarolia.library.service.BleService.class),
-                service.onBind(intent));
+                new ComponentName(app, BleService.class), service.onBind(intent));
     }
 
     /** Logs in as LoginFragment does and starts MainActivity the way its showLoginSuccess does. */
@@ -99,13 +116,11 @@ public final class AppTestSupport {
     }
 
     /** The screens start and startNext built, for closeScreens. */
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens =
-            new java.util.ArrayList<>();
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Builds and shows the screen for this Intent, as the system does when an activity starts it. */
-    public static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller =
-                Robolectric.buildActivity(screen, intent).setup();
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
     }
@@ -114,10 +129,10 @@ public final class AppTestSupport {
      * Starts the screen that the activity started last, with the Intent it built, after checking
      * it is the expected screen.
      */
-    public static <T extends android.app.Activity> T startNext(android.app.Activity from, Class<T> screen) {
+    public static <T extends Activity> T startNext(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertNotNull("no screen started", intent);
-        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Assert.assertNotNull("no screen started", intent);
+        Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
         return start(screen, intent);
     }
 
@@ -139,11 +154,11 @@ public final class AppTestSupport {
      * {@code @Config(qualifiers = "w360dp-h800dp")}).
      */
     public static Intent openModule(MainActivity home, String name) throws InterruptedException {
-        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
-        android.view.View[] row = new android.view.View[1];
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
         waitUntil(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                android.widget.TextView text = list.getChildAt(i).findViewById(R.id.module_name);
+                TextView text = list.getChildAt(i).findViewById(R.id.module_name);
                 if (text != null && name.contentEquals(text.getText())) {
                     row[0] = list.getChildAt(i);
                 }
@@ -158,8 +173,8 @@ public final class AppTestSupport {
      * For the Bluetooth jobs: the SDK cloud stand-in with the JVM pointed at it. Call it before
      * the SDK's HTTP client is built (in @BeforeClass, before {@link #startBluetooth}).
      */
-    public static com.brarolia.library.stub.SdkCloud startSdkCloud() throws Exception {
-        com.brarolia.library.stub.SdkCloud cloud = new com.brarolia.library.stub.SdkCloud();
+    public static SdkCloud startSdkCloud() throws Exception {
+        SdkCloud cloud = new SdkCloud();
         cloud.start();
         cloud.pointJvmHere();
         return cloud;
@@ -171,14 +186,13 @@ public final class AppTestSupport {
      * switched on as the user does when the splash asks.
      */
     public static void startBluetooth() throws Exception {
-        for (Class<?> singleton : new Class<?>[] {com.brarolia.library.EdenApi.class,
-                com.brarolia.library.callback.LockManager.class}) {
-            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+        for (Class<?> singleton : new Class<?>[] {EdenApi.class, LockManager.class}) {
+            Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        com.brarolia.library.stub.BleDeviceStandIn.clear();
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BleDeviceStandIn.clear();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /**
@@ -198,13 +212,13 @@ public final class AppTestSupport {
     }
 
     /** Waits until the scan list shows the device named so, then taps its row. */
-    public static void tapDevice(android.app.Activity screen, int listId, String name) throws InterruptedException {
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
-        android.view.View[] row = new android.view.View[1];
+    public static void tapDevice(Activity screen, int listId, String name) throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        View[] row = new View[1];
         waitUntil(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                android.view.View child = list.getChildAt(i);
-                android.widget.TextView label = child.findViewById(R.id.mac_address);
+                View child = list.getChildAt(i);
+                TextView label = child.findViewById(R.id.mac_address);
                 if (label != null && name.contentEquals(label.getText())) {
                     row[0] = child;
                     return true;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -227,5 +229,70 @@ public final class AppTestSupport {
             return false;
         });
         row[0].performClick();
+    }
+
+    /** Every text shown under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Clicks and runs the main looper: the toast shows, and ButterKnife's click debounce lets the
+     * next click through.
+     */
+    public static String toastAfterClick(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return latestToast();
+    }
+
+    /** The views under the root that pass the test, in tree order. */
+    public static List<View> find(View root, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), test));
+            }
+        }
+        return found;
+    }
+
+    /** The list's row that shows this text, or null. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether ToastUtils showed this text (a later toast may cover it). */
+    public static boolean toastShown(String text) {
+        return ShadowToast.showedCustomToast(text, android.R.id.message);
+    }
+
+    /** The texts of one view id in each row the list shows. */
+    public static List<String> shown(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 }

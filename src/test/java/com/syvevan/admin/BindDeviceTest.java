@@ -116,12 +116,12 @@ public class BindDeviceTest {
         PropertyActivity property = AppTestSupport.start(PropertyActivity.class,
                 AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "物业管理"));
         RecyclerView list = property.findViewById(R.id.fragment_property_recycler_view);
-        AppTestSupport.waitUntil(() -> PropertyTest.row(list, "健身房") != null);
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(list, "健身房") != null);
         return property;
     }
 
     private static View door(PropertyActivity property, String name) {
-        return PropertyTest.row(property.findViewById(R.id.fragment_property_recycler_view), name);
+        return AppTestSupport.row(property.findViewById(R.id.fragment_property_recycler_view), name);
     }
 
     @Test

@@ -69,7 +69,7 @@ public class CardSenderAddTest {
         AppTestSupport.waitInRealTime(add::isFinishing);
         RecyclerView senders = PropertyTest.tab(property, CardSenderListFragment.class).getView()
                 .findViewById(R.id.rv_list);
-        AppTestSupport.waitInRealTime(() -> PropertyTest.row(senders, "ISCB02") != null);
+        AppTestSupport.waitInRealTime(() -> AppTestSupport.row(senders, "ISCB02") != null);
         JsonObject added = backend.table("card_sender").get(backend.table("card_sender").size() - 1);
         assertEquals("c0a100000501", AdminBackend.string(added, "mac_address"));
         // The room the SDK cloud holds for the sender's cipher id.

@@ -81,7 +81,7 @@ public class DeviceSettingsTest {
 
     /** Clicks the n-th view showing this text (tree order) under the screen. */
     static void click(Activity screen, String text, int n) {
-        List<View> views = PropertyTest.find(screen.getWindow().getDecorView(),
+        List<View> views = AppTestSupport.find(screen.getWindow().getDecorView(),
                 v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         views.get(n).performClick();
     }
@@ -118,12 +118,12 @@ public class DeviceSettingsTest {
         backend = AppTestSupport.startBackend();
         Activity home = AppTestSupport.loginAndOpenHome();
         RecyclerView modules = home.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> PropertyTest.row(modules, "物业管理") != null);
-        PropertyTest.row(modules, "物业管理").performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(modules, "物业管理") != null);
+        AppTestSupport.row(modules, "物业管理").performClick();
         PropertyActivity list = AppTestSupport.startNext(home, PropertyActivity.class);
         RecyclerView doors = list.findViewById(R.id.fragment_property_recycler_view);
-        AppTestSupport.waitUntil(() -> PropertyTest.row(doors, "一号楼大门") != null);
-        PropertyTest.row(doors, "一号楼大门").performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(doors, "一号楼大门") != null);
+        AppTestSupport.row(doors, "一号楼大门").performClick();
         PropertyDetailActivity detail = AppTestSupport.startNext(list, PropertyDetailActivity.class);
         detail.findViewById(R.id.acs).performClick();
         return shadowOf(detail).getNextStartedActivity();
@@ -156,12 +156,12 @@ public class DeviceSettingsTest {
         click(s, "选择城市", 0);
         PropertyChooseCityActivity choose = AppTestSupport.startNext(s, PropertyChooseCityActivity.class);
         RecyclerView provinces = choose.findViewById(R.id.rv_list);
-        AppTestSupport.waitUntil(() -> PropertyTest.row(provinces, "广东省") != null);
-        PropertyTest.row(provinces, "广东省").performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(provinces, "广东省") != null);
+        AppTestSupport.row(provinces, "广东省").performClick();
         AppTestSupport.waitUntil(() -> choose.getSupportFragmentManager().getFragments().size() == 2);
         RecyclerView cities = choose.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_list);
-        AppTestSupport.waitUntil(() -> PropertyTest.row(cities, "广州市") != null);
-        PropertyTest.row(cities, "广州市").performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(cities, "广州市") != null);
+        AppTestSupport.row(cities, "广州市").performClick();
         shadowOf(s).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("修改地址编号成功！请重启设备后查看", dialogOf(() -> click(s, "修改地址编号", 0)));
         assertEquals(101280101L, unit.state().get("locationCode"));
@@ -189,7 +189,7 @@ public class DeviceSettingsTest {
         ((EditText) qr.findViewById(R.id.community_code)).setText("123456");
         ((EditText) qr.findViewById(R.id.unit_code)).setText("0102");
         assertEquals("设置二维码成功！", toastOf(() -> qr.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
-        assertTrue(PropertyTest.texts(s.getWindow().getDecorView()).contains("小区码：123456  单元楼栋：0102"));
+        assertTrue(AppTestSupport.texts(s.getWindow().getDecorView()).contains("小区码：123456  单元楼栋：0102"));
         JsonObject features = backend.find("ac", "1").getAsJsonObject("lock").getAsJsonObject("features");
         assertEquals("123456", features.getAsJsonObject("xg_qrcode").get("community_code").getAsString());
         click(s, "关闭二维码", 0);
@@ -300,7 +300,7 @@ public class DeviceSettingsTest {
         // The direct floor test on a floor picked in SelectFloorDialog (its code is the key number).
         s.findViewById(R.id.btn_direct_test).performClick();
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syvevan.admin.widget.SelectFloorDialog);
-        android.widget.ListView floors = (android.widget.ListView) PropertyTest.find(
+        android.widget.ListView floors = (android.widget.ListView) AppTestSupport.find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof android.widget.ListView).get(0);
         assertEquals("直达测试成功", toastOf(() -> shadowOf(floors).performItemClick(2)));
         assertEquals(3L, ((long[]) controller.state().get("floorTest"))[1]);
@@ -340,7 +340,7 @@ public class DeviceSettingsTest {
         s.findViewById(R.id.btn_load_floors).performClick();
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syvevan.admin.widget.SelectFloorChoiceDialog);
         AlertDialog floors = (AlertDialog) ShadowDialog.getLatestDialog();
-        android.widget.ListView list = (android.widget.ListView) PropertyTest.find(floors.getWindow().getDecorView(),
+        android.widget.ListView list = (android.widget.ListView) AppTestSupport.find(floors.getWindow().getDecorView(),
                 v -> v instanceof android.widget.ListView).get(0);
         list.setItemChecked(2, true);
         assertEquals("设置楼层信息成功", toastOf(() -> floors.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));

@@ -81,14 +81,14 @@ public class KeysTest {
     static RecyclerView keysOf(LockDetailActivity detail) throws Exception {
         RecyclerView keys = LocksTest.fragments(detail, DetailListFragment.class).get(1)
                 .getView().findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> !LocksTest.shown(keys, R.id.nickname).isEmpty());
+        AppTestSupport.waitUntil(() -> !AppTestSupport.shown(keys, R.id.nickname).isEmpty());
         return keys;
     }
 
     /** A key's row clicked → UserDetailActivity with the Intent DetailListFragment builds. */
     private static UserDetailActivity openKey(LockDetailActivity detail, String holder) throws Exception {
         RecyclerView keys = keysOf(detail);
-        keys.getChildAt(LocksTest.shown(keys, R.id.nickname).indexOf(holder)).performClick();
+        keys.getChildAt(AppTestSupport.shown(keys, R.id.nickname).indexOf(holder)).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         return AppTestSupport.start(UserDetailActivity.class, intent);
     }
@@ -116,8 +116,8 @@ public class KeysTest {
         Intent intent = shadowOf(sending).getNextStartedActivity();
         RoleActivity roles = AppTestSupport.start(RoleActivity.class, intent);
         RecyclerView list = roles.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> LocksTest.shown(list, R.id.tv_role_name).size() == 3);
-        list.getChildAt(LocksTest.shown(list, R.id.tv_role_name).indexOf(name)).performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(list, R.id.tv_role_name).size() == 3);
+        list.getChildAt(AppTestSupport.shown(list, R.id.tv_role_name).indexOf(name)).performClick();
         return roles;
     }
 
@@ -155,20 +155,20 @@ public class KeysTest {
         assertEquals("13900000003", text(holder, R.id.user_phone));
         assertEquals("解冻钥匙", text(holder, R.id.freeze_account));
         RecyclerView records = holder.findViewById(R.id.record_recycler_view);
-        AppTestSupport.waitUntil(() -> LocksTest.shown(records, R.id.date_time).size() == 1);
-        assertEquals("2024-02-02 19:20:00", LocksTest.shown(records, R.id.date_time).get(0));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(records, R.id.date_time).size() == 1);
+        assertEquals("2024-02-02 19:20:00", AppTestSupport.shown(records, R.id.date_time).get(0));
 
         click(holder.findViewById(R.id.freeze_account));
         AppTestSupport.waitUntil(() -> text(holder, R.id.freeze_account).equals("冻结钥匙"));
-        assertTrue(LocksTest.toastShown("该用户钥匙已被解冻"));
+        assertTrue(AppTestSupport.toastShown("该用户钥匙已被解冻"));
         assertEquals(0, backend.find("key", "3").get("status").getAsInt());
         RecyclerView keys = keysOf(detail);
-        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.status).get(2).equals("正常"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(keys, R.id.status).get(2).equals("正常"));
 
         click(holder.findViewById(R.id.freeze_account));
         AppTestSupport.waitUntil(() -> text(holder, R.id.freeze_account).equals("解冻钥匙"));
         assertEquals(2, backend.find("key", "3").get("status").getAsInt());
-        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.status).get(2).equals("冻结"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(keys, R.id.status).get(2).equals("冻结"));
     }
 
     @Test
@@ -181,11 +181,11 @@ public class KeysTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppTestSupport.waitUntil(holder::isFinishing);
-        assertTrue(LocksTest.toastShown("该用户钥匙已被删除"));
+        assertTrue(AppTestSupport.toastShown("该用户钥匙已被删除"));
         assertNull(backend.find("key", "2"));
         RecyclerView keys = keysOf(detail);
-        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.nickname).size() == 2);
-        assertEquals("[张三, 王五]", LocksTest.shown(keys, R.id.nickname).toString());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(keys, R.id.nickname).size() == 2);
+        assertEquals("[张三, 王五]", AppTestSupport.shown(keys, R.id.nickname).toString());
     }
 
     @Test
@@ -214,11 +214,11 @@ public class KeysTest {
 
         click(send.findViewById(R.id.btn_send_key));
         AppTestSupport.waitUntil(send::isFinishing);
-        assertTrue(LocksTest.toastShown("钥匙发送成功"));
+        assertTrue(AppTestSupport.toastShown("钥匙发送成功"));
         RecyclerView keys = keysOf(detail);
-        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.nickname).size() == 4);
-        assertEquals("13900000009", LocksTest.shown(keys, R.id.phone).get(3));
-        assertEquals("访客", LocksTest.shown(keys, R.id.role).get(3));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(keys, R.id.nickname).size() == 4);
+        assertEquals("13900000009", AppTestSupport.shown(keys, R.id.phone).get(3));
+        assertEquals("访客", AppTestSupport.shown(keys, R.id.role).get(3));
         JsonObject sent = backend.table("key").get(backend.table("key").size() - 1);
         assertEquals("1", sent.get("item_id").getAsString());
         assertEquals(picked + ":00", sent.get("valid_end").getAsString());
@@ -233,21 +233,21 @@ public class KeysTest {
         View sendButton = send.findViewById(R.id.btn_send_key);
 
         click(sendButton);
-        assertTrue(LocksTest.toastShown("手机号不能为空"));
+        assertTrue(AppTestSupport.toastShown("手机号不能为空"));
         phone.setText("1234567");
         click(sendButton);
-        assertTrue(LocksTest.toastShown("手机号格式有误"));
+        assertTrue(AppTestSupport.toastShown("手机号格式有误"));
         phone.setText("13900000009");
         name.setText("");
         click(sendButton);
-        assertTrue(LocksTest.toastShown("钥匙名称不能为空"));
+        assertTrue(AppTestSupport.toastShown("钥匙名称不能为空"));
         name.setText("大门");
         click(sendButton);
-        assertTrue(LocksTest.toastShown("钥匙身份不能为空"));
+        assertTrue(AppTestSupport.toastShown("钥匙身份不能为空"));
         chooseRole(send, R.id.tv_key_role, "普通用户");
         pickYears(send.findViewById(R.id.tv_end_valid), -1);
         click(sendButton);
-        assertTrue(LocksTest.toastShown("钥匙失效时间不能在生效时间之前"));
+        assertTrue(AppTestSupport.toastShown("钥匙失效时间不能在生效时间之前"));
 
         assertEquals(0, backend.calls("POST lock/1/key/send"));
     }
@@ -324,7 +324,7 @@ public class KeysTest {
         SendKeyQrCodeActivity form = openQrcodeForm("一号楼大门");
         ((EditText) form.findViewById(R.id.et_key_name)).setText("  ");
         click(form.findViewById(R.id.btn_generate));
-        assertTrue(LocksTest.toastShown("钥匙名称不能为空"));
+        assertTrue(AppTestSupport.toastShown("钥匙名称不能为空"));
         assertEquals(0, backend.calls("POST qrcode/gen"));
     }
 
@@ -343,7 +343,7 @@ public class KeysTest {
         backend = AppTestSupport.startBackend();
         DormDetailActivity detail = openDorm("102");
         RecyclerView keys = detail.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.nickname).size() == 1);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(keys, R.id.nickname).size() == 1);
 
         click(detail.findViewById(R.id.send_key));
         DetailSendKeyActivity send = AppTestSupport.start(DetailSendKeyActivity.class, shadowOf(detail).getNextStartedActivity());
@@ -353,8 +353,8 @@ public class KeysTest {
         click(send.findViewById(R.id.btn_send));
 
         AppTestSupport.waitUntil(send::isFinishing);
-        assertTrue(LocksTest.toastShown("钥匙发送成功"));
-        AppTestSupport.waitUntil(() -> LocksTest.shown(keys, R.id.phone).contains("13900000009"));
+        assertTrue(AppTestSupport.toastShown("钥匙发送成功"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shown(keys, R.id.phone).contains("13900000009"));
         JsonObject sent = backend.table("key").get(backend.table("key").size() - 1);
         assertEquals("dorms", AdminBackend.string(sent, "codename"));
         assertEquals("1402", AdminBackend.string(sent, "item_id"));
@@ -372,7 +372,7 @@ public class KeysTest {
         ((EditText) mod.findViewById(R.id.edit_name)).setText("102A");
         click(mod.findViewById(R.id.btn_mod));
         AppTestSupport.waitUntil(mod::isFinishing);
-        assertTrue(LocksTest.toastShown("信息修改成功"));
+        assertTrue(AppTestSupport.toastShown("信息修改成功"));
         assertEquals("102A", AdminBackend.string(backend.find("dorm", "2"), "name"));
         shadowOf(detail).receiveResult(modIntent, Activity.RESULT_OK, shadowOf(mod).getResultIntent());
         assertEquals("1号楼102A", text(detail, R.id.tv_title));

@@ -3,13 +3,14 @@ package com.syvevan.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syvevan.admin.AppTestSupport.shown;
+import static com.syvevan.admin.AppTestSupport.toastShown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J13 and J14: the corp's locks from home (paged, searched), and a lock's detail: overview with
@@ -49,29 +49,12 @@ public class LocksTest {
 
     private AdminBackend backend;
 
-    /** Whether ToastUtils showed this text (a later toast may cover it). */
-    static boolean toastShown(String text) {
-        return ShadowToast.showedCustomToast(text, android.R.id.message);
-    }
-
     @After
     public void stopBackend() {
         AppTestSupport.closeScreens();
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    /** The texts of one view id in each row the list shows. */
-    static List<String> shown(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 
     /** Home → "设备管理" → LockActivity, as MainFragment starts it. */

@@ -1,9 +1,9 @@
 package com.syvevan.admin;
 
-import static com.syvevan.admin.PropertyTest.find;
-import static com.syvevan.admin.PropertyTest.row;
-import static com.syvevan.admin.PropertyTest.texts;
-import static com.syvevan.admin.PropertyTest.toastAfterClick;
+import static com.syvevan.admin.AppTestSupport.find;
+import static com.syvevan.admin.AppTestSupport.row;
+import static com.syvevan.admin.AppTestSupport.texts;
+import static com.syvevan.admin.AppTestSupport.toastAfterClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

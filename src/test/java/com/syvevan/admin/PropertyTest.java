@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.syvevan.admin.AppTestSupport.find;
+import static com.syvevan.admin.AppTestSupport.row;
+import static com.syvevan.admin.AppTestSupport.texts;
+import static com.syvevan.admin.AppTestSupport.toastAfterClick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,54 +66,6 @@ public class PropertyTest {
         if (backend != null) {
             backend.stop();
         }
-    }
-
-    /** Every text shown under the view. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /**
-     * Clicks and runs the main looper: the toast shows, and ButterKnife's click debounce lets the
-     * next click through.
-     */
-    static String toastAfterClick(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return AppTestSupport.latestToast();
-    }
-
-    /** The views under the root that pass the test, in tree order. */
-    static List<View> find(View root, java.util.function.Predicate<View> test) {
-        List<View> found = new ArrayList<>();
-        if (test.test(root)) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), test));
-            }
-        }
-        return found;
-    }
-
-    /** The list's row that shows this text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** Logs in, opens home and clicks its "物业管理" row. */

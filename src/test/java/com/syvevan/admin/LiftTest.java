@@ -2,12 +2,14 @@ package com.syvevan.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syvevan.admin.AppTestSupport.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,18 +54,6 @@ public class LiftTest {
         }
     }
 
-    /** The texts of a view id in each shown row of a list. */
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
-    }
-
     /** Types a name into the latest edit-text dialog and confirms it. */
     static void enterName(String name) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -83,10 +73,10 @@ public class LiftTest {
     public void groupsListAndAddOne() throws Exception {
         LiftControllerActivity activity = openLiftGroups();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> texts(list, R.id.tv_name).size() == 4);
-        assertEquals(Arrays.asList("一号楼电梯", "二号楼电梯", "三号楼电梯", "四号楼电梯"), texts(list, R.id.tv_name));
+        AppTestSupport.waitUntil(() -> shown(list, R.id.tv_name).size() == 4);
+        assertEquals(Arrays.asList("一号楼电梯", "二号楼电梯", "三号楼电梯", "四号楼电梯"), shown(list, R.id.tv_name));
         // The first group has three controllers.
-        assertEquals("3", texts(list, R.id.tv_count).get(0));
+        assertEquals("3", shown(list, R.id.tv_count).get(0));
 
         // An empty name is refused before any request.
         activity.findViewById(R.id.iv_title_right).performClick();
@@ -96,7 +86,7 @@ public class LiftTest {
 
         activity.findViewById(R.id.iv_title_right).performClick();
         enterName("五号楼电梯");
-        AppTestSupport.waitUntil(() -> texts(list, R.id.tv_name).contains("五号楼电梯"));
+        AppTestSupport.waitUntil(() -> shown(list, R.id.tv_name).contains("五号楼电梯"));
         assertEquals("分组创建成功", AppTestSupport.latestToast());
         assertEquals("五号楼电梯", AdminBackend.string(backend.table("ec_group").get(4), "name"));
     }
@@ -120,13 +110,13 @@ public class LiftTest {
     public void controllersOfAGroupListAndAddOne() throws Exception {
         LiftControllerManagerActivity activity = openFirstGroup();
         RecyclerView list = activity.findViewById(R.id.recycler_lift);
-        AppTestSupport.waitUntil(() -> texts(list, R.id.tv_name).size() == 3);
-        assertEquals(Arrays.asList("1号梯", "2号梯", "3号梯"), texts(list, R.id.tv_name));
-        assertEquals(Arrays.asList("已绑定", "已绑定", "未绑定"), texts(list, R.id.tv_status));
+        AppTestSupport.waitUntil(() -> shown(list, R.id.tv_name).size() == 3);
+        assertEquals(Arrays.asList("1号梯", "2号梯", "3号梯"), shown(list, R.id.tv_name));
+        assertEquals(Arrays.asList("已绑定", "已绑定", "未绑定"), shown(list, R.id.tv_status));
 
         activity.findViewById(R.id.iv_title_right).performClick();
         enterName("4号梯");
-        AppTestSupport.waitUntil(() -> texts(list, R.id.tv_name).contains("4号梯"));
+        AppTestSupport.waitUntil(() -> shown(list, R.id.tv_name).contains("4号梯"));
         JsonObject created = backend.find("ec", "5");
         assertEquals("1", AdminBackend.string(created, "ec_group_id"));
 
@@ -145,9 +135,9 @@ public class LiftTest {
         LiftControllerFloorActivity activity =
                 clickToOpen(openFirstGroup(), R.id.enter_lc_manager_btn, LiftControllerFloorActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> texts(list, R.id.tv_floor).size() == 6);
-        assertEquals(Arrays.asList("1层", "2层", "3层", "4层", "5层", "6层"), texts(list, R.id.tv_floor));
-        assertEquals("6", texts(list, R.id.tv_stakes).get(5));
+        AppTestSupport.waitUntil(() -> shown(list, R.id.tv_floor).size() == 6);
+        assertEquals(Arrays.asList("1层", "2层", "3层", "4层", "5层", "6层"), shown(list, R.id.tv_floor));
+        assertEquals("6", shown(list, R.id.tv_stakes).get(5));
     }
 
     @Test
@@ -189,7 +179,7 @@ public class LiftTest {
         assertEquals("5", AdminBackend.string(key, "auth_code"));
     }
 
-    private static List<String> texts(android.view.ViewGroup group) {
+    private static List<String> texts(ViewGroup group) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {
             texts.add(((TextView) group.getChildAt(i)).getText().toString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.syvevan.admin.AppTestSupport.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,18 +71,6 @@ public class PeopleTest {
     private Intent clickHomeRow(String name) throws Exception {
         backend = AppTestSupport.startBackend();
         return AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), name);
-    }
-
-    /** The texts of this view id in the list's rows, top to bottom. */
-    private static List<String> shown(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 
     private static void search(Activity activity, String text) {

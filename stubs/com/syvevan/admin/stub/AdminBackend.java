@@ -387,6 +387,17 @@ public class AdminBackend {
             return body;
         }
 
+        /** The rows of a table that belong to the call's corp, in table order. */
+        public List<JsonObject> ofCorp(String table) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : backend.table(table)) {
+                if (corpId.equals(string(row, "corp_id"))) {
+                    rows.add(row);
+                }
+            }
+            return rows;
+        }
+
         /** The page asked for (1 when not sent). */
         public int page() {
             String page = query("page");
@@ -426,6 +437,17 @@ public class AdminBackend {
             }
         }
         return null;
+    }
+
+    /** The keys of a lock: the rows of the key table whose item_id is the lock's id. */
+    public synchronized List<JsonObject> keysOf(String lockId) {
+        List<JsonObject> keys = new ArrayList<>();
+        for (JsonObject key : table("key")) {
+            if (!lockId.isEmpty() && lockId.equals(string(key, "item_id"))) {
+                keys.add(key);
+            }
+        }
+        return keys;
     }
 
     /** Adds a row; a row without an id gets the next free number of its table. Returns the row. */

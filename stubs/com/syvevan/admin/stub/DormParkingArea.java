@@ -37,7 +37,7 @@ public class DormParkingArea implements AdminBackend.Area {
     public JsonObject answer(AdminBackend.Call call) throws IOException {
         if (call.is("GET", "dorm_building")) {
             JsonObject data = new JsonObject();
-            data.add("dorm_building", array(ofCorp(call, "dorm_building")));
+            data.add("dorm_building", array(call.ofCorp("dorm_building")));
             return AdminBackend.ok(data);
         }
         if (call.is("GET", "dorms") || call.is("GET", "dorms", "q")) {
@@ -51,7 +51,7 @@ public class DormParkingArea implements AdminBackend.Area {
         }
         if (call.is("GET", "parking-lot")) {
             JsonObject data = new JsonObject();
-            data.add("parking_lot_list", array(ofCorp(call, "parking_lot")));
+            data.add("parking_lot_list", array(call.ofCorp("parking_lot")));
             return AdminBackend.ok(data);
         }
         if (call.is("GET", "parking")) {
@@ -64,7 +64,7 @@ public class DormParkingArea implements AdminBackend.Area {
             return reset(call, "parking", "parking_id");
         }
         if (call.is("GET", "bulletin")) {
-            List<JsonObject> rows = ofCorp(call, "bulletin");
+            List<JsonObject> rows = call.ofCorp("bulletin");
             Collections.reverse(rows);
             JsonObject data = new JsonObject();
             data.add("bulletin_list", AdminBackend.page(rows, call, PER_PAGE));
@@ -97,16 +97,6 @@ public class DormParkingArea implements AdminBackend.Area {
         return array;
     }
 
-    /** The rows of a table that belong to the call's corp. */
-    private static List<JsonObject> ofCorp(AdminBackend.Call call, String table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : call.backend.table(table)) {
-            if (call.corpId.equals(AdminBackend.string(row, "corp_id"))) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
 
     /** A row of a per-corp table, or null when it isn't there or is another corp's. */
     private static JsonObject ofCorp(AdminBackend.Call call, String table, String id) {
@@ -120,20 +110,11 @@ public class DormParkingArea implements AdminBackend.Area {
         shown.addProperty(nameField, parent == null ? "" : AdminBackend.string(parent, "name"));
         if (shown.has("lock") && shown.get("lock").isJsonObject()) {
             JsonObject lock = shown.getAsJsonObject("lock");
-            lock.addProperty("keys_count", keysOf(backend, AdminBackend.string(lock, "id")).size());
+            lock.addProperty("keys_count", backend.keysOf(AdminBackend.string(lock, "id")).size());
         }
         return shown;
     }
 
-    private static List<JsonObject> keysOf(AdminBackend backend, String lockId) {
-        List<JsonObject> keys = new ArrayList<>();
-        for (JsonObject key : backend.table("key")) {
-            if (!lockId.isEmpty() && lockId.equals(AdminBackend.string(key, "item_id"))) {
-                keys.add(key);
-            }
-        }
-        return keys;
-    }
 
     /** A building's dorms on one floor; dorms/q keeps those whose name or code has the keyword. */
     private JsonObject dorms(AdminBackend.Call call) {
@@ -233,7 +214,7 @@ public class DormParkingArea implements AdminBackend.Area {
         }
         if (item.has("lock") && item.get("lock").isJsonObject()) {
             String lockId = AdminBackend.string(item.getAsJsonObject("lock"), "id");
-            call.backend.table("key").removeAll(keysOf(call.backend, lockId));
+            call.backend.table("key").removeAll(call.backend.keysOf(lockId));
         }
         item.remove("lock");
         item.addProperty("status", 1);

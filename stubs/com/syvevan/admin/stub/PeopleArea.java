@@ -42,7 +42,7 @@ public class PeopleArea implements AdminBackend.Area {
         }
         if (call.is("GET", "admin")) {
             JsonObject data = new JsonObject();
-            data.add("admin_list", array(ofCorp(call, "admin")));
+            data.add("admin_list", array(call.ofCorp("admin")));
             return AdminBackend.ok(data);
         }
         if (call.is("POST", "admin", "new")) {
@@ -78,7 +78,7 @@ public class PeopleArea implements AdminBackend.Area {
     private static JsonObject users(AdminBackend.Call call) {
         String q = call.query("q");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject user : ofCorp(call, "user")) {
+        for (JsonObject user : call.ofCorp("user")) {
             if (q.isEmpty() || AdminBackend.string(user, "screen_name").contains(q)
                     || AdminBackend.string(user, "phone").contains(q)
                     || AdminBackend.string(user, "notes").contains(q)) {
@@ -94,7 +94,7 @@ public class PeopleArea implements AdminBackend.Area {
         JsonObject body = call.body();
         String phone = AdminBackend.string(body, "phone");
         JsonObject user = null;
-        for (JsonObject row : ofCorp(call, "user")) {
+        for (JsonObject row : call.ofCorp("user")) {
             if (phone.equals(AdminBackend.string(row, "phone"))) {
                 user = row;
             }
@@ -102,7 +102,7 @@ public class PeopleArea implements AdminBackend.Area {
         if (user == null) {
             return AdminBackend.error(404, "该手机号不是本集团用户");
         }
-        for (JsonObject admin : ofCorp(call, "admin")) {
+        for (JsonObject admin : call.ofCorp("admin")) {
             if (phone.equals(AdminBackend.string(admin.getAsJsonObject("user"), "phone"))) {
                 return AdminBackend.error(400, "该用户已是管理员");
             }
@@ -140,7 +140,7 @@ public class PeopleArea implements AdminBackend.Area {
      */
     private static JsonObject permissions(AdminBackend.Call call, JsonObject held) {
         JsonArray groups = new JsonArray();
-        for (JsonObject row : ofCorp(call, "permission")) {
+        for (JsonObject row : call.ofCorp("permission")) {
             String codename = AdminBackend.string(row, "codename");
             JsonArray heldCodes = held.has(codename) ? held.getAsJsonArray(codename) : new JsonArray();
             JsonArray children = new JsonArray();
@@ -165,7 +165,7 @@ public class PeopleArea implements AdminBackend.Area {
     private static JsonObject stats(AdminBackend.Call call) {
         AdminBackend backend = call.backend;
         Set<String> lockIds = new HashSet<>();
-        for (JsonObject lock : ofCorp(call, "lock")) {
+        for (JsonObject lock : call.ofCorp("lock")) {
             lockIds.add(AdminBackend.string(lock, "id"));
         }
         int keys = 0;
@@ -184,9 +184,9 @@ public class PeopleArea implements AdminBackend.Area {
         JsonObject total = new JsonObject();
         total.addProperty("lock_count", lockIds.size());
         total.addProperty("key_count", keys);
-        total.addProperty("user_count", ofCorp(call, "user").size());
+        total.addProperty("user_count", call.ofCorp("user").size());
         total.addProperty("unlock_count", unlocks);
-        List<JsonObject> daily = ofCorp(call, "stat");
+        List<JsonObject> daily = call.ofCorp("stat");
         daily.sort((a, b) -> AdminBackend.string(a, "day").compareTo(AdminBackend.string(b, "day")));
         JsonObject data = new JsonObject();
         data.add("total", total);
@@ -199,16 +199,6 @@ public class PeopleArea implements AdminBackend.Area {
         return admin != null && call.corpId.equals(AdminBackend.string(admin, "corp_id")) ? admin : null;
     }
 
-    /** The rows of a table that belong to the call's corp, in table order. */
-    private static List<JsonObject> ofCorp(AdminBackend.Call call, String table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : call.backend.table(table)) {
-            if (call.corpId.equals(AdminBackend.string(row, "corp_id"))) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
 
     private static JsonArray array(List<JsonObject> rows) {
         JsonArray array = new JsonArray();

@@ -48,14 +48,14 @@ public class PropertyArea implements AdminBackend.Area {
             return resetDoor(call);
         }
         if (call.is("GET", "ac", "key-pkg")) {
-            return list(call, "key_pkg_list", ofCorp(call, "ac_key_pkg"), PER_PAGE);
+            return list(call, "key_pkg_list", call.ofCorp("ac_key_pkg"), PER_PAGE);
         }
         if (call.is("POST", "ac", "key-pkg", "send")) {
             return sendKeyPackage(call);
         }
         if (call.is("GET", "card-sender")) {
             JsonArray senders = new JsonArray();
-            ofCorp(call, "card_sender").forEach(senders::add);
+            call.ofCorp("card_sender").forEach(senders::add);
             JsonObject data = new JsonObject();
             data.add("card_sender_list", senders);
             return AdminBackend.ok(data);
@@ -70,7 +70,7 @@ public class PropertyArea implements AdminBackend.Area {
         }
         if (call.is("GET", "group", "ac")) {
             List<JsonObject> groups = new ArrayList<>();
-            for (JsonObject door : ofCorp(call, "ac")) {
+            for (JsonObject door : call.ofCorp("ac")) {
                 JsonObject group = new JsonObject();
                 group.add("name", door.get("name"));
                 group.add("group_number", door.get("group_number"));
@@ -79,7 +79,7 @@ public class PropertyArea implements AdminBackend.Area {
             return list(call, "ac_group_list", groups, PER_PAGE);
         }
         if (call.is("GET", "group", "ec")) {
-            return list(call, "ec_group_list", ofCorp(call, "ec_group"), PER_PAGE);
+            return list(call, "ec_group_list", call.ofCorp("ec_group"), PER_PAGE);
         }
         if (call.is("GET", "ec", "floor")) {
             List<JsonObject> floors = new ArrayList<>();
@@ -106,37 +106,19 @@ public class PropertyArea implements AdminBackend.Area {
         return AdminBackend.ok(data);
     }
 
-    private static List<JsonObject> ofCorp(AdminBackend.Call call, String table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : call.backend.table(table)) {
-            if (call.corpId.equals(AdminBackend.string(row, "corp_id"))) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
 
     /** The corp's doors, each bound device's keys_count counted from the key table. */
     private static List<JsonObject> doors(AdminBackend.Call call) {
-        List<JsonObject> doors = ofCorp(call, "ac");
+        List<JsonObject> doors = call.ofCorp("ac");
         for (JsonObject door : doors) {
             if (door.has("lock") && door.get("lock").isJsonObject()) {
                 JsonObject lock = door.getAsJsonObject("lock");
-                lock.addProperty("keys_count", keysOf(call.backend, AdminBackend.string(lock, "id")).size());
+                lock.addProperty("keys_count", call.backend.keysOf(AdminBackend.string(lock, "id")).size());
             }
         }
         return doors;
     }
 
-    private static List<JsonObject> keysOf(AdminBackend backend, String lockId) {
-        List<JsonObject> keys = new ArrayList<>();
-        for (JsonObject key : backend.table("key")) {
-            if (lockId.equals(AdminBackend.string(key, "item_id"))) {
-                keys.add(key);
-            }
-        }
-        return keys;
-    }
 
     private static JsonObject door(AdminBackend.Call call, String id) {
         JsonObject door = call.backend.find("ac", id);
@@ -151,7 +133,7 @@ public class PropertyArea implements AdminBackend.Area {
             return AdminBackend.error(400, "名称不能为空");
         }
         int groupNumber = 0;
-        for (JsonObject door : ofCorp(call, "ac")) {
+        for (JsonObject door : call.ofCorp("ac")) {
             groupNumber = Math.max(groupNumber, door.get("group_number").getAsInt());
         }
         JsonObject door = new JsonObject();
@@ -189,7 +171,7 @@ public class PropertyArea implements AdminBackend.Area {
         }
         if (door.has("lock") && door.get("lock").isJsonObject()) {
             String lockId = AdminBackend.string(door.getAsJsonObject("lock"), "id");
-            call.backend.table("key").removeAll(keysOf(call.backend, lockId));
+            call.backend.table("key").removeAll(call.backend.keysOf(lockId));
         }
         door.remove("lock");
         door.addProperty("status", 1);

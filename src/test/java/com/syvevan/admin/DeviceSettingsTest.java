@@ -346,7 +346,7 @@ public class DeviceSettingsTest {
         assertEquals("设置楼层信息成功", toastOf(() -> floors.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertEquals(3, ((int[]) caller.state().get("floors"))[0]);
 
-        // Reading-head thresholds and the remote-control discover threshold (each setting ends
+        // Reading-head and remote-control thresholds (each setting ends
         // with a disconnect, so the next one finds the caller advertising again).
         ((EditText) s.findViewById(R.id.et_rssi_2)).setText("55");
         assertEquals("设置发现梯控阈值成功", toastOf(s, R.id.btn_discover_lift));
@@ -354,8 +354,11 @@ public class DeviceSettingsTest {
         assertEquals("设置断开梯控阈值成功", toastOf(s, R.id.btn_disconnect_lift));
         ((EditText) s.findViewById(R.id.et_rssi_1)).setText("62");
         assertEquals("设置发现遥控阈值成功", toastOf(s, R.id.btn_discover_remote));
+        ((EditText) s.findViewById(R.id.et_rssi_1)).setText("88");
+        assertEquals("设置断开遥控阈值成功", toastOf(s, R.id.btn_disconnect_remote));
         assertEquals(Arrays.asList(55L, 75L, 62L), Arrays.asList(caller.state().get("discoverReadingHeadRssi"),
                 caller.state().get("disconnectReadingHeadRssi"), caller.state().get("discoverRemoteRssi")));
+        assertEquals(88, ((Number) caller.state().get("disconnectRemoteRssi")).intValue());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.brarolia.library.EdenApi;
 import com.brarolia.library.api.OnConnectCallback;
 import com.brarolia.library.api.OnDisconnectLiftControllerReadingHeadRssiThresholdCallback;
+import com.brarolia.library.api.OnDisconnectRemoteControlRssiThresholdCallback;
 import com.brarolia.library.api.OnDiscoverRemoteControlRssiThresholdCallback;
 import com.brarolia.library.api.OnFoundDeviceListener;
 import com.brarolia.library.api.OnLiftControllerFloorsCallback;
@@ -294,12 +295,10 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
                             }
                         });
                 break;
-            // This case calls the same library method and uses the same callback type as the
-            // discover-remote case. Only the messages differ.
             case actionSetDisconnectRemoteRssi:
                 progressDialog.setMessage("设置断开遥控阈值……");
-                edenApi.setDiscoverRemoteControlRssiThreshold(Integer.parseInt(etRssi1.getText().toString()),
-                        new OnDiscoverRemoteControlRssiThresholdCallback() {
+                edenApi.setDisconnectRemoteControlRssiThreshold(Integer.parseInt(etRssi1.getText().toString()),
+                        new OnDisconnectRemoteControlRssiThresholdCallback() {
                             @Override
                             public void onResult(int i, String s) {
                                 disconnectDevice(device);

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,29 +45,44 @@ public class ContactsStandIn extends ContentProvider {
                                      String sortOrder) {
         List<String> path = uri.getPathSegments();
         if (path.size() >= 1 && path.get(0).equals("contacts")) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
-                    ContactsContract.Contacts.DISPLAY_NAME});
+            List<Object[]> rows = new ArrayList<>();
             for (Object[] contact : contacts) {
                 if (path.size() == 1 || path.get(1).equals(String.valueOf(contact[0]))) {
-                    cursor.addRow(contact);
+                    rows.add(contact);
                 }
             }
-            return cursor;
+            return answer(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME},
+                    projection, rows);
         }
         if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
             // The one selection the app makes: "contact_id = ?".
             String contactId = selection != null && selection.contains(ContactsContract.CommonDataKinds.Phone.CONTACT_ID)
                     && selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0] : null;
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone._ID,
-                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            List<Object[]> rows = new ArrayList<>();
             for (Object[] phone : phones) {
                 if (contactId == null || contactId.equals(String.valueOf(phone[1]))) {
-                    cursor.addRow(phone);
+                    rows.add(phone);
                 }
             }
-            return cursor;
+            return answer(new String[]{ContactsContract.CommonDataKinds.Phone._ID,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                    projection, rows);
         }
         return null;
+    }
+
+    /** The rows with the columns the projection names, in its order (all columns when it names none). */
+    private static Cursor answer(String[] columns, String[] projection, List<Object[]> rows) {
+        String[] asked = projection != null ? projection : columns;
+        MatrixCursor cursor = new MatrixCursor(asked);
+        for (Object[] row : rows) {
+            Object[] values = new Object[asked.length];
+            for (int i = 0; i < asked.length; i++) {
+                values[i] = row[Arrays.asList(columns).indexOf(asked[i])];
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
     }
 
     @Override

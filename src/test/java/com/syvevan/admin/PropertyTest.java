@@ -11,9 +11,12 @@ import static com.syvevan.admin.AppTestSupport.texts;
 import static com.syvevan.admin.AppTestSupport.toastAfterClick;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +42,7 @@ import com.syvevan.admin.mvp.property.activity.PropertySendCardDetailActivity;
 import com.syvevan.admin.mvp.property.fragment.CardSenderListFragment;
 import com.syvevan.admin.mvp.property.fragment.PropertyKeyPkgFragment;
 import com.syvevan.admin.stub.AdminBackend;
+import com.syvevan.admin.stub.ContactsStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +50,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,7 +201,15 @@ public class PropertyTest {
     @Test
     public void keyPackageSentGivesAKeyOnEachDoorOfIt() throws Exception {
         PropertySendPkgActivity send = openSendPkg("业主钥匙包");
-        ((EditText) send.findViewById(R.id.et_phone)).setText("13987654321");
+        // The contacts picker: the picked contact's number fills the phone field.
+        ContactsStandIn contacts = Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+        Uri contact = contacts.add("钱七", "139 8765 4321");
+        shadowOf(send.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        KeysTest.click(send.findViewById(R.id.ib_choice_phone));
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        assertEquals("13987654321", ((EditText) send.findViewById(R.id.et_phone)).getText().toString());
         pickRole(send, R.id.tv_key_role, "普通用户");
         assertEquals("普通用户", ((TextView) send.findViewById(R.id.tv_key_role)).getText().toString());
         send.findViewById(R.id.bt_send_key).performClick();

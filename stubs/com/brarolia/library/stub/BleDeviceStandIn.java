@@ -60,7 +60,9 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * {@link Responder#onWrite}. The responder answers with {@link #notify(UUID, byte[])}, which
  * AIR_MILLIS later sets the value on that characteristic and calls the SDK's
  * BluetoothGattCallback.onCharacteristicChanged on the main looper, in order. Tests run the main
- * looper with AppTestSupport.waitUntil. {@link #disconnect} drops the link from the device's side.
+ * looper with AppTestSupport.waitUntil. {@link #disconnect} drops the link from the device's side;
+ * the device also drops it by itself once it has been idle {@link #IDLE_LINK_MILLIS} since the
+ * connection or its last answer, as battery devices do.
  *
  * <p>One responder per protocol family (the SDK's encoder and parser are its reference); it keeps
  * the device's state in {@link #state()} so a test can read back what the device was given.
@@ -102,6 +104,15 @@ public class BleDeviceStandIn {
      */
     public static final long AIR_MILLIS = 20;
 
+    /**
+     * How long a device keeps an idle link (from the connection or its last answer) before it drops
+     * it. Longer than the app's longest pause between two exchanges with a device: the SDK cloud's
+     * HTTP client (ApiServiceImpl: connect 5 s, OkHttp's read and write 10 s) and the app's own
+     * timers (connect 8 s, bind 12 s in AddLockFragment) all end sooner, so a device never drops a
+     * link the app is still using.
+     */
+    public static final long IDLE_LINK_MILLIS = 30_000;
+
     /** The signal strength the phone sees. */
     private static final int RSSI = -50;
 
@@ -113,6 +124,7 @@ public class BleDeviceStandIn {
     private final Responder responder;
     private final Map<String, Object> state = new LinkedHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Handler idle = new Handler(Looper.getMainLooper());
     private boolean ignoreConnections;
     private boolean silent;
     private BluetoothGatt gatt;
@@ -243,6 +255,7 @@ public class BleDeviceStandIn {
             }
             target.setValue(value);
             sdk.onCharacteristicChanged(link, target);
+            dropWhenIdle(link);
         }, AIR_MILLIS);
     }
 
@@ -307,8 +320,19 @@ public class BleDeviceStandIn {
         main.postDelayed(() -> {
             if (gatt == newGatt) {
                 shadow.notifyConnection(mac);
+                dropWhenIdle(newGatt);
             }
         }, CONNECT_MILLIS);
+    }
+
+    /** (Re)arms the drop of this link once it has been idle IDLE_LINK_MILLIS. */
+    private void dropWhenIdle(BluetoothGatt link) {
+        idle.removeCallbacksAndMessages(null);
+        idle.postDelayed(() -> {
+            if (gatt == link) {
+                disconnect();
+            }
+        }, IDLE_LINK_MILLIS);
     }
 
     /** The SDK's callback as the device's side of the link sees it. */

@@ -65,10 +65,8 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
 
     private final List<byte[]> keyBlocks = new ArrayList<>();
     private boolean writeProtected;
-    private long idleDropMillis;
     private byte[] cardModeKey;
     private final android.os.Handler cardReports = new android.os.Handler(android.os.Looper.getMainLooper());
-    private final android.os.Handler idle = new android.os.Handler(android.os.Looper.getMainLooper());
     /**
      * The link's open sessions, session key by token. An identity check while one is open opens
      * another and leaves the first open: the SDK may check twice before the first answer comes
@@ -142,15 +140,6 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
         return this;
     }
 
-    /**
-     * The device drops a link that stays idle this long after its last answer (as door units do,
-     * so that the next phone finds them advertising again).
-     */
-    public CommandDeviceStandIn dropsIdleLink(long millis) {
-        idleDropMillis = millis;
-        return this;
-    }
-
     @Override
     public List<BluetoothGattService> services() {
         return Collections.singletonList(BleDeviceStandIn.service(SERVICE, WRITE, NOTIFY, NOTIFY_CARD));
@@ -187,10 +176,6 @@ public class CommandDeviceStandIn implements BleDeviceStandIn.Responder {
             byte[] answer = cardModeKey != null && command[0] == 0x08 ? cardAnswer(device, command)
                     : answer(device.state(), command);
             device.notify(NOTIFY, reply(sessionKey, command[0], command[1], answer));
-            if (idleDropMillis > 0) {
-                idle.removeCallbacksAndMessages(null);
-                idle.postDelayed(device::disconnect, idleDropMillis);
-            }
             return;
         }
         identify(device, frame);

@@ -51,9 +51,6 @@ public class DeviceSettingsTest {
     /** The universal key of room 3201 (the first door's unit) in sdk-cloud-seed.json. */
     static final String ROOM_3201_KEY = "00000000000000000000000000000000c1a2b30002010718293a4b5c6d7e8f90";
 
-    /** How long the stand-in units keep an idle link; the user's pause between two settings. */
-    static final long IDLE_DROP_MS = 3000;
-
     private static SdkCloud cloud;
     private AdminBackend backend;
 
@@ -88,7 +85,7 @@ public class DeviceSettingsTest {
 
     /** The user's pause before the next setting: the unit has dropped its idle link by then. */
     static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(IDLE_DROP_MS + 500));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(BleDeviceStandIn.IDLE_LINK_MILLIS + 500));
     }
 
     /** Runs the action and waits for the toast it ends with. */
@@ -139,7 +136,7 @@ public class DeviceSettingsTest {
     /** The door's unit (ISHB) in range, holding its room's universal key. */
     private static BleDeviceStandIn doorUnitInRange() {
         BleDeviceStandIn unit = CommandDeviceStandIn.device("ISHB01", "C1:A2:B3:00:02:01",
-                CommandDeviceStandIn.ENTRANCE, "c1a2b3000201", new CommandDeviceStandIn().holdsKey(ROOM_3201_KEY).dropsIdleLink(IDLE_DROP_MS));
+                CommandDeviceStandIn.ENTRANCE, "c1a2b3000201", new CommandDeviceStandIn().holdsKey(ROOM_3201_KEY));
         BleDeviceStandIn.inRange(unit);
         return unit;
     }

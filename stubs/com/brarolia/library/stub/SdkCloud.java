@@ -79,6 +79,8 @@ public class SdkCloud {
     private final Map<String, String> factoryKeys = new HashMap<>();
     private int nextCardId;
     private int nextId = 1;
+    /** The highest room id in use; a new room takes the next one. */
+    private int lastRoomId;
 
     private HttpsServer server;
     private ServerSocket proxy;
@@ -97,9 +99,11 @@ public class SdkCloud {
         }
         for (JsonElement room : seed.getAsJsonArray("rooms")) {
             rooms.put(string(room.getAsJsonObject(), "roomId"), room.getAsJsonObject());
+            lastRoomId = Math.max(lastRoomId, Integer.parseInt(string(room.getAsJsonObject(), "roomId")));
         }
         for (JsonElement device : seed.getAsJsonArray("devices")) {
             devices.put(string(device.getAsJsonObject(), "cipherId"), device.getAsJsonObject());
+            lastRoomId = Math.max(lastRoomId, Integer.parseInt(string(device.getAsJsonObject(), "roomId")));
         }
         nextCardId = seed.get("firstCardId").getAsInt();
     }
@@ -423,7 +427,7 @@ public class SdkCloud {
         if (isEmpty(form.get("lockMac"))) {
             return error(2003, "lockMac为空");
         }
-        String roomId = String.valueOf(100000 + nextId++);
+        String roomId = String.valueOf(++lastRoomId);
         String keyId = String.valueOf(nextId++);
         JsonObject room = new JsonObject();
         room.addProperty("roomId", roomId);

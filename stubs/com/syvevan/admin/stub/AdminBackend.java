@@ -99,6 +99,19 @@ public class AdminBackend {
                 }
             }
         }
+        // A device bound later takes an id no seeded lock holds (in the lock list, as an item's
+        // "lock" or as a key's item_id), so it starts with no keys.
+        int lastLock = lastIds.getOrDefault("lock", 0);
+        for (List<JsonObject> rows : tables.values()) {
+            for (JsonObject row : rows) {
+                String lockId = row.has("lock") && row.get("lock").isJsonObject()
+                        ? string(row.getAsJsonObject("lock"), "id") : string(row, "item_id");
+                if (lockId.matches("\\d+")) {
+                    lastLock = Math.max(lastLock, Integer.parseInt(lockId));
+                }
+            }
+        }
+        lastIds.put("device", lastLock);
         // The areas, one per part of the app (their calls don't overlap).
         // Before LockArea, whose item edit (POST lock/{id}) would take the firmware version report.
         add(new DeviceSettingsArea());

@@ -24,7 +24,9 @@ import com.brarolia.library.stub.SdkCloud;
 import com.syvevan.admin.config.ServerConfig;
 import com.syvevan.admin.login.LoginView;
 import com.syvevan.admin.login.presenter.LoginPresenter;
+import com.syvevan.admin.mvp.main.activity.CorpListActivity;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
+import com.syvevan.admin.mvp.main.activity.MineActivity;
 import com.syvevan.admin.stub.AdminBackend;
 
 import java.lang.reflect.Field;
@@ -169,6 +171,23 @@ public final class AppTestSupport {
         });
         row[0].performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Mine, 切换集团, the corp named so: returns once home lists that corp's modules. */
+    public static void switchCorp(MainActivity home, String name) throws InterruptedException {
+        RecyclerView modules = home.findViewById(R.id.recycler_view);
+        waitUntil(() -> !shown(modules, R.id.module_name).isEmpty());
+        List<String> before = shown(modules, R.id.module_name);
+        home.findViewById(R.id.m_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity mine = startNext(home, MineActivity.class);
+        mine.findViewById(R.id.enter_corp_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity corps = startNext(mine, CorpListActivity.class);
+        RecyclerView list = corps.findViewById(R.id.recycler_view);
+        waitUntil(() -> row(list, name) != null);
+        row(list, name).performClick();
+        waitUntil(() -> corps.isFinishing() && !shown(modules, R.id.module_name).equals(before));
     }
 
     /**

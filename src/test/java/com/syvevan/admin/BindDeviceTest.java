@@ -25,10 +25,13 @@ import com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerActivity;
 import com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity;
 import com.syvevan.admin.mvp.lock.activity.AddLockActivity;
+import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.mvp.park.activity.ParkActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.stub.AdminBackend;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -111,13 +114,19 @@ public class BindDeviceTest {
         return confirmAndOpenAddLock(dorms);
     }
 
-    /** Home, 物业管理: the door list. */
-    private PropertyActivity doors() throws Exception {
-        PropertyActivity property = AppTestSupport.start(PropertyActivity.class,
-                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "物业管理"));
+    /** Home, 物业管理: the door list, once it shows this door. */
+    private PropertyActivity doors(MainActivity home, String door) throws Exception {
+        PropertyActivity property = AppTestSupport.start(PropertyActivity.class, AppTestSupport.openModule(home, "物业管理"));
         RecyclerView list = property.findViewById(R.id.fragment_property_recycler_view);
-        AppTestSupport.waitUntil(() -> AppTestSupport.row(list, "健身房") != null);
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(list, door) != null);
         return property;
+    }
+
+    /** Logs in and switches to 第二集团, the corp that issues no cards. */
+    private static MainActivity homeOfTheSecondCorp() throws Exception {
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        AppTestSupport.switchCorp(home, "第二集团");
+        return home;
     }
 
     private static View door(PropertyActivity property, String name) {
@@ -148,7 +157,7 @@ public class BindDeviceTest {
     public void aBoundDoorGetsItsNewDevice() throws Exception {
         BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
                 CommandDeviceStandIn.HELMINTH, "c1a2b3000601"));
-        PropertyActivity property = doors();
+        PropertyActivity property = doors(AppTestSupport.loginAndOpenHome(), "健身房");
         door(property, "一号楼大门").performClick();
         Activity detail = AppTestSupport.startNext(property, PropertyDetailActivity.class);
         detail.findViewById(R.id.tv_title_right).performClick();
@@ -186,21 +195,45 @@ public class BindDeviceTest {
 
     @Test
     public void aParkingLockIsBoundToItsSpace() throws Exception {
-        backend.corp("1").getAsJsonObject("settings").addProperty("allow_send_card", false);
-        BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISPB01", "C0:A1:00:00:05:01",
-                CommandDeviceStandIn.PARK_LOCK, "c1a2b3000501"));
+        BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISPB02", "C0:A2:00:00:05:01",
+                CommandDeviceStandIn.PARK_LOCK, "c2a2b3000501"));
         Activity spaces = AppTestSupport.start(ParkActivity.class,
-                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "车位管理"));
+                AppTestSupport.openModule(homeOfTheSecondCorp(), "车位管理"));
         RecyclerView list = spaces.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> list.getChildCount() == 3);
-        // A-003 has no lock yet.
-        list.getChildAt(2).performClick();
-        AppTestSupport.tapDevice(confirmAndOpenAddLock(spaces), R.id.device_list, "ISPB01");
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(list, "N-001") != null);
+        AppTestSupport.row(list, "N-001").performClick();
+        AppTestSupport.tapDevice(confirmAndOpenAddLock(spaces), R.id.device_list, "ISPB02");
 
         AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
-        JsonObject space = backend.find("parking", "3");
+        JsonObject space = backend.find("parking", "6");
         assertEquals(2, space.get("status").getAsInt());
-        assertEquals("c0a100000501", space.getAsJsonObject("lock").get("mac_address").getAsString());
+        assertEquals("c0a200000501", space.getAsJsonObject("lock").get("mac_address").getAsString());
+    }
+
+    @Test
+    public void aDoorBindsAfterARefusedUnitDropsItsLinkAndListsNoKeys() throws Exception {
+        BleDeviceStandIn unknown = CommandDeviceStandIn.device("ISHB09", "C0:A2:00:00:06:09",
+                CommandDeviceStandIn.HELMINTH, "c2a2b3000609");
+        BleDeviceStandIn.inRange(unknown, CommandDeviceStandIn.device("ISHB03", "C0:A2:00:00:06:01",
+                CommandDeviceStandIn.HELMINTH, "c2a2b3000601"));
+        PropertyActivity property = doors(homeOfTheSecondCorp(), "研发楼大门");
+        door(property, "研发楼大门").performClick();
+        Activity screen = confirmAndOpenAddLock(property);
+
+        // A unit the SDK cloud doesn't know is refused; the app keeps its link until the unit
+        // drops it, and then another unit in the list connects and binds.
+        AppTestSupport.tapDevice(screen, R.id.device_list, "ISHB09");
+        AppTestSupport.waitInRealTime(() -> "设备未绑定房间".equals(AppTestSupport.latestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BleDeviceStandIn.IDLE_LINK_MILLIS));
+        assertEquals(1, unknown.connections());
+        AppTestSupport.tapDevice(screen, R.id.device_list, "ISHB03");
+
+        AppTestSupport.waitInRealTime(() -> "绑定成功".equals(AppTestSupport.latestToast()));
+        JsonObject bound = backend.find("ac", "6");
+        assertEquals(2, bound.get("status").getAsInt());
+        assertEquals("c0a200000601", bound.getAsJsonObject("lock").get("mac_address").getAsString());
+        assertEquals("100004", AdminBackend.string(bound.getAsJsonObject("lock"), "room_id"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(door(property, "研发楼大门")).contains("0人"));
     }
 
     @Test
@@ -208,7 +241,7 @@ public class BindDeviceTest {
         BleDeviceStandIn unit = CommandDeviceStandIn.device("ISHB02", "C0:A1:00:00:06:01",
                 CommandDeviceStandIn.HELMINTH, "c1a2b3000601");
         BleDeviceStandIn.inRange(unit);
-        PropertyActivity property = doors();
+        PropertyActivity property = doors(AppTestSupport.loginAndOpenHome(), "健身房");
         door(property, "健身房").performClick();
         AppTestSupport.tapDevice(confirmAndOpenAddLock(property), R.id.device_list, "ISHB02");
 

@@ -25,6 +25,7 @@ import com.brarolia.library.stub.MainThreadScannerStandIn;
 import com.brarolia.library.stub.SdkCloud;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
 import com.syvevan.admin.mvp.property.activity.PropertySendCardDetailActivity;
 import com.syvevan.admin.mvp.property.activity.PropertySendCardDetailNewGroupListActivity;
@@ -59,10 +60,14 @@ public class CardIssueTest {
     /** Room 5001's card reader key block and mode key in sdk-cloud-seed.json (the first card sender). */
     static final String CARD_READER_KEY = "00000000000000000000000000000000d1e2f300000107182939a4b5c6d7e8f9";
     static final String MODE_KEY = "a5c3e1f20718293a4b5c6d7e8f901122";
+    /** The same for room 5003 (第二集团's card sender). */
+    static final String SECOND_CORP_CARD_READER_KEY = "00000000000000000000000000000000d1e2f300000318293a4b5c6d7e8f9001";
+    static final String SECOND_CORP_MODE_KEY = "b6d4f2a30718293a4b5c6d7e8f902233";
 
     private static SdkCloud cloud;
     private AdminBackend backend;
     private BleDeviceStandIn sender;
+    private BleDeviceStandIn secondCorpSender;
 
     @BeforeClass
     public static void startCloud() throws Exception {
@@ -80,7 +85,9 @@ public class CardIssueTest {
         backend = AppTestSupport.startBackend();
         sender = CommandDeviceStandIn.device("ISCB01", "D1:E2:F3:00:00:01", CommandDeviceStandIn.CARD_SENDER,
                 "d1e2f3000001", new CommandDeviceStandIn().holdsKey(CARD_READER_KEY).readsCards(MODE_KEY));
-        BleDeviceStandIn.inRange(sender);
+        secondCorpSender = CommandDeviceStandIn.device("ISCB03", "D1:E2:F3:00:00:03", CommandDeviceStandIn.CARD_SENDER,
+                "d1e2f3000003", new CommandDeviceStandIn().holdsKey(SECOND_CORP_CARD_READER_KEY).readsCards(SECOND_CORP_MODE_KEY));
+        BleDeviceStandIn.inRange(sender, secondCorpSender);
     }
 
     @After
@@ -111,7 +118,10 @@ public class CardIssueTest {
 
     /** Home, 物业管理, 发卡器, the first card sender, 连接发卡器: its screen once in card-reader mode. */
     private PropertySendCardDetailActivity connectedSender() throws Exception {
-        Activity home = AppTestSupport.loginAndOpenHome();
+        return connectedSender(AppTestSupport.loginAndOpenHome(), "物业前台发卡器");
+    }
+
+    private PropertySendCardDetailActivity connectedSender(MainActivity home, String senderName) throws Exception {
         RecyclerView modules = home.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(modules, "物业管理") != null);
         row(modules, "物业管理").performClick();
@@ -119,8 +129,8 @@ public class CardIssueTest {
         PropertyTest.clickTitle(property, "发卡器");
         RecyclerView senders = PropertyTest.tab(property, CardSenderListFragment.class).getView()
                 .findViewById(R.id.rv_list);
-        AppTestSupport.waitUntil(() -> row(senders, "物业前台发卡器") != null);
-        row(senders, "物业前台发卡器").performClick();
+        AppTestSupport.waitUntil(() -> row(senders, senderName) != null);
+        row(senders, senderName).performClick();
         PropertySendCardDetailActivity screen = AppTestSupport.startNext(property, PropertySendCardDetailActivity.class);
         withText(screen, "连接发卡器").performClick();
         AppTestSupport.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 1
@@ -207,16 +217,18 @@ public class CardIssueTest {
         assertTrue(backend.table("card_record").isEmpty());
     }
 
-    /** The corp issues cards door by door (no device groups): the old flow. */
+    /** 第二集团 issues cards door by door (no device groups): the old flow, on its sender. */
     private PropertySendCardDetailActivity connectedSenderOldFlow() throws Exception {
-        backend.corp("1").getAsJsonObject("settings").addProperty("allow_send_card", false);
-        return connectedSender();
+        sender = secondCorpSender;
+        MainActivity home = AppTestSupport.loginAndOpenHome();
+        AppTestSupport.switchCorp(home, "第二集团");
+        return connectedSender(home, "研发楼发卡器");
     }
 
     @Test
     public void aCardIsInitialisedGetsKeysOfChosenDoorsAndIsClearedInTheOldFlow() throws Exception {
-        cardOnSender();
         PropertySendCardDetailActivity screen = connectedSenderOldFlow();
+        cardOnSender();
         AppTestSupport.waitUntil(() -> shows(screen, "空卡，需要初始化"));
 
         withText(screen, "初始化卡").performClick();
@@ -228,17 +240,17 @@ public class CardIssueTest {
 
         // The doors listed are those with an ISE unit; the card gets the chosen one's key.
         RecyclerView doors = screen.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil(() -> row(doors, "地下车库") != null);
+        AppTestSupport.waitUntil(() -> row(doors, "研发楼车库") != null);
         assertEquals(1, doors.getChildCount());
-        ((CheckBox) find(row(doors, "地下车库"), v -> v instanceof CheckBox).get(0)).performClick();
+        ((CheckBox) find(row(doors, "研发楼车库"), v -> v instanceof CheckBox).get(0)).performClick();
         withText(screen, "发卡").performClick();
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) info.findViewById(R.id.name_input)).setText("赵六");
         assertEquals("发卡成功", toastOf(() -> info.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
-        assertEquals(List.of("E1A2B30002030001"), card().get("keys"));
+        assertEquals(List.of("E1A2B30002050001"), card().get("keys"));
         JsonObject record = backend.table("card_record").get(0);
         assertEquals(cardId, record.get("card_id").getAsInt());
-        assertEquals("203", record.getAsJsonArray("key_ids_in_card").get(0).getAsString());
+        assertEquals("205", record.getAsJsonArray("key_ids_in_card").get(0).getAsString());
         AppTestSupport.waitUntil(() -> shows(screen, "卡ID:" + cardId + " 卡内钥匙数量:1"));
 
         withText(screen, "清空卡").performClick();

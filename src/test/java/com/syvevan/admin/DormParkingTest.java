@@ -142,7 +142,7 @@ public class DormParkingTest {
         AppTestSupport.waitUntil(() -> texts(park, R.id.recycler_view, R.id.tv_name).equals(asList("B-001")));
         addByDialog(park, R.id.edit_text_name, "B-002");
         AppTestSupport.waitUntil(() -> texts(park, R.id.recycler_view, R.id.tv_name).equals(asList("B-001", "B-002")));
-        assertEquals("B区", AdminBackend.string(backend.find("parking", "6"), "area"));
+        assertEquals("B区", AdminBackend.string(backend.find("parking", "7"), "area"));
 
         ((RadioGroup) park.findViewById(R.id.radio_group_zone)).getChildAt(0).performClick();
         AppTestSupport.waitUntil(() -> texts(park, R.id.recycler_view, R.id.tv_name).size() == 3);
@@ -167,7 +167,7 @@ public class DormParkingTest {
         AppTestSupport.waitUntil(() -> "名称不能为空".equals(AppTestSupport.latestToast()));
         assertEquals(0, backend.calls("POST dorms/new") + backend.calls("POST parking/new"));
         assertEquals(5, backend.table("dorm").size());
-        assertEquals(5, backend.table("parking").size());
+        assertEquals(6, backend.table("parking").size());
     }
 
     @Test

@@ -240,9 +240,9 @@ public class HomeExtrasTest {
 
         ((RecyclerView) corps.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
         AppTestSupport.waitUntil(() -> corps.isFinishing()
-                && column(home, R.id.module_name).size() == 3);
+                && column(home, R.id.module_name).size() == 4);
         assertEquals("第二集团", text(home.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals(Arrays.asList("设备管理", "车位管理", "数据统计"), column(home, R.id.module_name));
+        assertEquals(Arrays.asList("设备管理", "物业管理", "车位管理", "数据统计"), column(home, R.id.module_name));
         assertEquals("2", ZkApplication.currentCorpId);
     }
 

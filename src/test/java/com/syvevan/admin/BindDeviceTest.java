@@ -211,6 +211,23 @@ public class BindDeviceTest {
     }
 
     @Test
+    public void aParkingLockIsRefusedWhereTheCorpIssuesCards() throws Exception {
+        BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISPB01", "C0:A1:00:00:05:01",
+                CommandDeviceStandIn.PARK_LOCK, "c1a2b3000501"));
+        Activity spaces = AppTestSupport.start(ParkActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "车位管理"));
+        RecyclerView list = spaces.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> AppTestSupport.row(list, "A-003") != null);
+        AppTestSupport.row(list, "A-003").performClick();
+        AppTestSupport.tapDevice(confirmAndOpenAddLock(spaces), R.id.device_list, "ISPB01");
+
+        AppTestSupport.waitInRealTime(() -> AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView()).contains("小区配置不支持旧版本门禁进行绑定"));
+        assertEquals(1, backend.find("parking", "3").get("status").getAsInt());
+        assertEquals(0, backend.calls("POST init_lock"));
+    }
+
+    @Test
     public void aDoorBindsAfterARefusedUnitDropsItsLinkAndListsNoKeys() throws Exception {
         BleDeviceStandIn unknown = CommandDeviceStandIn.device("ISHB09", "C0:A2:00:00:06:09",
                 CommandDeviceStandIn.HELMINTH, "c2a2b3000609");

@@ -156,9 +156,9 @@ public class BleLockController implements LockCommandListener {
         characteristic.setValue(val.second);
         boolean result=gatt.writeCharacteristic(characteristic);
         Log.i("AdamLock","appendSendData: 写入数据成功"+result);
-        // The flag is set even when writeCharacteristic returns false, so a failed write leaves
-        // sending stuck until onWriteComplete is called.
-        sending = true;
+        // The flag is set only when writeCharacteristic accepts the packet, since no completion
+        // follows a write that returns false.
+        sending = result;
     }
 
     @Override
@@ -305,7 +305,7 @@ public class BleLockController implements LockCommandListener {
         characteristic.setValue(val.second);
         boolean result = gatt.writeCharacteristic(characteristic);
         Log.i("AdamLock","appendSendData: 写入数据成功"+result);
-        sending= true;
+        sending= result;
     }
 
     @Override
@@ -864,6 +864,7 @@ public class BleLockController implements LockCommandListener {
                                     lockCallback.onProgress(-45, LockErrorMessages.getMessage(-45), 0);
                                 break;
                         }
+                        if (data[1] != 0) return;
                         break;
                     }
                     // Any other reply is taken as the lock's challenge: mode 101 answers it with
@@ -900,8 +901,8 @@ public class BleLockController implements LockCommandListener {
                                 else
                                     authCallback.onKeyData(0, LockErrorMessages.getMessage(0), pwdA, pwdB, null, "", -1);
                             } else {
-                                if (timeCallback != null)
-                                    timeCallback.calibrateTime(data[1], LockErrorMessages.getMessage(data[1]));
+                                if (authCallback != null)
+                                    authCallback.onKeyData(data[1], LockErrorMessages.getMessage(data[1]), "", "", null, "", -1);
                             }
                         }
                     }

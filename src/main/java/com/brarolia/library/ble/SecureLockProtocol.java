@@ -156,6 +156,7 @@ public class SecureLockProtocol extends BleLockController {
                                 }
                                 break;
                         }
+                        return;
                     } else if (value.length == 2 && value[0] == (byte) 0x27) {
                         switch (value[1]) {
                             case 1:
@@ -189,6 +190,7 @@ public class SecureLockProtocol extends BleLockController {
                                 }
                                 break;
                         }
+                        return;
                     } else {
                         // Any other reply continues the handshake: mode 101 sends the admin open
                         // key and stops, mode 100 sends the user time and then falls through to
@@ -222,7 +224,7 @@ public class SecureLockProtocol extends BleLockController {
                 case 0x0b:
                     break;
             }
-            // Reached after command 0x0b and after the 0x0a branches; a reply shorter than two
+            // Reached after command 0x0b and after the 0x0a handshake branch; a reply shorter than two
             // bytes would throw here.
             if (value[0] == (byte) 0x22) {
                 // Third byte, when present, is the lock id; it is a signed byte so values above

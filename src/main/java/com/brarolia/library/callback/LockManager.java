@@ -250,15 +250,14 @@ public class LockManager {
     }
 
     /**
-     * Park-lock command gated on the stored key. A key state of 1 or 2 is answered at once with
-     * -92 and an id of 0. The key is read without a null check, so the lock MAC must have a stored
-     * key.
+     * Park-lock command gated on the stored key. A missing key, or a key state of 1 or 2, is
+     * answered at once with -92 and an id of 0.
      */
     public void userOptParkLockWithCheck(String value, final Device device, final OnUserOptParkLockCallback callback) {
         if(bleService!= null && device!=null) {
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
-            if(key.getState()==1||key.getState()==2){
+            if(key == null || key.getState()==1||key.getState()==2){
                 callback.userOptParkLockCallback(-92,
                         LockErrorMessages.getMessage(-92),0);
             }else{
@@ -763,7 +762,7 @@ public class LockManager {
         if(bleService!= null && device!=null){
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
-            if(key.getState()==1||key.getState()==2){
+            if(key == null || key.getState()==1||key.getState()==2){
                 callback.OnUserUnlockCallback(-92,
                         LockErrorMessages.getMessage(-92),0);
             }else{
@@ -837,7 +836,7 @@ public class LockManager {
         if(bleService!= null && device!=null){
             String lockMac = device.getBluetoothDevice().getAddress();
             final LocalKey key = localKeyStore.findByLockMac(lockMac);
-            if(key.getState()==1||key.getState()==2){
+            if(key == null || key.getState()==1||key.getState()==2){
                 callback.userOptParkLockCallback(-92,
                         LockErrorMessages.getMessage(-92),0);
             }else{
@@ -1097,9 +1096,12 @@ public class LockManager {
                                                     }
                                                 });
                                             }else {
-                                                // A failure of the first step is only logged, so the
-                                                // callback is not called on this path.
+                                                // A failure of the first step is logged and
+                                                // reported to the callback.
                                                 Log.i("okhttp:更改240s:","status为"+status);
+                                                if(callback != null){
+                                                    callback.onGetCardReaderModeKeyCallback(status, msg);
+                                                }
                                             }
                                         }
                                     });
@@ -1217,8 +1219,7 @@ public class LockManager {
 
     /**
      * Room ids are joined with commas before the request; for example {"101","102"} becomes
-     * "101,102". An empty array gives an empty string, and substring(0, -1) then throws
-     * StringIndexOutOfBoundsException.
+     * "101,102". An empty array gives an empty string.
      */
     public void addCards(String companyId, String cipherId, String[] rommIds, final OnAddCardCallback callback){
         if(bleService != null){
@@ -1229,7 +1230,8 @@ public class LockManager {
             for (int i = 0; i < rommIds.length; i++) {
                 codes = codes +rommIds[i] +",";
             }
-            codes = codes.substring(0, codes.length() - 1);
+            if(codes.length() > 0)
+                codes = codes.substring(0, codes.length() - 1);
             Log.i("okhttp发卡targetRoom:",codes);
             httpClient.getManyEntranceUniqueId(context, companyId, cipherId, roomId, codes, System.currentTimeMillis()/1000, new ApiCallback<GetManyEntranceUniqueIdResponse>() {
                 @Override
@@ -2377,8 +2379,9 @@ public class LockManager {
                 @Override
                 public void onBytes(int status, String msg, byte[] data) {
                     if(status == 0){
-                        // The buffer position is never rewound in this class, so a second complete
-                        // read starts where the first one ended.
+                        // The buffer position is rewound at the first packet of each read.
+                        if(frameIndex == 0 && packetIndex == 1)
+                            frameBuffer.clear();
                         frameBuffer.put(data);
                         packetIndex += 1;
                         if(packetIndex > 4){

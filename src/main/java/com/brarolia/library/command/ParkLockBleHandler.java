@@ -25,11 +25,11 @@ public class ParkLockBleHandler extends BleCommandSender {
         if (characteristic.getUuid().toString().equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
             switch (connectionState) {
                 case 10://验证身份
-                    connected = true;
                     Log.i("SunParkLock", "parseResponse: 收到验证身份的回调");
                     ret = cipher.checkResponse(value);
                     if ((value.length == 20) && (ret == 0)) {
                         key = cipher.decodeResponse(value);
+                        connected = true;
                         switch (commandCode) {
 
                             case 110://添加管理员
@@ -66,6 +66,10 @@ public class ParkLockBleHandler extends BleCommandSender {
                             if (authCallback != null) {
                                 authCallback.onKeyData(ret, LockErrorMessages.getMessage(ret), "", "", null, "", -1);
 
+                            }
+                        } else if (commandCode == 111 || commandCode == 112) {
+                            if (userCallback != null) {
+                                userCallback.onApply(ret, LockErrorMessages.getMessage(ret), 0);
                             }
                         }
                     }

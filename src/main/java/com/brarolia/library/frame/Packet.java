@@ -108,6 +108,7 @@ class Packet {
         // 0xAA marks an unencrypted packet; it is never changed here, so it stays 0xAA even after
         // encryptPayload sets an AES payload.
         flag = (byte) 0xAA;
+        payload = new byte[0];
     }
 
     /**
@@ -119,13 +120,12 @@ class Packet {
      * @param sessionKey     IV
      */
     public void encryptPayload(int encryptionType, byte[] usage, byte[] key, byte[] sessionKey) {
-        // Only type 2 sets payload; any other type leaves payload null, and toBytes then throws on
-        // payload.length.
+        // Only type 2 sets payload; any other type keeps the current payload, empty by default.
         if (encryptionType == 2) {
             try {
                 payload = AesCipher.encrypt(usage, key, sessionKey);
-                // Cast to byte: an AES/PKCS5 payload of 128 bytes or more wraps negative, and
-                // toBytes then fails to size its array.
+                // Cast to byte: an AES/PKCS5 payload of 128 bytes or more wraps negative in this
+                // field; toBytes sizes its array from payload.length.
                 dataLength = (byte) payload.length;
 
             } catch (Exception e) {
@@ -163,7 +163,7 @@ class Packet {
         if (type == 0x05 || type == 0x0a) {
             // 12 header bytes plus payload; for example, a 16-byte payload makes 28 bytes, and 29
             // with the checksum.
-            int len = dataLength + 12;
+            int len = payload.length + 12;
             byte[] temp = new byte[len];
             temp[0] = magic[0];
             temp[1] = magic[1];
@@ -186,7 +186,7 @@ class Packet {
             System.arraycopy(temp, 0, pkt, 0, temp.length);
             pkt[pkt.length - 1] = k;
         } else {
-            int len = dataLength + 6;
+            int len = payload.length + 6;
             byte[] temp = new byte[len];
 
             temp[0] = magic[0];

@@ -648,6 +648,12 @@ public class Device implements Parcelable {
         dest.writeIntArray(mExecutedFloor);
         dest.writeByte((byte) (isCommonAccess ? 1 : 0));
         dest.writeInt(mUniversalDeviceType);
+        dest.writeBooleanArray(new boolean[]{isExistFactory, isInitPsd, isDoubleLock, isExitError, isLowPower,
+                isTriggered, isBusinessLock, isFunctionBLE, isFunctionNFC, isFunctionPsd, isFunctionGateway,
+                mDeviceFeatures.hasPsdFunction, mDeviceFeatures.hasNfcFunction, mDeviceFeatures.hasGatewayFunction});
+        dest.writeInt(mDeviceFeatures.psdVersion);
+        dest.writeInt(mDeviceFeatures.nfcVersion);
+        dest.writeInt(mDeviceFeatures.gatewayVersion);
     }
 
     public static final Parcelable.Creator<Device> CREATOR = new Parcelable.Creator<Device>() {
@@ -672,6 +678,25 @@ public class Device implements Parcelable {
             device.mExecutedFloor = source.createIntArray();
             device.isCommonAccess = source.readByte() != 0;
             device.mUniversalDeviceType = source.readInt();
+            boolean[] states = source.createBooleanArray();
+            device.isExistFactory = states[0];
+            device.isInitPsd = states[1];
+            device.isDoubleLock = states[2];
+            device.isExitError = states[3];
+            device.isLowPower = states[4];
+            device.isTriggered = states[5];
+            device.isBusinessLock = states[6];
+            device.isFunctionBLE = states[7];
+            device.isFunctionNFC = states[8];
+            device.isFunctionPsd = states[9];
+            device.isFunctionGateway = states[10];
+            device.mDeviceFeatures = new DeviceFeatures();
+            device.mDeviceFeatures.hasPsdFunction = states[11];
+            device.mDeviceFeatures.hasNfcFunction = states[12];
+            device.mDeviceFeatures.hasGatewayFunction = states[13];
+            device.mDeviceFeatures.psdVersion = source.readInt();
+            device.mDeviceFeatures.nfcVersion = source.readInt();
+            device.mDeviceFeatures.gatewayVersion = source.readInt();
             return device;
 
         }

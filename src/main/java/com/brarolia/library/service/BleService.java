@@ -193,6 +193,16 @@ public class BleService extends Service {
     private byte[] advertiseId;
     private byte[] advertiseCheck;
 
+    /**
+     * 10秒后停止广播
+     */
+    private final Runnable stopAdvertisingRunnable = new Runnable() {
+        @Override
+        public void run() {
+            stopAdvertising2();
+        }
+    };
+
 
     /**
      * 连接超时runnable
@@ -418,6 +428,14 @@ public class BleService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cleared first: disconnect may call onConnectionStateChange, which closes the field GATT.
+        BluetoothGatt gatt = bluetoothGatt;
+        bluetoothGatt = null;
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+        }
+        mainHandler.removeCallbacksAndMessages(null);
         bluetoothDevice = null;
         device = null;
         // quitSafely lets already-due work finish; stopScan afterwards removes the pending scan
@@ -1298,12 +1316,8 @@ public class BleService extends Service {
         public void onStartSuccess(AdvertiseSettings settingsInEffect) {
             super.onStartSuccess(settingsInEffect);
             // 10秒后停止广播
-            mainHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    stopAdvertising2();
-                }
-            }, 10000);
+            mainHandler.removeCallbacks(stopAdvertisingRunnable);
+            mainHandler.postDelayed(stopAdvertisingRunnable, 10000);
 
             if (advertisingCallback != null) {
                 advertisingCallback.onStartSuccess();

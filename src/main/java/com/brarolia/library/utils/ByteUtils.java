@@ -266,9 +266,9 @@ public class ByteUtils {
         long result = 0L;
 
         if(bytes.length == 4){
-            // The expression is evaluated as int before it widens to long, so for 4 bytes a
-            // leading byte of 0x80 or more gives a negative long.
-            result = ((bytes[0] & 0xFF) << 24) |
+            // The leading byte is widened to long before the shift, so for 4 bytes a leading
+            // byte of 0x80 or more still gives the unsigned value.
+            result = ((long) (bytes[0] & 0xFF) << 24) |
                     ((bytes[1] & 0xFF) << 16) |
                     ((bytes[2] & 0xFF) << 8) |
                     (bytes[3] & 0xFF);

@@ -45,12 +45,13 @@ public class KeyDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // From version 1 the table is rebuilt via copy, drop and rename; note that CREATE TABLE AS
-        // drops the keyId primary key constraint.
+        // From version 1 the table is rebuilt via rename, create, copy and drop, so the new
+        // table keeps the keyId primary key constraint.
         if (oldVersion == 1) {
-            db.execSQL("create table temp as select keyId,keyType,deviceType,roomId,lockName,lockMac,protocolVersion,userPWD,startDate,endDate,aesKey,authority,cipher_id,state from brarolia where 1 = 1");
-            db.execSQL("drop table brarolia");
-            db.execSQL("alter table temp rename to brarolia");
+            db.execSQL("alter table brarolia rename to temp");
+            db.execSQL(CREATE_KEY);
+            db.execSQL("insert or replace into brarolia (keyId,keyType,deviceType,roomId,lockName,lockMac,protocolVersion,userPWD,startDate,endDate,aesKey,authority,cipher_id,state) select keyId,keyType,deviceType,roomId,lockName,lockMac,protocolVersion,userPWD,startDate,endDate,aesKey,authority,cipher_id,state from temp where 1 = 1");
+            db.execSQL("drop table temp");
 
         }
     }

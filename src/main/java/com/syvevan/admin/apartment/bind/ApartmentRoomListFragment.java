@@ -147,6 +147,9 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
         } else {
             binding.thirdList.setVisibility(View.GONE);
             binding.secondList.setVisibility(View.GONE);
+            units.clear();
+            unitAdapter.notifyDataSetChanged();
+            unitId = 0;
             roomAdapter.setEmptyView(emptyView);
             rooms.clear();
             roomAdapter.notifyDataSetChanged();

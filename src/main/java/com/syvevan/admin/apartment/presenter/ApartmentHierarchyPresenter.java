@@ -39,10 +39,11 @@ public class ApartmentHierarchyPresenter {
                         view.showEmptyState();
                     }
 
-                    // This override does not call super, so ApiSubscriber's default error handling
-                    // is skipped for this request.
+                    // This override calls super, so ApiSubscriber's default error handling
+                    // applies to this request.
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

@@ -9,15 +9,18 @@ import com.syvevan.admin.lock.di.KeyRecordView;
 import com.syvevan.admin.network.ZkApi;
 
 /**
- * Keys and unlock records share nextPage and totalPages, so loading one list changes the paging of
- * the other.
+ * Keys and unlock records keep separate paging state, so loading one list does not change the paging
+ * of the other.
  */
 public class KeyRecordPresenter {
     private KeyRecordView keyRecordView;
     private ZkApi dataRepository;
-    // 钥匙和开门记录共用同一分页状态
+    // 钥匙列表分页状态
     private int nextPage = 2;
     private int totalPages = 2;
+    // 开门记录分页状态
+    private int recordNextPage = 2;
+    private int recordTotalPages = 2;
 
     public KeyRecordPresenter(KeyRecordView view, ZkApi dataRepository) {
         this.keyRecordView = view;
@@ -66,22 +69,22 @@ public class KeyRecordPresenter {
      * 更多数据
      */
     public void loadRecordPage(String lockId) {
-        if (nextPage > totalPages) {
+        if (recordNextPage > recordTotalPages) {
             keyRecordView.showNoMorePages();
         } else {
-            dataRepository.getLockUnlockRecordsPage(lockId, nextPage)
+            dataRepository.getLockUnlockRecordsPage(lockId, recordNextPage)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<Resp<DataRecords>>(keyRecordView.getContext()) {
                         @Override
                         public void onNext(Resp<DataRecords> dataRecordsResp) {
                             Pagination pagination = dataRecordsResp.getData().getUnlockRecord().getPagination();
-                            nextPage = pagination.getPage() + 1;
+                            recordNextPage = pagination.getPage() + 1;
                             int total = pagination.getTotal();
                             int perPage = pagination.getPerPage();
-                            totalPages = total / perPage;
+                            recordTotalPages = total / perPage;
                             if (total % perPage > 0) {
-                                totalPages++;
+                                recordTotalPages++;
                             }
                             keyRecordView.appendUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
                         }
@@ -135,12 +138,12 @@ public class KeyRecordPresenter {
                     @Override
                     public void onNext(Resp<DataRecords> dataRecordsResp) {
                         Pagination pagination = dataRecordsResp.getData().getUnlockRecord().getPagination();
-                        nextPage = pagination.getPage() + 1;
+                        recordNextPage = pagination.getPage() + 1;
                         int total = pagination.getTotal();
                         int perPage = pagination.getPerPage();
-                        totalPages = total / perPage;
+                        recordTotalPages = total / perPage;
                         if (total % perPage > 0) {
-                            totalPages++;
+                            recordTotalPages++;
                         }
                         keyRecordView.showUnlockRecords(dataRecordsResp.getData().getUnlockRecord().getItems());
                     }

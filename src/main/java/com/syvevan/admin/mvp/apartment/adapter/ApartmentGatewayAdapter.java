@@ -27,15 +27,17 @@ public class ApartmentGatewayAdapter extends BaseCustomerQuickAdapter<ApartmentG
             // Insert a colon after every two hex characters of the MAC address
             char[] macItems = item.getGatewayMac().toCharArray();
             StringBuilder stringBuilder = new StringBuilder();
-            // Reads characters in pairs, so the MAC must have an even length; an odd length makes
-            // macItems[i + 1] run past the end. For "a1b2c3" this builds "a1:b2:c3:" and the
-            // trailing colon is then cut.
+            // Reads characters in pairs; with an odd length the last group holds a single
+            // character. For "a1b2c3" this builds "a1:b2:c3:" and the trailing colon is then cut.
             for (int i = 0; i < macItems.length; i += 2) {
-                stringBuilder.append(macItems[i]).append(macItems[i + 1]).append(":");
+                stringBuilder.append(macItems[i]);
+                if (i + 1 < macItems.length) {
+                    stringBuilder.append(macItems[i + 1]);
+                }
+                stringBuilder.append(":");
             }
-            // An empty MAC leaves the builder empty, and length() - 1 is then -1, which makes
-            // substring throw.
-            binding.titleText.setText(stringBuilder.substring(0, stringBuilder.length() - 1).toUpperCase());
+            // An empty MAC leaves the builder empty, and the title is then set to empty text.
+            binding.titleText.setText(stringBuilder.substring(0, Math.max(0, stringBuilder.length() - 1)).toUpperCase());
         }
         if (item.getState() != null) {
             String stateTextStr;

@@ -82,6 +82,9 @@ public class ScanQrcodeFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_store)
     public void saveQRCode() {
+        if (mQrCodeView.getDrawable() == null) {
+            return;
+        }
         Bitmap output = ((BitmapDrawable) mQrCodeView.getDrawable()).getBitmap();
         QrcodeUtils.saveBitmap(getContext(), output);
     }

@@ -171,8 +171,8 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_discover_remote:
-                // Only emptiness is checked here. A value that is not a number still reaches
-                // Integer.parseInt in performAction and throws there.
+                // Only emptiness is checked here. A value that is not a number reaches
+                // Integer.parseInt in performAction, which drops the link and says so.
                 if (TextUtils.isEmpty(etRssi1.getText().toString().trim())) {
                     ToastUtils.showShort("请输入内容");
                     return;
@@ -277,12 +277,13 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
      * dialog closes and the link is released whether or not the action succeeds.
      */
     private void performAction(Device device, int action) {
+        try {
         switch (action) {
             case actionSetDiscoverRemoteRssi:
                 progressDialog.setMessage("设置发现遥控阈值……");
-                // The field is parsed without trim(), even though onClick trimmed the value before
-                // its empty check. Surrounding spaces therefore make parseInt throw.
-                edenApi.setDiscoverRemoteControlRssiThreshold(Integer.parseInt(etRssi1.getText().toString()),
+                // The field is trimmed before parsing, as onClick trimmed the value before its
+                // empty check. A value that is not a number is handled after the switch.
+                edenApi.setDiscoverRemoteControlRssiThreshold(Integer.parseInt(etRssi1.getText().toString().trim()),
                         new OnDiscoverRemoteControlRssiThresholdCallback() {
                             @Override
                             public void onResult(int i, String s) {
@@ -297,7 +298,7 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
                 break;
             case actionSetDisconnectRemoteRssi:
                 progressDialog.setMessage("设置断开遥控阈值……");
-                edenApi.setDisconnectRemoteControlRssiThreshold(Integer.parseInt(etRssi1.getText().toString()),
+                edenApi.setDisconnectRemoteControlRssiThreshold(Integer.parseInt(etRssi1.getText().toString().trim()),
                         new OnDisconnectRemoteControlRssiThresholdCallback() {
                             @Override
                             public void onResult(int i, String s) {
@@ -312,7 +313,7 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
                 break;
             case actionSetLiftDiscoverRssi:
                 progressDialog.setMessage("设置发现梯控阈值……");
-                edenApi.setLiftControllerReadingHeadRssiThreshold(Integer.parseInt(etRssi2.getText().toString()),
+                edenApi.setLiftControllerReadingHeadRssiThreshold(Integer.parseInt(etRssi2.getText().toString().trim()),
                         new OnLiftControllerReadingHeadRssiThresholdCallback() {
                             @Override
                             public void onResult(int i, String s) {
@@ -327,7 +328,7 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
                 break;
             case actionSetLiftDisconnectRssi:
                 progressDialog.setMessage("设置断开梯控阈值……");
-                edenApi.setDisconnectLiftControllerReadingHeadRssiThreshold(Integer.parseInt(etRssi2.getText().toString()),
+                edenApi.setDisconnectLiftControllerReadingHeadRssiThreshold(Integer.parseInt(etRssi2.getText().toString().trim()),
                         new OnDisconnectLiftControllerReadingHeadRssiThresholdCallback() {
                             @Override
                             public void onResult(int i, String s) {
@@ -425,6 +426,10 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
                     }
                 });
                 break;
+        }
+        } catch (NumberFormatException e) {
+            disconnectDevice(device);
+            ToastUtils.showShort("请输入有效数字");
         }
     }
 

@@ -436,9 +436,12 @@ public class LiftControllerSendKeyFragment extends KeyboardHideFragment implemen
 
     @OnClick(R.id.ll_select_lifts)
     public void showLiftsDialog() {
+        if (lifts == null) {
+            return;
+        }
         if (liftsDialog == null) {
-            // This needs showLifts to have run first, otherwise lifts is null. The dialog is built
-            // once, so lifts that arrive later are not listed.
+            // Built from the lifts showLifts delivered. The dialog is built once, so lifts that
+            // arrive later are not listed.
             String[] liftNames = new String[lifts.size()];
             boolean[] isLiftsChecked = new boolean[lifts.size()];
             for (int i = 0; i < lifts.size(); i++) {

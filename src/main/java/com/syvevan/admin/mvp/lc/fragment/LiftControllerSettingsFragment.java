@@ -281,9 +281,9 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
 
     /**
      * Runs connect, then a room lookup by the device cipher id, then a universal key fetch, and
-     * only after all three succeed the requested operation. A null device or an empty userToken
-     * returns at once. userToken is filled only through showMessage after
-     * presenter.loadSuperToken().
+     * only after all three succeed the requested operation. A null device returns at once, and an
+     * empty userToken closes the progress dialog and says so. userToken is filled only through
+     * showMessage after presenter.loadSuperToken().
      */
     private void connectDevice(Device device, int type) {
         if (device == null) {
@@ -291,6 +291,8 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
         }
 
         if (TextUtils.isEmpty(userToken)){
+            progressDialog.dismiss();
+            ToastUtils.showShort("未获取到授权，请稍后重试");
             return;
         }
 
@@ -316,12 +318,14 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                                     } else {
                                         // 获取万能钥匙失败
                                         progressDialog.dismiss();
+                                        edenApi.disConnect(device);
                                         ToastUtils.showShort(message);
                                     }
                                 }
                             });
                         } else {
                             progressDialog.dismiss();
+                            edenApi.disConnect(device);
                             ToastUtils.showShort(message);
                         }
                     }
@@ -762,9 +766,10 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
             case 19:
                 // corpCardConfig is set only by showCardConfig, and loadCardConfig runs only when
                 // the corp allows card sending. Without that data there is nothing to write, so
-                // this returns with the connection still open and the progress dialog still
-                // showing.
+                // this closes the progress dialog and the connection and returns.
                 if (corpCardConfig == null) {
+                    progressDialog.dismiss();
+                    edenApi.disConnect(device);
                     ToastUtils.showShort("接口请求失败，请重新进入该界面");
                     return;
                 }
@@ -808,6 +813,8 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                 // ecGroupNumber defaults to 0 when the argument is missing, and 0 is treated as
                 // "not set", so nothing is written to the device.
                 if (ecGroupNumber == 0) {
+                    progressDialog.dismiss();
+                    edenApi.disConnect(device);
                     showResultDialog("获取设备组ID", "设备未设置设备组ID");
                     return;
                 }
@@ -848,6 +855,8 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                 break;
             case 23:
                 if (corpCardConfig == null) {
+                    progressDialog.dismiss();
+                    edenApi.disConnect(device);
                     ToastUtils.showShort("接口请求失败，请重新进入该界面");
                     return;
                 }
@@ -931,8 +940,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                 progressDialog.setMessage("正在添加至黑名单……");
                 // The blacklist entry type is fixed at 1 for both add and delete.
                 String addType = "1";
-                // The id text was only checked to be non-empty, so parseInt throws
-                // NumberFormatException if the text is not numeric.
+                // The click handler has already checked that the id text parses as an int.
                 edenApi.addBlacklist(Integer.parseInt(addType), Integer.parseInt(etBlackListContent.getText().toString()), new OnBlacklistCallback() {
                     @Override
                     public void onBlacklistResult(int i, String message) {
@@ -1122,7 +1130,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
         switch (view.getId()) {
             case R.id.btn_discover_lift_caller:
                 //设置发现呼梯模块阈值
-                if (etHtRssi.getText().toString().trim().isEmpty()) {
+                if (parseIntOrNull(etHtRssi.getText().toString()) == null) {
                     ToastUtils.showShort("请输入呼梯模块RSSI阈值");
                     return;
                 }
@@ -1130,7 +1138,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                 break;
             case R.id.btn_disconnect_lift_caller:
                 //设置断开呼梯模块阈值
-                if (etHtRssi.getText().toString().trim().isEmpty()) {
+                if (parseIntOrNull(etHtRssi.getText().toString()) == null) {
                     ToastUtils.showShort("请输入呼梯模块RSSI阈值");
                     return;
                 }
@@ -1149,7 +1157,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
         switch (view.getId()) {
             case R.id.btn_discover_remote_control:
                 //设置发现遥控阈值
-                if (etYkRssi.getText().toString().trim().isEmpty()) {
+                if (parseIntOrNull(etYkRssi.getText().toString()) == null) {
                     ToastUtils.showShort("请输入遥控RSSI阈值");
                     return;
                 }
@@ -1158,7 +1166,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                 break;
             case R.id.btn_disconnect_remote_control:
                 //设置断开遥控阈值
-                if (etYkRssi.getText().toString().trim().isEmpty()) {
+                if (parseIntOrNull(etYkRssi.getText().toString()) == null) {
                     ToastUtils.showShort("请输入遥控RSSI阈值");
                     return;
                 }
@@ -1183,12 +1191,12 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     @OnClick(R.id.btn_set_feedback_duration)
     public void setFeedbackDuration() {
         String feedbackDurationString = mFeedbackDurationView.getText().toString();
-        if (TextUtils.isEmpty(feedbackDurationString)) {
+        if (parseIntOrNull(feedbackDurationString) == null) {
             ToastUtils.showShort("请输入执行成功后广播时长");
             return;
         }
 
-        // Accepts 2 to 60 inclusive. parseInt throws on text that is not numeric.
+        // Accepts 2 to 60 inclusive.
         if (Integer.parseInt(feedbackDurationString) < 2 || Integer.parseInt(feedbackDurationString) > 60) {
             ToastUtils.showShort("广播时长范围在2-60");
             return;
@@ -1254,7 +1262,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                 scanAndExecute(26);
                 break;
             case R.id.btn_set_three_id:
-                if (etThreeContent.getText().toString().isEmpty()) {
+                if (parseIntOrNull(etThreeContent.getText().toString()) == null) {
                     ToastUtils.showShort("请输入有效的第三方ID");
                     return;
                 }
@@ -1278,14 +1286,14 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     public void setBlackList(View view) {
         switch (view.getId()) {
             case R.id.btn_add_black_list:
-                if (etBlackListContent.getText().toString().trim().isEmpty()) {
+                if (parseIntOrNull(etBlackListContent.getText().toString()) == null) {
                     ToastUtils.showShort("请输入要添加的黑名单ID");
                     return;
                 }
                 scanAndExecute(27);
                 break;
             case R.id.btn_delete_black_list:
-                if (etBlackListContent.getText().toString().trim().isEmpty()) {
+                if (parseIntOrNull(etBlackListContent.getText().toString()) == null) {
                     ToastUtils.showShort("请输入要删除的黑名单ID");
                     return;
                 }
@@ -1301,7 +1309,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     @OnClick(R.id.btn_set_rssi_threshold)
     public void setRSSIThreshold() {
         String rssiThresholdString = mRSSIThresholdView.getText().toString();
-        if (TextUtils.isEmpty(rssiThresholdString)) {
+        if (parseIntOrNull(rssiThresholdString) == null) {
             ToastUtils.showShort("请输入要设置的阈值");
             return;
         }
@@ -1317,7 +1325,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     @OnClick(R.id.btn_set_open_duration)
     public void setOpenDuration() {
         String openDurationString = mOpenDurationView.getText().toString();
-        if (TextUtils.isEmpty(openDurationString)) {
+        if (parseIntOrNull(openDurationString) == null) {
             ToastUtils.showShort("请输入非直达按钮开放时长");
             return;
         }
@@ -1332,6 +1340,14 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     }
 
 
+
+    private Integer parseIntOrNull(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 
     // 显示结果 Dialog
     public void showResultDialog(final String title, final String message) {

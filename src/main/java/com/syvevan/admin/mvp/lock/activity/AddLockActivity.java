@@ -63,8 +63,10 @@ public class AddLockActivity extends BaseTitleActivity {
                 fragment = AddLockFragment.newParkingInstance(codename, (Parking) getIntent().getParcelableExtra("parking"));
                 break;
         }
-        FragmentTransaction t = fragmentManager.beginTransaction();
-        t.add(R.id.fragment_container, fragment);
-        t.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction t = fragmentManager.beginTransaction();
+            t.add(R.id.fragment_container, fragment);
+            t.commit();
+        }
     }
 }

@@ -91,10 +91,15 @@ public class LockActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("设备管理");
-        lockFragment = LockFragment.newInstance();
-        FragmentTransaction t = fragmentManager.beginTransaction();
-        t.add(R.id.fragment_container, lockFragment);
-        t.commit();
+        if (savedInstanceState != null) {
+            lockFragment = (LockFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        }
+        if (lockFragment == null) {
+            lockFragment = LockFragment.newInstance();
+            FragmentTransaction t = fragmentManager.beginTransaction();
+            t.add(R.id.fragment_container, lockFragment);
+            t.commit();
+        }
     }
 
 }

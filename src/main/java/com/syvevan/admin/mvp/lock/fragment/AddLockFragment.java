@@ -276,7 +276,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
                 // For "ht", a version "10" device with universal type 10 opens the lift caller
                 // settings screen instead of connecting here. The dialog is shown first and then
                 // dismissed right away.
-                if (codename.equals("ht") && "10".equals(devices.get(position).getLockVersion()) && devices.get(position).getUniversalDeviceType() == 10) {
+                if ("ht".equals(codename) && "10".equals(devices.get(position).getLockVersion()) && devices.get(position).getUniversalDeviceType() == 10) {
                     Intent intent = new Intent(activity, LiftCallerManagerSettingsActivity.class);
                     intent.putExtra("device_mac", devices.get(position).getLockMac());
                     intent.putExtra("ec_group_id", ecGroupId);
@@ -285,7 +285,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                } else if (codename.equals("bluetooth_rc")) {
+                } else if ("bluetooth_rc".equals(codename)) {
                     Device device = devices.get(position);
                     // Bluetooth remote controls skip connecting here; the presenter uploads the
                     // parsed "yk_info" JSON together with the device.
@@ -822,7 +822,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
 
     private void readArguments() {
         // Starts null so a missing arguments bundle leaves codename null. The switch is then
-        // skipped, and the "ht" and "bluetooth_rc" checks in the item click throw.
+        // skipped, and the item click falls through to connecting the device.
         String codename = null;
         if (getArguments() != null) {
             codename = getArguments().getString("codename");

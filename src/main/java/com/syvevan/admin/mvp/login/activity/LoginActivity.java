@@ -22,7 +22,12 @@ public class LoginActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("登录");
-        // A new fragment is created on every onCreate, with an empty argument bundle.
+        // A new fragment is created on first creation, with an empty argument bundle; on
+        // recreation the restored one is reused.
+        if (savedInstanceState != null) {
+            loginFragment = (LoginFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+            return;
+        }
         loginFragment = LoginFragment.newInstance();
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();

@@ -128,6 +128,7 @@ public class NotificationDetailsFragment extends BaseFragment implements Notific
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void notificationEvent(IndexedNotification event) {
+        if (mAvatar == null) return;
         notificationId = event.getIndex();
         notification = event.getNotification();
 

@@ -18,6 +18,7 @@ public class ParkDetailActivity extends BaseTitleActivity {
         // is rebuilt the same way in ParkDetailFragment after a rename.
         Parking parking = getIntent().getParcelableExtra("parking");
         setTitleText(parking.getParkingLotName() + "-" + parking.getName());
+        if (savedInstanceState != null) return;
         ParkDetailFragment fragment = ParkDetailFragment.newInstance(parking);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_container, fragment);

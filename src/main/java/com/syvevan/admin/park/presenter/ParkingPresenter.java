@@ -76,11 +76,10 @@ public class ParkingPresenter {
                         }
                     }
 
-                    // The view is not told about a failed load-more, so any loading indicator it
-                    // shows is not cleared here.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.onLoadError();
                     }
                 });
     }

@@ -124,8 +124,10 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
 
     @Override
     public void onLoadError() {
-        // Only the spinner is stopped; the list keeps whatever it last showed.
+        // The spinner is stopped and a load-more footer shows the failure; the list keeps
+        // whatever it last showed.
         mRefreshLayout.setRefreshing(false);
+        adapter.loadMoreFail();
     }
 
     @Override
@@ -270,10 +272,13 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
         if (!parkingLots.isEmpty()) {
             lotId = parkingLots.get(0).getId();
             lotName = parkingLots.get(0).getName();
-            // Assumes every lot has at least one area; an empty area list throws
-            // IndexOutOfBoundsException here and on lot click.
-            zoneName = parkingLots.get(0).getAreas().get(0);
-            presenter.loadParkings(lotId, zoneName);
+            // A lot with no areas leaves zoneName null and loads no spaces.
+            List<String> areas = parkingLots.get(0).getAreas();
+            zoneName = areas.isEmpty() ? null : areas.get(0);
+            if (zoneName != null)
+                presenter.loadParkings(lotId, zoneName);
+            else
+                mRefreshLayout.setRefreshing(false);
             // Lot buttons are only appended, never cleared, so each pull that reaches
             // loadParkingLots adds a second set.
             addLotButtons(parkingLots);
@@ -300,11 +305,15 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
                     // before loading.
                     lotId = lot.getId();
                     lotName = lot.getName();
-                    zoneName = lot.getAreas().get(0);
+                    zoneName = lot.getAreas().isEmpty() ? null : lot.getAreas().get(0);
                     addZoneButtons(lot.getAreas());
                     // Clears first so the new first zone is shown as checked, even if the group
                     // had kept an old checked id.
                     mZoneGroup.clearCheck();
+                    if (zoneName == null) {
+                        adapter.setNewData(new ArrayList<Parking>());
+                        return;
+                    }
                     ((RadioButton) mZoneGroup.getChildAt(0)).setChecked(true);
                     presenter.loadParkings(lotId, zoneName);
                 }

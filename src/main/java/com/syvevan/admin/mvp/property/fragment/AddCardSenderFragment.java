@@ -240,6 +240,9 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+        }
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
@@ -282,6 +285,9 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new DividerDecoration(getContext(), LinearLayout.VERTICAL, 1, androidx.core.content.ContextCompat.getColor(activity, R.color.lineDrawer)));
         binding.recyclerView.setAdapter(deviceAdapter);
+        if (bluetoothAdapter == null) {
+            return;
+        }
         if (!bluetoothAdapter.isEnabled()) {
             showBluetoothDialog();
         } else {

@@ -135,7 +135,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
                                 progressDialog.dismiss();
                                 // Only a zero result code counts as success. Failures just close
                                 // the progress dialog, with no message.
-                                if (i == 0) {
+                                if (i == 0 && handler != null) {
                                     handler.sendEmptyMessage(9);
                                 }
                             }
@@ -619,7 +619,9 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
             public void onAddCardCallback(int code, String s) {
                 progressDialog.dismiss();
                 if (code == 0) {
-                    handler.sendEmptyMessage(8);
+                    if (handler != null) {
+                        handler.sendEmptyMessage(8);
+                    }
                     ToastUtils.showShort("发卡成功");
                 } else {
                     ToastUtils.showShort(s);

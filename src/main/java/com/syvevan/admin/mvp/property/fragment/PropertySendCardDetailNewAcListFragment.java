@@ -49,7 +49,7 @@ public class PropertySendCardDetailNewAcListFragment extends BaseFragment implem
      * replaced.
      */
     private List<GroupAcBean.AcGroupListBean.ItemsBean> items = new ArrayList<>();
-    private boolean allChecked = false;
+    private boolean allChecked = true;
     private int enterType = 0;
 
     /**
@@ -84,7 +84,15 @@ public class PropertySendCardDetailNewAcListFragment extends BaseFragment implem
         }
         // Runs when the server reports there is no further page.
         if (!pagination.isHas_next()) {
-            refreshLayout.finishLoadMoreWithNoMoreData();
+            if (page == 1) {
+                refreshLayout.finishRefreshWithNoMoreData();
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
+        } else if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
         }
         this.items.addAll(items);
         adapter.notifyDataSetChanged();

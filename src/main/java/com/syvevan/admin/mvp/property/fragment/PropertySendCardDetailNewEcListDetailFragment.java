@@ -142,17 +142,19 @@ public class PropertySendCardDetailNewEcListDetailFragment extends BaseFragment 
 
     @Override
     public void showFloor(DataFloor bean) {
+        refreshLayout.finishRefresh();
         List<Floor> items = bean.getEcFloorList().getItems();
-        // Page 1 replaces the list. An empty or null page leaves the rows already shown in place.
+        // Page 1 replaces the list. An empty or null page on page 1 leaves the list empty.
         if (page == 1) {
             floors.clear();
+            selectedCount = 0;
         }
         if (items != null && items.size() > 0) {
             floors.addAll(items);
-            adapter.notifyDataSetChanged();
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
     @BindView(R.id.iv_all_check)
     ImageView ivAllCheck;
     private EcGroupAdapter adapter;
-    private boolean allChecked = false;
+    private boolean allChecked = true;
     private int pageNumber = 1;
     private int enterType;
     private int cardType;
@@ -137,8 +137,11 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
         }
         // Without a next page, load-more is finished here so the footer stops asking for another
         // page.
+        refreshLayout.finishRefresh();
         if (!pagination.isHas_next()){
             refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            refreshLayout.finishLoadMore();
         }
         ecGroupItems.addAll(items);
         adapter.notifyDataSetChanged();

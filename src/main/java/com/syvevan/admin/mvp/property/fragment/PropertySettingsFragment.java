@@ -626,6 +626,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
                 }
             });
         } else {
+            progressDialog.dismiss();
             showDialog("获取设备组ID", "设备未设置设备组ID");
         }
     }
@@ -653,6 +654,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
         // The card config comes from loadCorpCardConfig, which runs only when sending cards is
         // allowed. Without it there is no value to write.
         if (cardConfig == null) {
+            progressDialog.dismiss();
             ToastUtils.showShort("接口请求失败，请重新进入该界面");
         } else {
             edenApi.setFirstSectorNumber(cardConfig.getSector_number(), new OnFirstSectorNumberCallback() {
@@ -673,6 +675,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
         edenApi.readGroupId(new OnReadGroupIdCallback() {
             @Override
             public void onReadGroupIdCallback(int code, String message, long l) {
+                progressDialog.dismiss();
                 if (code == 0) {
                     if (l == 0xffff_ffff) {
                         showDialog("获取小区ID", "设备未设置小区ID");
@@ -688,6 +691,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
 
     private void applyCommunityId() {
         if (cardConfig == null) {
+            progressDialog.dismiss();
             ToastUtils.showShort("接口请求失败，请重新进入该界面");
         } else {
             edenApi.setGroupId(cardConfig.getCommunity_id(), new OnSetGroupIdCallback() {
@@ -885,6 +889,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
             edenApi.deviceReset(new OnDeviceResetCallback() {
                 @Override
                 public void OnDeviceResetCallback(int errorCode, String str) {
+                    progressDialog.dismiss();
                     if (errorCode == 0) {
                         ToastUtils.showShort("修改成功！");
                         activity.finish();
@@ -913,7 +918,9 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
                     if (errorCode == 0) {
                         // Message 2 continues on the handler: depending on the city's status it
                         // either subscribes to weather or goes straight to the reboot prompt.
-                        messageHandler.sendEmptyMessage(2);
+                        if (messageHandler != null) {
+                            messageHandler.sendEmptyMessage(2);
+                        }
                     } else {
                         ToastUtils.showShort(str);
                     }

@@ -163,8 +163,8 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
     }
 
     /**
-     * The dialog is built once and reused, but a new view is inflated on every call, so the fields
-     * start empty each time.
+     * The dialog is built again whenever it is not showing, with a new view inflated on every call,
+     * so the fields start empty each time.
      */
     private void showCardInfoDialog() {
         View view = View.inflate(activity, R.layout.dialog_write_card, null);
@@ -177,7 +177,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         receiverPhoneEdit.setVisibility(View.VISIBLE);
         final EditText remarkEdit = view.findViewById(R.id.edit_remark);
         remarkEdit.setHint("请输入备注（选填）");
-        if (cardDialog == null) {
+        if (cardDialog == null || !cardDialog.isShowing()) {
             cardDialog = new AlertDialog.Builder(activity)
                     .setTitle("请输入卡片信息")
                     .setView(view)

@@ -251,12 +251,16 @@ public class SplashActivity extends BaseActivity {
             if (tm != null) {
                 String deviceId;
                 // From API 26 getImei is used; older versions use getDeviceId.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    deviceId = tm.getImei();
-                } else {
-                    deviceId = tm.getDeviceId();
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        deviceId = tm.getImei();
+                    } else {
+                        deviceId = tm.getDeviceId();
+                    }
+                    ZkApplication.setDeviceId(deviceId);
+                } catch (SecurityException e) {
+                    // Android 10 and later withhold the device id from non-privileged apps.
                 }
-                ZkApplication.setDeviceId(deviceId);
             }
 
         }

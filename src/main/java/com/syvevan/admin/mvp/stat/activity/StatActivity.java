@@ -14,9 +14,11 @@ public class StatActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setTitleText("数据统计");
         // The statistics fragment goes into R.id.fragment_container once, when the activity is created.
-        StatFragment statFragment = StatFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, statFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            StatFragment statFragment = StatFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, statFragment);
+            transaction.commit();
+        }
     }
 }

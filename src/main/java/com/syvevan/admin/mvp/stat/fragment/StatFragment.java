@@ -219,9 +219,8 @@ public class StatFragment extends BaseFragment implements StatView, OnChartValue
         ValueMarkerView mv = new ValueMarkerView(activity);
         mv.setChartView(mLineChart);
         mLineChart.setMarker(mv);
-        // The loop stops before the last element, so the final row of stats is never drawn, though
-        // the x range still counts it.
-        for (int i = 0; i < stats.size() - 1; i++) {
+        // One entry is drawn for each row of stats, the last row included.
+        for (int i = 0; i < stats.size(); i++) {
             switch (type) {
                 case 1:
                     entries.add(new Entry(i, stats.get(i).getUserCount()));
@@ -334,8 +333,8 @@ public class StatFragment extends BaseFragment implements StatView, OnChartValue
         ValueMarkerView mv = new ValueMarkerView(activity);
         mv.setChartView(mBarChart);
         mBarChart.setMarker(mv);
-        // As in the line chart, the last row of stats is skipped.
-        for (int i = 0; i < stats.size() - 1; i++) {
+        // As in the line chart, every row of stats is drawn.
+        for (int i = 0; i < stats.size(); i++) {
             switch (type) {
                 case 1:
                     entries.add(new BarEntry(i, stats.get(i).getUserCount()));

@@ -90,10 +90,11 @@ public class UserFragment extends BaseFragment implements UserView {
             public void onSearchClick(View view) {
                 // All spaces are stripped, so "a b" searches for "ab" and an all-space query
                 // counts as empty.
-                searchKeyword = mSearchView.getText().toString().replace(" ", "");
+                String keyword = mSearchView.getText().toString().replace(" ", "");
 
                 // Empty input does nothing, leaving any earlier keyword and its results in place.
-                if (!TextUtils.isEmpty(searchKeyword)) {
+                if (!TextUtils.isEmpty(keyword)) {
+                    searchKeyword = keyword;
                     mRefreshLayout.setRefreshing(true);
                     presenter.searchUsers(searchKeyword);
                 }

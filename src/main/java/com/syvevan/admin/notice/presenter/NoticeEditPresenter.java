@@ -50,8 +50,8 @@ public class NoticeEditPresenter {
     }
 
     /**
-     * Only title and content are sent for an edit; the validity dates are left out of the body,
-     * and the id goes both in the path and as bulletin_id.
+     * Title, content and validity dates are sent for an edit, and the id goes both in the path
+     * and as bulletin_id.
      */
     public void modifyNotice(int id, String title, String content, String valid_begin, String valid_end) {
         JsonObject properties = new JsonObject();
@@ -59,6 +59,8 @@ public class NoticeEditPresenter {
         properties.addProperty("bulletin_id", id);
         properties.addProperty("title", title);
         properties.addProperty("content", content);
+        properties.addProperty("valid_begin", valid_begin);
+        properties.addProperty("valid_end", valid_end);
 
         api.verifyBulletin(id, properties)
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -54,7 +54,8 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
 
     @Override
     protected void initData() {
-        startCalendar = endCalendar = Calendar.getInstance();
+        startCalendar = Calendar.getInstance();
+        endCalendar = Calendar.getInstance();
         if (getArguments() != null) {
             notice = getArguments().getParcelable("NOTICE");
             if (notice != null) {

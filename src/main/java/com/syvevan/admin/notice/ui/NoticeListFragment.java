@@ -203,6 +203,7 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
         if (presenter.page == 1) {
             adapter.setNewData(notices);
         } else {
+            adapter.notifyDataSetChanged();
             // Fewer than 10 items marks the last page; a null result on a later page still counts
             // as complete.
             if (noticeList != null && noticeList.size() < 10) {

@@ -507,9 +507,10 @@ public class BleCommandSender implements LockCommandListener {
                 // pending data.
                 characteristic.setValue((byte[])pair.second);
                 HexLogger.printHex("send 准备写入数据：", (byte[]) pair.second);
-                Log.i("SunLock", "send: 写入数据成功"+gatt.writeCharacteristic(characteristic));
+                boolean written = gatt.writeCharacteristic(characteristic);
+                Log.i("SunLock", "send: 写入数据成功"+written);
                 // 标记有写入正在进行，期间新的数据推迟发送
-                pendingDisconnect = true;
+                pendingDisconnect = written;
             }
         } else {
             Log.i("SunLock", "send: 推迟发送");
@@ -1056,8 +1057,8 @@ public class BleCommandSender implements LockCommandListener {
             boolean writeCharacteristic = gatt.writeCharacteristic(first);
             Log.i("SunLock", "appendSendData: 写入数据成功" + writeCharacteristic);
             HexLogger.printHex("appendSendData 准备写入数据：", poll.second);
-            // Set again only once the next queued write has been handed to gatt.
-            pendingDisconnect = true;
+            // Set again only once gatt has accepted the next queued write.
+            pendingDisconnect = writeCharacteristic;
         }
     }
 

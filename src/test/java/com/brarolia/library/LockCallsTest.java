@@ -232,6 +232,13 @@ public class LockCallsTest {
     }
 
     @Test
+    public void aLockThePhoneHoldsNoKeyForIsRefusedTheUser() throws Exception {
+        BleDeviceStandIn door = BleLockStandIn.doorLock("C0:00:00:00:10:0A", true);
+        assertEquals(-92, unlock(scanAndConnect(door))[0]);
+        assertEquals(0, door.state().get("unlocks"));
+    }
+
+    @Test
     public void aLockThatDoesNotAnswerEndsInTheConnectFailure() throws Exception {
         BleDeviceStandIn door = BleLockStandIn.doorLock("C0:00:00:00:10:06", true).ignoreConnections();
         BleDeviceStandIn.inRange(door);

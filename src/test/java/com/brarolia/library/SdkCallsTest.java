@@ -304,6 +304,21 @@ public class SdkCallsTest {
     }
 
     @Test
+    public void aParkingLockThatDoesNotHoldTheUsersKeyRefusesIt() throws Exception {
+        BleDeviceStandIn park = CommandDeviceStandIn.device("ISPL02", "C0:A1:00:00:02:02",
+                CommandDeviceStandIn.PARK_LOCK, "c1a2b3000202", new CommandDeviceStandIn().holdsKey(USER_KEY.replace('5', '6')));
+        Device device = scan(park);
+        store("p2", park.mac(), 0);
+        connect(device);
+
+        int[] locked = {Integer.MIN_VALUE};
+        edenApi.userParkLock(device, (code, msg, battery) -> locked[0] = code);
+        AppTestSupport.waitUntil(() -> locked[0] != Integer.MIN_VALUE);
+        assertEquals(-115, locked[0]);
+        assertNull(park.state().get("barrierUp"));
+    }
+
+    @Test
     public void advertisingWithoutBluetoothOrTheServiceReachesTheFailureCallback() throws Exception {
         BleDeviceStandIn caller = CommandDeviceStandIn.liftCaller("ISU002", "C0:A1:00:00:0A:02", "c1a2b3000a02");
         Device device = scan(caller);

@@ -2740,9 +2740,6 @@ public class BleCommandSender implements LockCommandListener {
                 // command can run. The command the caller asked for is held in commandCode and
                 // only sent from here.
                 case 10://收到验证身份的回调
-                    // Set before the status is checked, so it records that the device answered at
-                    // all, whether or not the check passed.
-                    connected = true;
                     Log.i("SunLock", "parseResponse: 收到验证身份的回调");
                     // The status is parsed before the length test below. The session key is taken
                     // only when both the length is 20 and the status is 0.
@@ -2753,6 +2750,7 @@ public class BleCommandSender implements LockCommandListener {
                         // Every later reply in this session is decrypted with this key. It is
                         // replaced on each successful identity check.
                         key = cipher.decodeResponse(value);
+                        connected = true;
                         //身份验证通过后发送待执行的命令
                         switch (commandCode) {
                             // Adding an admin moves to state 11, whose reply may go on into the

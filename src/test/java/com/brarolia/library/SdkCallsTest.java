@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.AdvertiseData;
 import android.bluetooth.le.ScanCallback;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.ParcelUuid;
 
 import com.brarolia.library.api.OnConnectCallback;
@@ -31,6 +32,7 @@ import com.brarolia.library.utils.LockErrorMessages;
 import com.syvevan.admin.AppTestSupport;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -236,6 +238,16 @@ public class SdkCallsTest {
         assertArrayEquals(Arrays.copyOf(BinaryUtils.indicesToBytes(new int[] {1, 3}), 8), Arrays.copyOfRange(grant, 2, 10));
         edenApi.stopAdvertising();
         assertFalse(edenApi.isAdvertising());
+    }
+
+    @Test
+    public void aSecondLiftCallWithinTenSecondsAdvertisesItsFullTenSeconds() throws Exception {
+        Device callerDevice = scan(CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:02", "c1a2b3000a02"));
+        assertNull(advertise(cb -> edenApi.startCallLift(callerDevice, "0305", 30, cb))[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(advertise(cb -> edenApi.startCallLift(callerDevice, "0305", 20, cb))[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(edenApi.isAdvertising());
     }
 
     @Test

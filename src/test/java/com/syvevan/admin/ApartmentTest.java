@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.syvevan.admin.mvp.apartment.activity.ApartmentActivity;
 import com.syvevan.admin.mvp.apartment.activity.ApartmentAddGatewayActivity;
 import com.syvevan.admin.mvp.apartment.activity.ApartmentChooseGatewayActivity;
@@ -163,6 +164,22 @@ public class ApartmentTest {
         AppTestSupport.waitUntil(() -> rows(rooms).equals(Arrays.asList("201", "202")));
         assertEquals("房间创建成功！", AppTestSupport.latestToast());
         assertEquals("2", AdminBackend.string(backend.find("apt_room", "5"), "fl_id"));
+    }
+
+    @Test
+    public void aBuildingWithoutUnitsOffersNoRoom() throws Exception {
+        backend = AppTestSupport.startBackend();
+        JsonObject building = new JsonObject();
+        building.addProperty("corp_id", "1");
+        building.addProperty("name", "3栋");
+        backend.insert("apt_bldg", building);
+        // 3栋 has no units: once it is chosen after 1栋, no floor is left to add a room to.
+        ApartmentActivity activity = openApartments();
+        RecyclerView rooms = activity.findViewById(R.id.fourthList);
+        ((RecyclerView) activity.findViewById(R.id.firstList)).getChildAt(2).performClick();
+        AppTestSupport.waitUntil(() -> shows(rooms, "暂无房间"));
+        activity.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("请先选择楼层", AppTestSupport.latestToast());
     }
 
     @Test

@@ -310,6 +310,30 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void liftControllerIdsPastAnIntAreRefusedBeforeConnecting() throws Exception {
+        BleDeviceStandIn controller = CommandDeviceStandIn.device("ISLB01", "C1:D2:E3:F4:A5:01",
+                CommandDeviceStandIn.LIFT_CONTROLLER, "c1d2e3f4a501", new CommandDeviceStandIn().holdsKey(ROOM_100001_KEY));
+        BleDeviceStandIn.inRange(controller);
+        backend = AppTestSupport.startBackend();
+        Activity groups = AppTestSupport.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class,
+                AppTestSupport.openModule(AppTestSupport.loginAndOpenHome(), "梯控管理"));
+        RecyclerView groupList = groups.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> groupList.getChildCount() == 4);
+        groupList.getChildAt(0).performClick();
+        Activity lifts = AppTestSupport.startNext(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
+        RecyclerView liftList = lifts.findViewById(R.id.recycler_lift);
+        AppTestSupport.waitUntil(() -> liftList.getChildCount() == 3);
+        liftList.getChildAt(0).performClick();
+        Activity s = AppTestSupport.startNext(lifts, com.syvevan.admin.mvp.lc.activity.LiftControllerSettingsActivity.class);
+
+        ((EditText) s.findViewById(R.id.et_three_content)).setText("99999999999");
+        assertEquals("请输入有效的第三方ID", toastOf(s, R.id.btn_set_three_id));
+        ((EditText) s.findViewById(R.id.et_black_list_content)).setText("99999999999");
+        assertEquals("请输入要添加的黑名单ID", toastOf(s, R.id.btn_add_black_list));
+        assertEquals(0, controller.connections());
+    }
+
+    @Test
     public void liftCallerSettingsAreWrittenAndReadBack() throws Exception {
         BleDeviceStandIn caller = CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:01", "c1a2b3000a01");
         BleDeviceStandIn.inRange(caller);

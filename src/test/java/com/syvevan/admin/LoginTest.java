@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.syvevan.admin.bean.User;
 import com.syvevan.admin.mvp.login.activity.LoginActivity;
+import com.syvevan.admin.mvp.login.fragment.LoginFragment;
 import com.syvevan.admin.mvp.main.activity.MainActivity;
 import com.syvevan.admin.stub.AdminBackend;
 
@@ -57,6 +58,15 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
+    }
+
+    @Test
+    public void aRecreatedLoginScreenShowsOneForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class)).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LoginFragment).count());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvevan.admin.mvp.dorm.activity.DormActivity;
 import com.syvevan.admin.mvp.dorm.activity.DormDetailActivity;
@@ -149,6 +150,22 @@ public class DormParkingTest {
         ((RecyclerView) park.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         ParkDetailActivity detail = AppTestSupport.startNext(park, ParkDetailActivity.class);
         AppTestSupport.waitUntil(() -> texts(detail, R.id.rv, R.id.nickname).equals(asList("张三", "王五")));
+    }
+
+    @Test
+    public void aLotWithNoAreasShowsNoSpaces() throws Exception {
+        backend = AppTestSupport.startBackend();
+        JsonObject lot = new JsonObject();
+        lot.addProperty("corp_id", "1");
+        lot.addProperty("name", "新停车场");
+        lot.add("areas", new JsonArray());
+        backend.insert("parking_lot", lot);
+        ParkActivity park = open(AppTestSupport.loginAndOpenHome(), "车位管理", ParkActivity.class);
+        AppTestSupport.waitUntil(() -> texts(park, R.id.recycler_view, R.id.tv_name).size() == 3);
+
+        ((RadioGroup) park.findViewById(R.id.radio_group_area)).getChildAt(2).performClick();
+        AppTestSupport.waitUntil(() -> texts(park, R.id.recycler_view, R.id.tv_name).isEmpty());
+        assertEquals(0, ((RadioGroup) park.findViewById(R.id.radio_group_zone)).getChildCount());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.brarolia.library.stub.CommandDeviceStandIn;
 import com.brarolia.library.stub.MainThreadScannerStandIn;
 import com.brarolia.library.stub.SdkCloud;
 import com.google.gson.JsonObject;
+import com.syvevan.admin.core.BaseFragment;
 import com.syvevan.admin.mvp.property.activity.PropertyAccessControlSettingActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyChooseCityActivity;
@@ -401,6 +402,15 @@ public class DeviceSettingsTest {
         assertEquals("请输入单元楼栋", toastOf(() -> qr.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertEquals(0, unit.connections());
         assertEquals(0, backend.calls("POST lock/features/xg_qrcode/set"));
+    }
+
+    @Test
+    public void readingTheCommunityIdClosesTheLoadingDialog() throws Exception {
+        doorUnitInRange();
+        PropertyAccessControlSettingActivity s = open(doorSettingsIntent());
+        assertEquals("设备内小区ID：0", dialogOf(() -> click(s, "读取设备", 0)));
+        BaseFragment settings = (BaseFragment) s.getSupportFragmentManager().getFragments().get(0);
+        assertFalse(settings.progressDialog.isShowing());
     }
 
     @Test

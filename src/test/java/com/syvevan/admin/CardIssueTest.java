@@ -207,6 +207,29 @@ public class CardIssueTest {
     }
 
     @Test
+    public void aSecondCardOnTheSameScreenGetsItsOwnReceiver() throws Exception {
+        cardOnSender();
+        PropertySendCardDetailActivity screen = connectedSender();
+        AppTestSupport.waitUntil(() -> shows(screen, "有卡"));
+        withText(screen, "选择门禁分组 ＋").performClick();
+        PropertySendCardDetailNewGroupListActivity doors = AppTestSupport.startNext(screen, PropertySendCardDetailNewGroupListActivity.class);
+        RecyclerView doorList = doors.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> row(doorList, "南门") != null);
+        row(doorList, "南门").performClick();
+        doors.findViewById(R.id.btn_confirm).performClick();
+        returnResult(screen, doors);
+        AppTestSupport.waitUntil(() -> shows(screen, "南门"));
+
+        for (String receiver : new String[] {"王五", "赵六"}) {
+            withText(screen, "写入卡片").performClick();
+            AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) info.findViewById(R.id.edit_receiver_name)).setText(receiver);
+            toastOf(() -> info.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        }
+        assertEquals("赵六", backend.table("card_record").get(1).get("card_receiver_name").getAsString());
+    }
+
+    @Test
     public void theNewFlowNeedsACardAndAGroup() throws Exception {
         PropertySendCardDetailActivity screen = connectedSender();
         AppTestSupport.waitUntil(() -> shows(screen, "无卡"));

@@ -211,20 +211,20 @@ public class PeopleTest {
                         + ((TextView) activity.findViewById(R.id.tv_key_count)).getText() + " "
                         + ((TextView) activity.findViewById(R.id.tv_unlock_count)).getText());
 
-        // The bar chart of active users: a bar with its value for each day but the last.
+        // The bar chart of active users: a bar with its value for each day, scrolled to the last six.
         List<String> texts = draw(activity.findViewById(R.id.bar_chart), new ArrayList<>());
-        int lastDay = texts.indexOf("06日");
-        assertTrue(texts.containsAll(Arrays.asList("01日", "02日", "03日", "04日", "05日")));
-        assertFalse(texts.contains("07日"));
-        assertEquals(Arrays.asList("3", "4", "2", "5", "6", "3"), texts.subList(lastDay + 1, texts.indexOf("活跃用户/人")));
+        int lastDay = texts.indexOf("07日");
+        assertTrue(texts.containsAll(Arrays.asList("02日", "03日", "04日", "05日", "06日")));
+        assertFalse(texts.contains("01日"));
+        assertEquals(Arrays.asList("3", "4", "2", "5", "6", "3", "1"), texts.subList(lastDay + 1, texts.indexOf("活跃用户/人")));
 
-        // The line chart of unlocks (8, 9, 5, 12, 15, 7): a point for each day, as high as its count.
+        // The line chart of unlocks (8, 9, 5, 12, 15, 7, 2): a point for each day, as high as its count.
         activity.findViewById(R.id.unlock_rb).performClick();
         View lineChart = activity.findViewById(R.id.line_chart);
         AppTestSupport.waitUntil(() -> lineChart.getWidth() > 0);
         List<float[]> points = new ArrayList<>();
         assertTrue(draw(lineChart, points).contains("开锁次数/次"));
-        int[] dailyUnlocks = {8, 9, 5, 12, 15, 7};
+        int[] dailyUnlocks = {8, 9, 5, 12, 15, 7, 2};
         assertEquals(dailyUnlocks.length, points.size());
         float perUnlock = (points.get(0)[1] - points.get(4)[1]) / (15 - 8);
         for (int i = 0; i < dailyUnlocks.length; i++) {

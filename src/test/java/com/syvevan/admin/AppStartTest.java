@@ -134,6 +134,13 @@ public class AppStartTest {
     }
 
     @Test
+    public void splashGoesOnWhenTheSystemWithholdsTheImei() throws Exception {
+        // Android 10 and later refuse the IMEI to an app without the privileged permission.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertEquals(LoginActivity.class.getName(), nextScreen(launch()));
+    }
+
+    @Test
     public void expiredRefreshTokenIsTradedAndARefusedOneLeadsToLogIn() throws Exception {
         DataLogin login = seededTokens();
         SPUtils prefs = SPUtils.getInstance("common_preferences");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,5 +137,24 @@ public class NoticeTest {
         submit(form, "消防演练改期", "改到下周五下午。");
         AppTestSupport.waitUntil(() -> titles(notices).equals(asList("消防演练改期", "停水通知")));
         assertEquals("改到下周五下午。", AdminBackend.string(backend.find("bulletin", "2"), "content"));
+    }
+
+    @Test
+    public void anEditedNoticeKeepsTheEndTimePicked() throws Exception {
+        NoticeActivity notices = openNotices();
+        AppTestSupport.waitUntil(() -> titles(notices).size() == 3);
+        rows(notices).get(1).findViewById(R.id.btn_notice_edit).performClick();
+        NoticeAddActivity form = AppTestSupport.startNext(notices, NoticeAddActivity.class);
+        NoticeEditBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) form.findViewById(R.id.fragment_container)).getChildAt(0));
+        // The end time's picker button: today's date, then the time it offers.
+        ((ViewGroup) binding.validEndView.getParent()).getChildAt(1).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        submit(form, "消防演练", "周五下午全体参加消防演练。");
+        AppTestSupport.waitUntil(form::isFinishing);
+        assertEquals(binding.validEndView.getText().toString(),
+                AdminBackend.string(backend.find("bulletin", "2"), "valid_end"));
     }
 }

@@ -17,9 +17,11 @@ public class AddAdminActivity extends BaseTitleActivity {
         setTitleText("新建管理员");
 
         // The fragment sets RESULT_OK and finishes this activity after a successful save.
-        fragment = AddAdminFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            fragment = AddAdminFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }

@@ -25,9 +25,12 @@ public class AdminActivity extends BaseTitleActivity {
             }
         });
 
-        fragment = AdminFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        fragment = (AdminFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = AdminFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }

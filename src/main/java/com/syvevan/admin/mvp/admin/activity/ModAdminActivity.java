@@ -16,9 +16,11 @@ public class ModAdminActivity extends BaseTitleActivity {
         // Both extras are put by AdminFragment. A missing admin_name shows as "null" in the title.
         String adminId = getIntent().getStringExtra("admin_id");
         setTitleText("修改" + getIntent().getStringExtra("admin_name") + "权限");
-        ModAdminFragment fragment = ModAdminFragment.newInstance(adminId);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            ModAdminFragment fragment = ModAdminFragment.newInstance(adminId);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }

@@ -38,10 +38,13 @@ public class ApartmentActivity extends BaseTitleActivity {
             }
         });
 
-        presenter = ApartmentTabFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, presenter);
-        transaction.commit();
+        presenter = (ApartmentTabFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (presenter == null) {
+            presenter = ApartmentTabFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, presenter);
+            transaction.commit();
+        }
     }
 
     private void showAddRoomDialog() {

@@ -27,9 +27,11 @@ public class ApartmentAddGatewayActivity extends BaseTitleActivity implements Ap
 
         setTitleText("添加网关");
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, ApartmentFragment.newInstance());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, ApartmentFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     @Override

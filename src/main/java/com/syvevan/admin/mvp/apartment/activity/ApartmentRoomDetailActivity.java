@@ -32,6 +32,7 @@ public class ApartmentRoomDetailActivity extends BaseTitleActivity implements Ga
         }
 
         setTitleText(room.getName());
+        if (savedInstanceState != null) return;
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A room with a lock shows the password screen; otherwise gateway state picks between lock

@@ -43,9 +43,12 @@ public class ApartmentRoomPasswordLogsActivity extends BaseTitleActivity {
             roomId = getIntent().getIntExtra("ROOM_ID", -1);
         }
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        logsFragment = ApartmentRoomPasswordFragment.newInstance(roomId, passwords);
-        transaction.add(R.id.fragment_container, logsFragment);
-        transaction.commit();
+        logsFragment = (ApartmentRoomPasswordFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (logsFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            logsFragment = ApartmentRoomPasswordFragment.newInstance(roomId, passwords);
+            transaction.add(R.id.fragment_container, logsFragment);
+            transaction.commit();
+        }
     }
 }

@@ -33,9 +33,11 @@ public class DetailRecordActivity extends BaseTitleActivity {
                 break;
         }
         // The third argument is always 0 from this screen.
-        DetailListFragment fragment = DetailListFragment.newInstance(codename, lock, 0);
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            DetailListFragment fragment = DetailListFragment.newInstance(codename, lock, 0);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

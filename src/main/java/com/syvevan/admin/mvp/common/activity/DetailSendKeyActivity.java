@@ -22,9 +22,11 @@ public class DetailSendKeyActivity extends BaseTitleActivity {
         String codename = getIntent().getStringExtra("codename");
         Lock lock = getIntent().getParcelableExtra("lock");
         // The codename and lock go to the fragment as they came in the intent, with no check here.
-        fragment = DetailSendKeyFragment.newInstance(codename, lock);
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragment = DetailSendKeyFragment.newInstance(codename, lock);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

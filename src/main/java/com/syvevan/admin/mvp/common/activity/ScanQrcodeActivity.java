@@ -20,9 +20,11 @@ public class ScanQrcodeActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setTitleText("发送钥匙");
         QrcodeRecord qrcodeRecord = getIntent().getParcelableExtra("qrcode_record");
-        ScanQrcodeFragment fragment = ScanQrcodeFragment.newInstance(qrcodeRecord);
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            ScanQrcodeFragment fragment = ScanQrcodeFragment.newInstance(qrcodeRecord);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

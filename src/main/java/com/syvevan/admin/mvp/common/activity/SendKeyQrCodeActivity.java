@@ -21,9 +21,11 @@ public class SendKeyQrCodeActivity extends BaseTitleActivity {
         setTitleText("发送钥匙");
         String codename = getIntent().getStringExtra("codename");
         Lock lock = getIntent().getParcelableExtra("lock");
-        SendKeyQrCodeFragment fragment = SendKeyQrCodeFragment.newInstance(codename, lock);
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            SendKeyQrCodeFragment fragment = SendKeyQrCodeFragment.newInstance(codename, lock);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

@@ -20,9 +20,11 @@ public class SendWayActivity extends BaseTitleActivity {
         setTitleText("发送钥匙");
         String codename = getIntent().getStringExtra("codename");
         Lock lock = getIntent().getParcelableExtra("lock");
-        SendWayFragment fragment = SendWayFragment.newInstance(codename, lock);
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            SendWayFragment fragment = SendWayFragment.newInstance(codename, lock);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

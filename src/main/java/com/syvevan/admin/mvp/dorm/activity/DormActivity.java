@@ -83,10 +83,13 @@ public class DormActivity extends BaseTitleActivity {
                 showAddDormDialog();
             }
         });
-        fragment = DormFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        fragment = (DormFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = DormFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 
     /**

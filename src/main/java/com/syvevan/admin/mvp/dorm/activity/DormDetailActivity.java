@@ -20,9 +20,11 @@ public class DormDetailActivity extends BaseTitleActivity {
         // name.
         Dorm dorm = getIntent().getParcelableExtra("dorm");
         setTitleText(dorm.getBuilding() + dorm.getName());
-        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        this.fragment = DormDetailFragment.newInstance(dorm);
-        transaction.add(R.id.fragment_container, this.fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            this.fragment = DormDetailFragment.newInstance(dorm);
+            transaction.add(R.id.fragment_container, this.fragment);
+            transaction.commit();
+        }
     }
 }

@@ -15,11 +15,12 @@ public class RoleActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("选择钥匙身份");
-        // A new fragment is added on every onCreate, so a recreated activity may stack a second
-        // copy over the restored one.
-        roleFragment = RoleFragment.newInstance();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, roleFragment);
-        transaction.commit();
+        // A new fragment is added on first creation; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            roleFragment = RoleFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, roleFragment);
+            transaction.commit();
+        }
     }
 }

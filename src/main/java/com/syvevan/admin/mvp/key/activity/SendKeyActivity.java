@@ -20,12 +20,12 @@ public class SendKeyActivity extends BaseTitleActivity {
         // The lock is read from the "lock" extra and passed to the fragment as it is; a missing
         // extra passes null.
         Lock lock = getIntent().getParcelableExtra("lock");
-        sendKeyFragment = SendKeyByPhoneFragment.newInstance(lock);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // On recreation this adds another fragment to fragment_container on top of any restored
-        // one.
-        transaction.add(R.id.fragment_container, sendKeyFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            sendKeyFragment = SendKeyByPhoneFragment.newInstance(lock);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, sendKeyFragment);
+            transaction.commit();
+        }
     }
 
 }

@@ -21,11 +21,13 @@ public class LiftCallerManagerSettingsActivity extends BaseTitleActivity {
         setTitleText("呼梯设置");
         // A missing "ec_group_number" extra arrives as 0, and missing string extras arrive as
         // null.
-        fragment = LiftCallerManagerSettingsFragment.newInstance(getIntent().getStringExtra("device_mac"), getIntent().getStringExtra("ec_group_id"),
-                getIntent().getIntExtra("ec_group_number", 0));
+        if (savedInstanceState == null) {
+            fragment = LiftCallerManagerSettingsFragment.newInstance(getIntent().getStringExtra("device_mac"), getIntent().getStringExtra("ec_group_id"),
+                    getIntent().getIntExtra("ec_group_number", 0));
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }

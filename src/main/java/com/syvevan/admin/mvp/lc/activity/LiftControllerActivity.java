@@ -31,12 +31,13 @@ public class LiftControllerActivity extends BaseTitleActivity {
             }
         });
 
-        fragment = LiftControllerFragment.newInstance();
-        // The fragment is added to fragment_container on every onCreate, so one is added per activity
-        // creation.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        fragment = (LiftControllerFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = LiftControllerFragment.newInstance();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 
     private void showCreateGroupDialog() {

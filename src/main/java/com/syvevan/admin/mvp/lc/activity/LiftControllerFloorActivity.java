@@ -17,9 +17,11 @@ public class LiftControllerFloorActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("查看楼层");
-        LiftControllerFloorFragment fragment = LiftControllerFloorFragment.newInstance(getIntent().getStringExtra("ec_group_id"));
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            LiftControllerFloorFragment fragment = LiftControllerFloorFragment.newInstance(getIntent().getStringExtra("ec_group_id"));
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }

@@ -33,11 +33,14 @@ public class LiftControllerManagerActivity extends BaseTitleActivity {
         });
         // The group number defaults to 0 when the extra is absent, and the fragment receives it as
         // given.
-        fragment = LiftControllerManagerFragment.newInstance(getIntent().getStringExtra("ec_group_id"), getIntent().getIntExtra("ec_group_number", 0));
+        fragment = (LiftControllerManagerFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = LiftControllerManagerFragment.newInstance(getIntent().getStringExtra("ec_group_id"), getIntent().getIntExtra("ec_group_number", 0));
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 
     private void showCreateLiftDialog() {
@@ -56,8 +59,7 @@ public class LiftControllerManagerActivity extends BaseTitleActivity {
                         // An empty name shows a toast and skips the fragment call, while a name of
                         // only spaces is passed through.
                         if (!TextUtils.isEmpty(name)) {
-                            // The name is handed to filterLifts on the fragment created in
-                            // onCreate.
+                            // The name is handed to filterLifts on the fragment onCreate holds.
                             fragment.filterLifts(name);
                         } else {
                             ToastUtils.showShort("名称不能为空");

@@ -17,9 +17,11 @@ public class LiftControllerSendKeyActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("发送钥匙");
-        LiftControllerSendKeyFragment fragment = LiftControllerSendKeyFragment.newInstance(getIntent().getStringExtra("ec_group_id"));
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            LiftControllerSendKeyFragment fragment = LiftControllerSendKeyFragment.newInstance(getIntent().getStringExtra("ec_group_id"));
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }

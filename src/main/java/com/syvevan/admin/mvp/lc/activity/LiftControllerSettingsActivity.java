@@ -30,11 +30,14 @@ public class LiftControllerSettingsActivity extends BaseTitleActivity {
         String lockId = getIntent().getStringExtra("lock_id");
         // The device MAC, lock id, group id and group number come from intent extras, with the
         // group number defaulting to 0.
-        fragment = LiftControllerSettingsFragment.newInstance(getIntent().getStringExtra("device_mac"), lockId,
-                getIntent().getStringExtra("ec_group_id"), getIntent().getIntExtra("ec_group_number", 0));
+        fragment = (LiftControllerSettingsFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = LiftControllerSettingsFragment.newInstance(getIntent().getStringExtra("device_mac"), lockId,
+                    getIntent().getStringExtra("ec_group_id"), getIntent().getIntExtra("ec_group_number", 0));
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }

@@ -50,10 +50,12 @@ public class LockDetailActivity extends BaseTitleActivity {
                 }
             });
         }
-        lockDetailFragment = LockDetailFragment.newInstance(codename, lock);
-        FragmentTransaction t = fragmentManager.beginTransaction();
-        t.add(R.id.fragment_container, lockDetailFragment);
-        t.commit();
+        if (savedInstanceState == null) {
+            lockDetailFragment = LockDetailFragment.newInstance(codename, lock);
+            FragmentTransaction t = fragmentManager.beginTransaction();
+            t.add(R.id.fragment_container, lockDetailFragment);
+            t.commit();
+        }
     }
 
 }

@@ -28,9 +28,11 @@ public class UserDetailActivity extends BaseTitleActivity {
         Lock lock = getIntent().getParcelableExtra("lock");
         // The codename is forwarded unchecked, so the fragment decides how to treat unknown
         // values.
-        userDetailFragment = UserDetailFragment.newInstance(codename, lock, key);
-        FragmentTransaction t = fragmentManager.beginTransaction();
-        t.add(R.id.fragment_container, userDetailFragment);
-        t.commit();
+        if (savedInstanceState == null) {
+            userDetailFragment = UserDetailFragment.newInstance(codename, lock, key);
+            FragmentTransaction t = fragmentManager.beginTransaction();
+            t.add(R.id.fragment_container, userDetailFragment);
+            t.commit();
+        }
     }
 }

@@ -16,11 +16,13 @@ public class AboutUsActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("关于乐开管家");
-        // A new fragment is created on every onCreate.
-        AboutUsFragment fragment = AboutUsFragment.newInstance();
-        FragmentTransaction fragmentTransaction = fragmentManager
-                .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        // A new fragment is created on first creation; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            AboutUsFragment fragment = AboutUsFragment.newInstance();
+            FragmentTransaction fragmentTransaction = fragmentManager
+                    .beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

@@ -20,11 +20,13 @@ public class BrowserActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setTitleText(getIntent().getStringExtra("title"));
         // The address is passed straight into the fragment when it is created.
-        fragment = BrowserFragment.newInstance(getIntent().getStringExtra("url"));
-        FragmentTransaction fragmentTransaction = fragmentManager
-                .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragment = BrowserFragment.newInstance(getIntent().getStringExtra("url"));
+            FragmentTransaction fragmentTransaction = fragmentManager
+                    .beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
 }

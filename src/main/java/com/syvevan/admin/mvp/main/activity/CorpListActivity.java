@@ -16,11 +16,13 @@ public class CorpListActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("切换集团");
-        // A new fragment is created on every onCreate.
-        CorpListFragment fragment = CorpListFragment.newInstance();
-        FragmentTransaction fragmentTransaction = fragmentManager
-                .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        // A new fragment is created on first creation; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            CorpListFragment fragment = CorpListFragment.newInstance();
+            FragmentTransaction fragmentTransaction = fragmentManager
+                    .beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }

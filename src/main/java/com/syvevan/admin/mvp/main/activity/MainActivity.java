@@ -72,11 +72,13 @@ public class MainActivity extends BaseActivity implements MainFragment.CorpSwitc
         // Margins are converted from dp, giving the same offset on any screen density.
         messageBadge.setBadgeMargin(ConvertUtils.dp2px(8), ConvertUtils.dp2px(10));
         messageBadge.setBadgePosition(2);
-        mainFragment = MainFragment.newInstance();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, mainFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            mainFragment = MainFragment.newInstance();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+                    .beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, mainFragment);
+            fragmentTransaction.commit();
+        }
         // The initial title comes from the application-wide corporation name until a switch
         // callback arrives.
         tvTitle.setText(ZkApplication.currentCorpName);

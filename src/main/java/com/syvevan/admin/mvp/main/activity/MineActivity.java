@@ -18,11 +18,13 @@ public class MineActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("我的");
-        // A new fragment is created on every onCreate.
-        mineFragment = MineFragment.newInstance();
-        FragmentTransaction fragmentTransaction = fragmentManager
-                .beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, mineFragment);
-        fragmentTransaction.commit();
+        // A new fragment is created on first creation; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            mineFragment = MineFragment.newInstance();
+            FragmentTransaction fragmentTransaction = fragmentManager
+                    .beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, mineFragment);
+            fragmentTransaction.commit();
+        }
     }
 }

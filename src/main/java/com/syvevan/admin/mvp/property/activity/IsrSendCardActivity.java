@@ -21,10 +21,12 @@ public class IsrSendCardActivity extends BaseTitleActivity {
 
         setTitleText("遥控发卡");
 
-        // The fragment is added on every create, including recreation after a configuration
-        // change.
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, isrSendCardFragment);
-        addFragmentTransaction.commit();
+        // The fragment is added on first creation; after a configuration change the restored one
+        // stays.
+        if (savedInstanceState == null) {
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, isrSendCardFragment);
+            addFragmentTransaction.commit();
+        }
     }
 }

@@ -22,9 +22,11 @@ public class PropertyAccessControlSettingActivity extends BaseTitleActivity {
         setTitleText("门禁设置");
 
         // The extra is handed to the fragment as read, so a missing extra becomes null.
-        PropertySettingsFragment mfragment = PropertySettingsFragment.newInstance((SettingTransferBean) getIntent().getParcelableExtra("SettingTransferBean"));
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, mfragment );
-        addFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            PropertySettingsFragment mfragment = PropertySettingsFragment.newInstance((SettingTransferBean) getIntent().getParcelableExtra("SettingTransferBean"));
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, mfragment );
+            addFragmentTransaction.commit();
+        }
     }
 }

@@ -55,10 +55,13 @@ public class PropertyActivity extends BaseTitleActivity implements PropertyFragm
         });
 
 
-        propertyFragment = PropertyFragment.newInstance();
+        propertyFragment = (PropertyFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (propertyFragment == null) {
+            propertyFragment = PropertyFragment.newInstance();
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, propertyFragment);
-        addFragmentTransaction.commit();
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, propertyFragment);
+            addFragmentTransaction.commit();
+        }
     }
 }

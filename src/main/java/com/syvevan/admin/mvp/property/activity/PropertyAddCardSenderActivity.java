@@ -19,10 +19,12 @@ public class PropertyAddCardSenderActivity extends BaseTitleActivity {
         setTitleText("添加发卡器");
 
 
-        AddCardSenderFragment fragment = AddCardSenderFragment.newInstance();
+        if (savedInstanceState == null) {
+            AddCardSenderFragment fragment = AddCardSenderFragment.newInstance();
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, fragment);
-        addFragmentTransaction.commit();
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, fragment);
+            addFragmentTransaction.commit();
+        }
     }
 }

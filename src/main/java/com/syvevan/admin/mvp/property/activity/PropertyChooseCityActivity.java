@@ -35,10 +35,12 @@ public class PropertyChooseCityActivity extends BaseTitleActivity implements Pro
         });
 
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        PropertyChooseProvinceFragment provinceFragment = PropertyChooseProvinceFragment.newInstance();
-        addFragmentTransaction.add(R.id.fragment_container, provinceFragment);
-        addFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            PropertyChooseProvinceFragment provinceFragment = PropertyChooseProvinceFragment.newInstance();
+            addFragmentTransaction.add(R.id.fragment_container, provinceFragment);
+            addFragmentTransaction.commit();
+        }
     }
 
     @Override

@@ -56,10 +56,12 @@ public class PropertyDetailActivity extends BaseTitleActivity {
             }
         });
 
-        PropertyDetailFragment propertyDetailFragment = PropertyDetailFragment.newInstance(property);
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, propertyDetailFragment);
-        addFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            PropertyDetailFragment propertyDetailFragment = PropertyDetailFragment.newInstance(property);
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, propertyDetailFragment);
+            addFragmentTransaction.commit();
+        }
 
     }
 

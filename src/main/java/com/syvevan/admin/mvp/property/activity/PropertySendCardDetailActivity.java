@@ -77,11 +77,13 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
         // cardSender is passed on unchecked, so a missing extra reaches the fragments as null.
         cardSender = (CardSender) getIntent().getParcelableExtra("CARD_SENDER");
 
-        CardSenderConnectFragment cardSenderConnectFragment = CardSenderConnectFragment.newInstance(cardSender);
+        if (savedInstanceState == null) {
+            CardSenderConnectFragment cardSenderConnectFragment = CardSenderConnectFragment.newInstance(cardSender);
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, cardSenderConnectFragment);
-        addFragmentTransaction.commit();
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, cardSenderConnectFragment);
+            addFragmentTransaction.commit();
+        }
 
 
         // Keeps the screen on while the sender connection and card issuing are running.

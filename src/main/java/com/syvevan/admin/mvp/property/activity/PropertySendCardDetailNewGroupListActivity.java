@@ -39,9 +39,11 @@ public class PropertySendCardDetailNewGroupListActivity extends BaseTitleActivit
         setTitleText(titleText);
 
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, baseFragment);
-        addFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, baseFragment);
+            addFragmentTransaction.commit();
+        }
     }
 
 }

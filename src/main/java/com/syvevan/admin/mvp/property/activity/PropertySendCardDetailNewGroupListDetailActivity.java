@@ -27,11 +27,13 @@ public class PropertySendCardDetailNewGroupListDetailActivity extends BaseTitleA
         String name = ecGroupName;
         setTitleText(name);
 
-        PropertySendCardDetailNewEcListDetailFragment fragment = PropertySendCardDetailNewEcListDetailFragment.newInstance(ecGroupId, enterType);
+        if (savedInstanceState == null) {
+            PropertySendCardDetailNewEcListDetailFragment fragment = PropertySendCardDetailNewEcListDetailFragment.newInstance(ecGroupId, enterType);
 
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, fragment);
-        addFragmentTransaction.commit();
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, fragment);
+            addFragmentTransaction.commit();
+        }
 
     }
 

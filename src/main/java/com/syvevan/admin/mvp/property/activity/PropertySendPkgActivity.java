@@ -22,10 +22,12 @@ public class PropertySendPkgActivity extends BaseTitleActivity {
 
         String extra = getIntent().getStringExtra("key_pkg_id");
         // A missing key_pkg_id extra reaches the fragment as null.
-        PropertySendPkgFragment propertySendPkgFragment = PropertySendPkgFragment.newInstance(extra);
-        FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
-        addFragmentTransaction.add(R.id.fragment_container, propertySendPkgFragment);
-        addFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            PropertySendPkgFragment propertySendPkgFragment = PropertySendPkgFragment.newInstance(extra);
+            FragmentTransaction addFragmentTransaction = fragmentManager.beginTransaction();
+            addFragmentTransaction.add(R.id.fragment_container, propertySendPkgFragment);
+            addFragmentTransaction.commit();
+        }
 
     }
 }

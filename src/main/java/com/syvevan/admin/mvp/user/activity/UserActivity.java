@@ -67,9 +67,11 @@ public class UserActivity extends BaseTitleActivity  {
         // Title text is fixed here, not read from resources.
         setTitleText("用户管理");
 
-        UserFragment userFragment = UserFragment.newInstance();
-        FragmentTransaction ftx = fragmentManager.beginTransaction();
-        ftx.add(R.id.fragment_container, userFragment);
-        ftx.commit();
+        if (savedInstanceState == null) {
+            UserFragment userFragment = UserFragment.newInstance();
+            FragmentTransaction ftx = fragmentManager.beginTransaction();
+            ftx.add(R.id.fragment_container, userFragment);
+            ftx.commit();
+        }
     }
 }

@@ -44,7 +44,9 @@ import java.util.Set;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -230,6 +232,14 @@ public class PeopleTest {
         for (int i = 0; i < dailyUnlocks.length; i++) {
             assertEquals(points.get(0)[1] - (dailyUnlocks[i] - 8) * perUnlock, points.get(i)[1], 0.5f);
         }
+    }
+
+    @Test
+    public void statsTurnedSidewaysStillShowOnePage() throws Exception {
+        ActivityController<StatActivity> stats = Robolectric.buildActivity(StatActivity.class, clickHomeRow("数据统计")).setup();
+        stats.recreate();
+        assertEquals(1, ((ViewGroup) stats.get().findViewById(R.id.fragment_container)).getChildCount());
+        stats.pause().stop().destroy();
     }
 
     @Test

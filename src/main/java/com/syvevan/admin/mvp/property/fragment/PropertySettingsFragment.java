@@ -342,12 +342,12 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
     }
 
     /**
-     * 0 adds the typed ID and 1 deletes it; both need a non-empty field. Any other value clears
-     * the whole list and ignores the field.
+     * 0 adds the typed ID and 1 deletes it; both need a field that parses as an int. Any other
+     * value clears the whole list and ignores the field.
      */
     public void blacklistAction(int action) {
         if (action == 0) {
-            if (binding.nameInput.getText().toString().trim().isEmpty()) {
+            if (parseIntOrNull(binding.nameInput.getText().toString()) == null) {
                 ToastUtils.showShort("请输入要添加的黑名单ID");
                 return;
             }
@@ -355,7 +355,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
             progressDialog.show();
             runDeviceOperation(10);
         } else if (action == 1) {
-            if (binding.nameInput.getText().toString().trim().isEmpty()) {
+            if (parseIntOrNull(binding.nameInput.getText().toString()) == null) {
                 ToastUtils.showShort("请输入要删除的黑名单ID");
                 return;
             }
@@ -366,6 +366,14 @@ public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragme
             progressDialog.setMessage("正在清空黑名单...");
             progressDialog.show();
             runDeviceOperation(12);
+        }
+    }
+
+    private Integer parseIntOrNull(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 

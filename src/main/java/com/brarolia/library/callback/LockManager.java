@@ -923,10 +923,10 @@ public class LockManager {
     }
 
     public void calibrateTimeByMac(String mac, final OnCalibrateTimeCallback callback){
-        // Looked up without a null check, so a MAC with no stored key throws once the service is
-        // bound.
         final LocalKey key = localKeyStore.findByLockMac(mac);
-        if(bleService != null){
+        if(bleService != null && key == null){
+            callback.calibrateTime(-92, LockErrorMessages.getMessage(-92));
+        }else if(bleService != null){
             bleService.sendRaw(key.getAesKey(), new CalibrateTimeCallback() {
                 @Override
                 public void calibrateTime(int status, String msg) {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J38 to J42: apartments from home's "公寓管理" against the backend stand-in: buildings to rooms,
+ * Apartments from home's "公寓管理" against the backend stand-in: buildings to rooms,
  * gateways, adding one over the phone's Wi-Fi, a room's gateway and lock, and its passwords.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start (J0) and the splash screen (J1) against the backend stand-in: the launcher
+ * The app's start and the splash screen against the backend stand-in: the launcher
  * intent opens the splash, which asks for Bluetooth, refreshes an expired token and goes on to
  * home or log in.
  */

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: adding and binding devices over Bluetooth through AddLockActivity. */
+/** Adding and binding devices over Bluetooth through AddLockActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class BindDeviceTest {

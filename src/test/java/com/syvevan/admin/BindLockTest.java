@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22 for a dorm lock: from the dorm list, a dorm with no lock is bound to the door lock the scan
+ * Binding a dorm lock: from the dorm list, a dorm with no lock is bound to the door lock the scan
  * lists (a lock of the SDK's "ble" family, lock version "0": addAdmin, then init_lock).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.AndroidPlatformStandIn;
 
-/** J31: issuing cards through a card sender, the new (device groups) and the old (doors) flow. */
+/** Issuing cards through a card sender, the new (device groups) and the old (doors) flow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp", shadows = {AndroidPlatformStandIn.class, MainThreadScannerStandIn.class},
         instrumentedPackages = "retrofit2")

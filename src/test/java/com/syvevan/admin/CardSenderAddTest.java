@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J30: adding a card sender over Bluetooth from the property module's 发卡器 tab. */
+/** Adding a card sender over Bluetooth from the property module's 发卡器 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class CardSenderAddTest {

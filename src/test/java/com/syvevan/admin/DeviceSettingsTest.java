@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.AndroidPlatformStandIn;
 
-/** J28, J34, J37: door unit, lift controller and lift caller settings over Bluetooth. */
+/** Door unit, lift controller and lift caller settings over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp", shadows = {AndroidPlatformStandIn.class, MainThreadScannerStandIn.class}, instrumentedPackages = "retrofit2")
 public class DeviceSettingsTest {

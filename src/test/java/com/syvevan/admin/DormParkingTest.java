@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24 (dorms) and J25 (parking spaces) from home against the backend stand-in, with the branches
- * the issue names: an empty name adds nothing, and resetting a space reloads the space list.
+ * Dorms and parking spaces from home against the backend stand-in, with the branches:
+ * an empty name adds nothing, and resetting a space reloads the space list.
  */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough for every home row and a full page of keys to be laid out.

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The home screen's other jobs (J5-J9, J44, J45): notifications and key requests, mine, corp
+ * The home screen's other jobs: notifications and key requests, mine, corp
  * switch, about, browser, update and push, run from home against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J4 and J4a: the home screen after a login against the backend stand-in shows the corp's name,
+ * The home screen after a login against the backend stand-in shows the corp's name,
  * its unread count and the modules that have a screen; a click on a module opens its screen.
  * (The click switch's "暂不支持该功能" toast is not reached: showModules keeps only the eleven
  * codenames the switch handles, and nothing else fills the list.)

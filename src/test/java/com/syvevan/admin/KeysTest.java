@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J15–J17: a key's holder (records, freeze, unfreeze, delete), sending a lock's key by phone and
+ * A key's holder (records, freeze, unfreeze, delete), sending a lock's key by phone and
  * choosing its role.
  */
 @RunWith(RobolectricTestRunner.class)

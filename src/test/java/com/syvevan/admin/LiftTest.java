@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J32, J33, J35, J36: lift groups, their controllers, floors and lift keys, from home's
+ * Lift groups, their controllers, floors and lift keys, from home's
  * "梯控管理" against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

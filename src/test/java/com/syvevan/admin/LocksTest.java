@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J13 and J14: the corp's locks from home (paged, searched), and a lock's detail: overview with
+ * The corp's locks from home (paged, searched), and a lock's detail: overview with
  * the MAC copy, its unlock records and its keys.
  */
 @RunWith(RobolectricTestRunner.class)

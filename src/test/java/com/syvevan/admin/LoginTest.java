@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Logging in through the login screen against the backend stand-in (J2), the checks before and the
- * server's refusal, and the forced logout when the server stops accepting the session (J3).
+ * Logging in through the login screen against the backend stand-in, the checks before and the
+ * server's refusal, and the forced logout when the server stops accepting the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

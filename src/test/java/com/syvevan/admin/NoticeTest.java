@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J43: the notices module from home against the backend stand-in (list, detail, add), with the
- * branches the issue names: a deleted notice leaves the list, a changed one shows its new title.
+ * The notices module from home against the backend stand-in (list, detail, add), with the
+ * branches: a deleted notice leaves the list, a changed one shows its new title.
  */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough for every home row to be laid out.

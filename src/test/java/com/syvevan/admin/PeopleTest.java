@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J10-J12: the users list and its search, the admins (list, create, delete, change permissions)
+ * The users list and its search, the admins (list, create, delete, change permissions)
  * and the statistics, each opened from home against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The property module (J26, J27, J29 and the card-sender list of J31) from home against the
+ * The property module (with its card-sender list) from home against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J23: programming a Bluetooth remote control from home's 遥控发卡. */
+/** Programming a Bluetooth remote control from home's 遥控发卡. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RemoteControlTest {

@@ -3,10 +3,10 @@ package com.syvevan.admin.di.component;
 import android.content.Context;
 
 /**
- * showRefreshError is distinct from finishRefresh, which ends a refresh.
+ * showGroupAdded reports a created access-control group, showAddGroupFailed a failed creation.
  */
 public interface RefreshView {
     Context getContext();
-    void finishRefresh();
-    void showRefreshError();
+    void showAddGroupFailed();
+    void showGroupAdded();
 }

@@ -39,7 +39,7 @@ public class GroupAddPresenter {
         api.createAc(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showRefreshError();
+                view.showGroupAdded();
                 // The event is posted only on success, after the view call, so that other
                 // subscribers can reload.
                 EventBus.getDefault().post(new MarkerTwo());
@@ -48,7 +48,7 @@ public class GroupAddPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.finishRefresh();
+                view.showAddGroupFailed();
             }
         });
     }

@@ -84,7 +84,7 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
     }
 
     @Override
-    public void finishRefresh() {
+    public void showAddGroupFailed() {
         progressDialog.dismiss();
         ToastUtils.showShort("新门禁添加失败");
     }
@@ -105,7 +105,7 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
     }
 
     @Override
-    public void showRefreshError() {
+    public void showGroupAdded() {
         progressDialog.dismiss();
         ToastUtils.showShort("新门禁添加成功");
     }
@@ -206,7 +206,7 @@ public class PropertyFragment extends BaseFragment implements RefreshView {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the name is required. Extra and remark may be empty strings. The
                         // progress dialog is shown after the request is issued and is dismissed in
-                        // finishRefresh() or showRefreshError().
+                        // showAddGroupFailed() or showGroupAdded().
                         if (!TextUtils.isEmpty(nameInput.getText().toString())) {
                             presenter.addGroup(nameInput.getText().toString(), extraInput.getText().toString(), remarkInput.getText().toString());
                             progressDialog.setMessage("正在新建门禁...");

@@ -11,6 +11,6 @@ public interface DeviceTokenView {
      * Passes the token together with the Device it belongs to.
      */
     void showDeviceToken(DataSuperToken dataSuperToken, Device device);
-    void showLoading();
-    void hideLoading();
+    void showDeviceBound();
+    void showBindFailed();
 }

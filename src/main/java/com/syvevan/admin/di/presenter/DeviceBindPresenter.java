@@ -34,13 +34,13 @@ public class DeviceBindPresenter {
         api.initCardSender(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showLoading();
+                view.showDeviceBound();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideLoading();
+                view.showBindFailed();
             }
         });
     }

@@ -218,11 +218,10 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
     }
 
     /**
-     * In this screen showLoading closes the activity and posts ADD_CARD_SENDER_SUCCESS_MSG instead
-     * of showing progress.
+     * Ends a successful bind: closes the activity and posts ADD_CARD_SENDER_SUCCESS_MSG.
      */
     @Override
-    public void showLoading() {
+    public void showDeviceBound() {
         progressDialog.dismiss();
         activity.finish();
         org.greenrobot.eventbus.EventBus.getDefault().post("ADD_CARD_SENDER_SUCCESS_MSG");
@@ -315,7 +314,7 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
     }
 
     @Override
-    public void hideLoading() {
+    public void showBindFailed() {
         progressDialog.dismiss();
     }
 

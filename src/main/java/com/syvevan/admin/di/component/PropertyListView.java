@@ -10,8 +10,8 @@ import java.util.List;
  * showProperties replaces the list and appendProperties adds to it.
  */
 public interface PropertyListView {
-    void showProperties(List<Property> items);
-    void appendProperties(List<Property> items);;
+    void appendProperties(List<Property> items);
+    void showProperties(List<Property> items);;
     Context getContext();
     void showLoading();
     void hideLoading();

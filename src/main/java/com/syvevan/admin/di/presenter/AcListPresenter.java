@@ -29,7 +29,7 @@ public class AcListPresenter {
         api.getAcs(page + 1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataProperty> dataProperty) {
-                view.showProperties(dataProperty.getData().getAcList().getItems());
+                view.appendProperties(dataProperty.getData().getAcList().getItems());
                 Pagination pagination = dataProperty.getData().getAcList().getPagination();
                 page = pagination.getPage();
                 if (page >= totalPages) {
@@ -53,7 +53,7 @@ public class AcListPresenter {
         api.getAcs(1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataProperty>  resp) {
-                view.appendProperties(resp.getData().getAcList().getItems());
+                view.showProperties(resp.getData().getAcList().getItems());
                 Pagination pagination = resp.getData().getAcList().getPagination();
                 page = pagination.getPage();
                 int total = pagination.getTotal();

@@ -61,14 +61,14 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     }
 
     @Override
-    public void showProperties(List<Property> properties) {
+    public void appendProperties(List<Property> properties) {
         adapter.getData().addAll(properties);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void appendProperties(List<Property> properties) {
+    public void showProperties(List<Property> properties) {
         adapter.setNewData(properties);
         mRefreshLayout.setRefreshing(false);
     }

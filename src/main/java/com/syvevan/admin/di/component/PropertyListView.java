@@ -13,7 +13,7 @@ public interface PropertyListView {
     void appendProperties(List<Property> items);
     void showProperties(List<Property> items);;
     Context getContext();
-    void showLoading();
+    void showNoMoreData();
     void hideLoading();
-    void showEmpty();
+    void showLoadMoreFailed();
 }

@@ -33,14 +33,14 @@ public class AcListPresenter {
                 Pagination pagination = dataProperty.getData().getAcList().getPagination();
                 page = pagination.getPage();
                 if (page >= totalPages) {
-                    view.showLoading();
+                    view.showNoMoreData();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showEmpty();
+                view.showLoadMoreFailed();
             }
         });
     }
@@ -64,7 +64,7 @@ public class AcListPresenter {
                     totalPages += 1;
                 }
                 if (page >= totalPages) {
-                    view.showLoading();
+                    view.showNoMoreData();
                 }
             }
 

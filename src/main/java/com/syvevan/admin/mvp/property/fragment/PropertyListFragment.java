@@ -88,7 +88,7 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     }
 
     @Override
-    public void showLoading() {
+    public void showNoMoreData() {
         adapter.loadMoreEnd(true);
     }
 
@@ -108,7 +108,7 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadMoreFailed() {
         adapter.loadMoreFail();
     }
 

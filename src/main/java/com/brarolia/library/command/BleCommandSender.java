@@ -1051,7 +1051,7 @@ public class BleCommandSender implements LockCommandListener {
         if (gatt != null && writeQueue.size() > 0) {
             Pair<BluetoothGattCharacteristic, byte[]> poll = writeQueue.poll();
             BluetoothGattCharacteristic first = poll.first;
-            first.setValue((byte[]) poll.second);
+            first.setValue(poll.second);
             // The boolean only shows whether the write was accepted for sending, not whether it
             // was delivered; it is only logged.
             boolean writeCharacteristic = gatt.writeCharacteristic(first);

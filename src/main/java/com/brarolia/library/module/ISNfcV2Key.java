@@ -120,7 +120,7 @@ public class ISNfcV2Key {
             System.arraycopy(bytes, 3, temp, 0, 5);
             for (int i = 0; i < 5; i++) {
                 if (temp[i] != ((byte) 0xFF)) {
-                    floors.add((int) (temp[i] & 0xFF));
+                    floors.add(temp[i] & 0xFF);
                 }
             }
             this.floors = new int[floors.size()];

@@ -112,7 +112,7 @@ public class AdminFragment extends BaseFragment implements AdminListView {
                         if (!adapter.getData().get(position).isSuper()) {
                             Intent intent = new Intent(activity, ModAdminActivity.class);
                             intent.putExtra("admin_id", adapter.getData().get(position).getId());
-                            intent.putExtra("admin_name", ((AdminManage) adapter.getData().get(position)).getUser().getScreenName());
+                            intent.putExtra("admin_name", adapter.getData().get(position).getUser().getScreenName());
                             // Started without a result, so edits made there don't trigger a reload
                             // here.
                             activity.startActivity(intent);

@@ -122,7 +122,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
                 ((NotificationActivity) activity).showPage(1);
                 // Reads from the fragment's adapter field, not the callback parameter, which
                 // shadows it.
-                EventBus.getDefault().postSticky(new IndexedNotification(position, (Notification) NotificationFragment.this.adapter.getData().get(position)));
+                EventBus.getDefault().postSticky(new IndexedNotification(position, NotificationFragment.this.adapter.getData().get(position)));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -134,12 +134,12 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
                     progressDialog.show();
                     // Only these two request types get a call; any other type leaves the progress
                     // dialog showing with no request sent.
-                    if ("key:request".equals(((Notification) NotificationFragment.this.adapter.getData().get(position)).getType())) {
+                    if ("key:request".equals(NotificationFragment.this.adapter.getData().get(position).getType())) {
                         // The position is passed so showUnreadCount can update that row when the
                         // call returns.
-                        presenter.acceptRequest(((Notification) NotificationFragment.this.adapter.getData().get(position)).getRich().getV1().getRequestId(), "yes", position);
-                    } else if ("key:request_by_scan".equals(((Notification) NotificationFragment.this.adapter.getData().get(position)).getType())) {
-                        presenter.acceptRequestByScan(((Notification) NotificationFragment.this.adapter.getData().get(position)).getRich().getV1().getRequestId(), "yes", position);
+                        presenter.acceptRequest(NotificationFragment.this.adapter.getData().get(position).getRich().getV1().getRequestId(), "yes", position);
+                    } else if ("key:request_by_scan".equals(NotificationFragment.this.adapter.getData().get(position).getType())) {
+                        presenter.acceptRequestByScan(NotificationFragment.this.adapter.getData().get(position).getRich().getV1().getRequestId(), "yes", position);
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
      */
     @Override
     public void showUnreadCount(int position) {
-        ((Notification) adapter.getData().get(position)).getRich().getV1().setStatus(1);
+        adapter.getData().get(position).getRich().getV1().setStatus(1);
         adapter.notifyItemChanged(position);
         progressDialog.dismiss();
     }
@@ -202,7 +202,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     public void statusEvent(NotificationResultEvent event) {
         int position = event.getPosition();
         int status = event.getStatus();
-        ((Notification) adapter.getData().get(position)).getRich().getV1().setStatus(status);
+        adapter.getData().get(position).getRich().getV1().setStatus(status);
         adapter.notifyItemChanged(position);
     }
 

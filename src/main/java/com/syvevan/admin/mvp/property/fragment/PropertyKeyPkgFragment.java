@@ -120,7 +120,7 @@ public class PropertyKeyPkgFragment extends BaseFragment implements KeyPkgView {
                     Intent intent = new Intent(activity, PropertySendPkgActivity.class);
                     // Uses the fragment's adapter field, not the callback parameter of the same
                     // name that shadows it. The id comes from the data at click time.
-                    intent.putExtra("key_pkg_id", ((KeyPkg) PropertyKeyPkgFragment.this.adapter.getData().get(position)).getId());
+                    intent.putExtra("key_pkg_id", PropertyKeyPkgFragment.this.adapter.getData().get(position).getId());
                     startActivity(intent);
                 }
             }

@@ -36,7 +36,7 @@ public class KeyRecordPresenter2 {
      * Freezes a key; the request depends on the key type, and any unknown type falls back to the
      * plain lock endpoint.
      */
-    public void removeKey(String lockId, String id, String type) {
+    public void freezeKey(String lockId, String id, String type) {
         JsonObject params = new JsonObject();
         params.addProperty("key_id", id);
         // A type string of null makes the switch throw a NullPointerException before any request
@@ -157,7 +157,7 @@ public class KeyRecordPresenter2 {
      * 解绑一个钥匙
      */
     public void unbindKey(String lockId, String id, String keyType) {
-        // Builds the body the same way as removeKey but sends it to the remove endpoints.
+        // Builds the body the same way as freezeKey but sends it to the remove endpoints.
         JsonObject params = new JsonObject();
         params.addProperty("key_id", id);
         rx.Observable<Resp> observable = null;
@@ -199,9 +199,9 @@ public class KeyRecordPresenter2 {
     }
 
     /**
-     * Unfreezes a key, with the same type handling and fallback as removeKey.
+     * Unfreezes a key, with the same type handling and fallback as freezeKey.
      */
-    public void resetKey(String lockId, String id, String type) {
+    public void unfreezeKey(String lockId, String id, String type) {
         JsonObject params = new JsonObject();
         params.addProperty("key_id", id);
         rx.Observable<Resp> observable = null;
@@ -228,7 +228,7 @@ public class KeyRecordPresenter2 {
         observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                // A successful unfreeze calls showLoading, where removeKey calls hideLoading.
+                // A successful unfreeze calls showLoading, where freezeKey calls hideLoading.
                 view.showLoading();
                 EventBus.getDefault().post(new MarkerTwo());
             }

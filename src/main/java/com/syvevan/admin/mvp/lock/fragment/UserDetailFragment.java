@@ -233,10 +233,10 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
         // before the single show below.
         if (key.getStatus() == 0) {
             progressDialog.setMessage("正在冻结钥匙...");
-            presenter.removeKey(lock.getId(), key.getId(), codename);
+            presenter.freezeKey(lock.getId(), key.getId(), codename);
         } else {
             progressDialog.setMessage("正在解冻钥匙...");
-            presenter.resetKey(lock.getId(), key.getId(), codename);
+            presenter.unfreezeKey(lock.getId(), key.getId(), codename);
         }
         progressDialog.show();
     }

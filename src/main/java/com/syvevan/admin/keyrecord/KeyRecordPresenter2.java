@@ -68,7 +68,7 @@ public class KeyRecordPresenter2 {
         observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.hideLoading();
+                view.showKeyFrozen();
                 // Listeners reload their key data when this event arrives.
                 EventBus.getDefault().post(new MarkerTwo());
             }
@@ -76,7 +76,7 @@ public class KeyRecordPresenter2 {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showRefreshError();
+                view.showKeyActionFailed();
             }
         });
     }
@@ -186,14 +186,14 @@ public class KeyRecordPresenter2 {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.hideRefresh();
+                        view.showKeyDeleted();
                         EventBus.getDefault().post(new MarkerTwo());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showRefreshError();
+                        view.showKeyActionFailed();
                     }
                 });
     }
@@ -228,15 +228,15 @@ public class KeyRecordPresenter2 {
         observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                // A successful unfreeze calls showLoading, where freezeKey calls hideLoading.
-                view.showLoading();
+                // A successful unfreeze calls showKeyUnfrozen, where freezeKey calls showKeyFrozen.
+                view.showKeyUnfrozen();
                 EventBus.getDefault().post(new MarkerTwo());
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showRefreshError();
+                view.showKeyActionFailed();
             }
         });
     }

@@ -7,12 +7,13 @@ import com.syvevan.admin.bean.UnlockRecord;
 import java.util.List;
 
 /**
- * View for the unlock record presenter, covering loading, refresh, empty and paging states.
+ * View for KeyRecordPresenter2: the results of freezing, unfreezing and deleting a key, and its
+ * paged unlock records.
  */
 public interface UnlockRecordView {
-    void showLoading();
+    void showKeyUnfrozen();
 
-    void hideLoading();
+    void showKeyFrozen();
 
     Context getContext();
 
@@ -20,11 +21,11 @@ public interface UnlockRecordView {
 
     void showLoadError();
 
-    void showRefreshError();
+    void showKeyActionFailed();
 
     void showEmpty();
 
-    void hideRefresh();
+    void showKeyDeleted();
 
     void appendUnlockRecords(List<UnlockRecord> records);
 

@@ -91,7 +91,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
      * the next click freezes.
      */
     @Override
-    public void showLoading() {
+    public void showKeyUnfrozen() {
         progressDialog.dismiss();
         ToastUtils.showShort("该用户钥匙已被解冻");
         mFreezeAccount.setText("冻结钥匙");
@@ -103,7 +103,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
      * click unfreezes.
      */
     @Override
-    public void hideLoading() {
+    public void showKeyFrozen() {
         progressDialog.dismiss();
         ToastUtils.showShort("该用户钥匙已被冻结");
         mFreezeAccount.setText("解冻钥匙");
@@ -213,7 +213,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
      * Only dismisses the progress dialog. The refresh spinner is not stopped here.
      */
     @Override
-    public void showRefreshError() { progressDialog.dismiss(); }
+    public void showKeyActionFailed() { progressDialog.dismiss(); }
 
     /**
      * Stops the refresh spinner when there are no records.
@@ -252,7 +252,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
      * report the key as already deleted.
      */
     @Override
-    public void hideRefresh() {
+    public void showKeyDeleted() {
         progressDialog.dismiss();
         ToastUtils.showShort("该用户钥匙已被删除");
         activity.finish();

@@ -108,7 +108,7 @@ public class KeyRecordPresenter2 {
                         if (total % perPage > 0) {
                             pageCount++;
                         }
-                        view.showUnlockRecords(resp.getData().getUnlockRecord().getItems());
+                        view.appendUnlockRecords(resp.getData().getUnlockRecord().getItems());
                     }
 
                     @Override
@@ -138,17 +138,17 @@ public class KeyRecordPresenter2 {
                         if (total % perPage > 0) {
                             pageCount++;
                         }
-                        // Refresh results go to appendUnlockRecords while next pages go to
-                        // showUnlockRecords; the view's methods decide which one replaces the
+                        // Refresh results go to showUnlockRecords while next pages go to
+                        // appendUnlockRecords; the view's methods decide which one replaces the
                         // list.
-                        view.appendUnlockRecords(resp.getData().getUnlockRecord().getItems());
+                        view.showUnlockRecords(resp.getData().getUnlockRecord().getItems());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A failed refresh shows the empty state, not an error.
-                        view.showEmpty();
+                        // A failed refresh only stops the spinner; the records shown stay.
+                        view.showRefreshFailed();
                     }
                 });
     }

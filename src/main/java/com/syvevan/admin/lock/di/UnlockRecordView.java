@@ -23,11 +23,11 @@ public interface UnlockRecordView {
 
     void showKeyActionFailed();
 
-    void showEmpty();
+    void showRefreshFailed();
 
     void showKeyDeleted();
 
-    void appendUnlockRecords(List<UnlockRecord> records);
-
     void showUnlockRecords(List<UnlockRecord> records);
+
+    void appendUnlockRecords(List<UnlockRecord> records);
 }

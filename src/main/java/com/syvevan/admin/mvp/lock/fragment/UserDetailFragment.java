@@ -216,10 +216,10 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
     public void showKeyActionFailed() { progressDialog.dismiss(); }
 
     /**
-     * Stops the refresh spinner when there are no records.
+     * Stops the refresh spinner when the first page fails to load.
      */
     @Override
-    public void showEmpty() { mRefreshLayout.setRefreshing(false); }
+    public void showRefreshFailed() { mRefreshLayout.setRefreshing(false); }
 
     @Override
     protected void initListeners() {
@@ -263,7 +263,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
      * Replaces the records with the first page and ends the refresh.
      */
     @Override
-    public void appendUnlockRecords(List<UnlockRecord> records) {
+    public void showUnlockRecords(List<UnlockRecord> records) {
         recordAdapter.setNewData(records);
         mRefreshLayout.setRefreshing(false);
     }
@@ -272,7 +272,7 @@ public class UserDetailFragment extends BaseFragment implements UnlockRecordView
      * Adds the next page of records and ends the load-more state.
      */
     @Override
-    public void showUnlockRecords(List<UnlockRecord> records) {
+    public void appendUnlockRecords(List<UnlockRecord> records) {
         recordAdapter.getData().addAll(records);
         recordAdapter.notifyDataSetChanged();
         recordAdapter.loadMoreComplete();

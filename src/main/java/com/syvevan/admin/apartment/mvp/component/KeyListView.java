@@ -3,12 +3,12 @@ package com.syvevan.admin.apartment.mvp.component;
 import android.content.Context;
 
 /**
- * View contract for the key list presenter, with hooks for the loading state.
+ * View contract for ItemEditPresenter, told whether an item's edit was saved.
  */
 public interface KeyListView {
     Context getContext();
 
-    void showLoading();
+    void showSaveFailed();
 
-    void hideLoading();
+    void showSaved();
 }

@@ -113,7 +113,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
     }
 
     @Override
-    public void showLoading() {
+    public void showSaveFailed() {
         progressDialog.dismiss();
     }
 
@@ -226,7 +226,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showSaved() {
         // On success the new name goes back to the caller as "name_new"; the result and the finish
         // are for the hosting activity.
         progressDialog.dismiss();

@@ -44,7 +44,7 @@ public class ItemEditPresenter {
 
                     @Override
                     public void onNext(Resp resp) {
-                        view.hideLoading();
+                        view.showSaved();
                         org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
                     }
 
@@ -53,7 +53,7 @@ public class ItemEditPresenter {
                         // The base subscriber's error handling runs before the view is told the
                         // save failed.
                         super.onError(e);
-                        view.showLoading();
+                        view.showSaveFailed();
                     }
                 });
     }
@@ -78,14 +78,14 @@ public class ItemEditPresenter {
 
                     @Override
                     public void onNext(Resp resp) {
-                        view.hideLoading();
+                        view.showSaved();
                         org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showLoading();
+                        view.showSaveFailed();
                     }
                 });
     }

@@ -209,7 +209,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
             progressDialog.show();
             switch (codename) {
                 case "property":
-                    presenter.addItem(id, nameNew, mEditCode.getText().toString(), mEditDes.getText().toString());
+                    presenter.editItem(id, nameNew, mEditCode.getText().toString(), mEditDes.getText().toString());
                     break;
                 // For apartment rooms no request is sent, yet the progress dialog is already
                 // showing.
@@ -218,7 +218,7 @@ public class DetailModFragment extends BaseFragment implements KeyListView {
                 default:
                     // Parking and dorms send their codename so the presenter can tell the two
                     // apart.
-                    presenter.addItemWithCode(codename, id, nameNew, mEditCode.getText().toString());
+                    presenter.editItemWithCode(codename, id, nameNew, mEditCode.getText().toString());
                     break;
             }
 

@@ -20,10 +20,10 @@ public class ItemEditPresenter {
     }
 
     /**
-     * Sends a new item under the given display id. The name is always sent, while code and
+     * Edits the item under the given display id. The name is always sent, while code and
      * description go into the body only when non-empty, so null and "" both leave the key out.
      */
-    public void addItem(String displayId, String name, String item, String other) {
+    public void editItem(String displayId, String name, String item, String other) {
         JsonObject object = new JsonObject();
         object.addProperty("name", name);
         if (!TextUtils.isEmpty(item)) {
@@ -59,10 +59,10 @@ public class ItemEditPresenter {
     }
 
     /**
-     * Like addItem, but the body carries only name and an optional code, and the endpoint is
+     * Like editItem, but the body carries only name and an optional code, and the endpoint is
      * chosen by type and then.
      */
-    public void addItemWithCode(String type, String then, String property, String code) {
+    public void editItemWithCode(String type, String then, String property, String code) {
         JsonObject object = new JsonObject();
         object.addProperty("name", property);
         if (!TextUtils.isEmpty(code)) {

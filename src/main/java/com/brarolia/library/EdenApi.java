@@ -1000,8 +1000,8 @@ public class EdenApi {
      * @return
      */
     public boolean isDatabaseEmpty(){
-        // Returns the middle layer's hasLocalKeys result directly.
-        return mMiddleLayer.hasLocalKeys();
+        // Returns the middle layer's isLocalKeyStoreEmpty result directly.
+        return mMiddleLayer.isLocalKeyStoreEmpty();
     }
 
     /**

@@ -193,7 +193,7 @@ public class LockManager {
         return bleService != null && bleService.isBluetoothEnabled();
     }
 
-    public boolean hasLocalKeys() {
+    public boolean isLocalKeyStoreEmpty() {
         return localKeyStore.isEmpty();
     }
 

@@ -138,8 +138,7 @@ import java.util.Arrays;
         }
         byte[] first = Arrays.copyOfRange(main, 0, 16);
         try {
-            byte[] dec = AesUtil.decrypt(first, key);
-            return dec;
+            return AesUtil.decrypt(first, key);
         } catch (Exception e) {
             e.printStackTrace();
 		}

@@ -850,9 +850,7 @@ public class BleLockProtocol implements LockCommandListener{
         Log.i("ZeusLock", "checkUserTime: check User time");
         Packet packet = new Packet(defaultHeader);
         packet.setSequence((byte) 85);
-        String time_from = from;
-        String time_to = to;
-        byte[] _from = ByteUtils.hexToBytes(time_from + time_to);
+        byte[] _from = ByteUtils.hexToBytes(from + to);
         byte[] data = new byte[13];
         System.arraycopy(_from, 0, data, 0, 10);
         data[10] = (byte) ((random >> 16) & 0xff);

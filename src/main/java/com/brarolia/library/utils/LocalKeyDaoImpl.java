@@ -28,9 +28,7 @@ public class LocalKeyDaoImpl implements LocalKeyDao {
 
     @Override
     public int deleteByKeyId(String keyId) {
-        int deleteRaw;
-        deleteRaw = database.delete("brarolia", "keyId = ? ", new String[]{String.valueOf(keyId)});
-        return deleteRaw;
+        return database.delete("brarolia", "keyId = ? ", new String[]{String.valueOf(keyId)});
     }
 
     @Override
@@ -89,9 +87,7 @@ public class LocalKeyDaoImpl implements LocalKeyDao {
 
     @Override
     public int clear() {
-        int deleteRaw;
-        deleteRaw = database.delete("brarolia", null, null);
-        return deleteRaw;
+        return database.delete("brarolia", null, null);
     }
 
     @Override
@@ -121,11 +117,8 @@ public class LocalKeyDaoImpl implements LocalKeyDao {
         keys.put("authority", key.getAuthority());
         keys.put("cipher_id", key.getCipherID());
         keys.put("state", key.getState());
-        long result;
         // replace overwrites an existing row with the same keyId; it returns -1 on failure.
-        result = database.replace("brarolia", null, keys);
-
-        return result;
+        return database.replace("brarolia", null, keys);
     }
 
     @Override

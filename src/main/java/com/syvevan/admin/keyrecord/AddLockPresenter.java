@@ -100,11 +100,9 @@ public class AddLockPresenter {
         }
         if (isReplace) {
             replaceLock.setNewLock(addLock);
-            JsonObject jsonObject = new Gson().toJsonTree(replaceLock).getAsJsonObject();
-            return jsonObject;
+            return new Gson().toJsonTree(replaceLock).getAsJsonObject();
         } else {
-            JsonObject jsonObject = new Gson().toJsonTree(addLock).getAsJsonObject();
-            return jsonObject;
+            return new Gson().toJsonTree(addLock).getAsJsonObject();
         }
     }
 

@@ -70,8 +70,7 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
         // the local one.
         if (requestCode == 2
                 && resultCode == -1) {
-            ArrayList<ApartmentPasswordRecord> extraRecords = data.getParcelableArrayListExtra("PASSWORD_RECORDS");
-            passwordRecords = extraRecords;
+            passwordRecords = data.getParcelableArrayListExtra("PASSWORD_RECORDS");
         }
     }
 

@@ -24,8 +24,7 @@ public class PropertySendCardDetailNewGroupListDetailActivity extends BaseTitleA
         int enterType =getIntent().getIntExtra("enter_type",0);
 
         // 标题
-        String name = ecGroupName;
-        setTitleText(name);
+        setTitleText(ecGroupName);
 
         if (savedInstanceState == null) {
             PropertySendCardDetailNewEcListDetailFragment fragment = PropertySendCardDetailNewEcListDetailFragment.newInstance(ecGroupId, enterType);

@@ -381,9 +381,7 @@ public class StatFragment extends BaseFragment implements StatView, OnChartValue
             public String getFormattedValue(float value, Entry entry, int dataSetIndex,
                             ViewPortHandler viewPortHandler) {
                 // Value labels on bars are rounded to whole numbers, e.g. 3.6 shows as 4.
-                int intValue = Math.round(value);
-                String result = String.valueOf(intValue);
-                return result;
+                return String.valueOf(Math.round(value));
             }
         });
 

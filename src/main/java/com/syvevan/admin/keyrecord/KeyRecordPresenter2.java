@@ -6,14 +6,14 @@ import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.data.DataRecords;
 import com.syvevan.admin.lock.di.UnlockRecordView;
 import com.syvevan.admin.core.ApiSubscriber;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.network.ZkApi;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for a key's unlock-record list and for freezing, unfreezing and unbinding that key;
- * results go back to the view and a MarkerTwo event.
+ * results go back to the view and a DataChangedEvent.
  */
 public class KeyRecordPresenter2 {
 
@@ -70,7 +70,7 @@ public class KeyRecordPresenter2 {
             public void onNext(Resp resp) {
                 view.showKeyFrozen();
                 // Listeners reload their key data when this event arrives.
-                EventBus.getDefault().post(new MarkerTwo());
+                EventBus.getDefault().post(new DataChangedEvent());
             }
 
             @Override
@@ -187,7 +187,7 @@ public class KeyRecordPresenter2 {
                     @Override
                     public void onNext(Resp resp) {
                         view.showKeyDeleted();
-                        EventBus.getDefault().post(new MarkerTwo());
+                        EventBus.getDefault().post(new DataChangedEvent());
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class KeyRecordPresenter2 {
             public void onNext(Resp resp) {
                 // A successful unfreeze calls showKeyUnfrozen, where freezeKey calls showKeyFrozen.
                 view.showKeyUnfrozen();
-                EventBus.getDefault().post(new MarkerTwo());
+                EventBus.getDefault().post(new DataChangedEvent());
             }
 
             @Override

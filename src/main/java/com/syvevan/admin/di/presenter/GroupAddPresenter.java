@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.core.ApiSubscriber;
 import com.syvevan.admin.di.component.RefreshView;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.network.ZkApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +42,7 @@ public class GroupAddPresenter {
                 view.showGroupAdded();
                 // The event is posted only on success, after the view call, so that other
                 // subscribers can reload.
-                EventBus.getDefault().post(new MarkerTwo());
+                EventBus.getDefault().post(new DataChangedEvent());
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.syvevan.admin.key.presenter;
 import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.SendKey;
 import com.syvevan.admin.core.ApiSubscriber;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.key.inject.SendKeyView;
 import com.syvevan.admin.network.ZkApi;
 
@@ -23,7 +23,7 @@ public class SendKeyPresenter {
 
 
     /**
-     * On any successful response the view is notified and a MarkerTwo event is posted, so
+     * On any successful response the view is notified and a DataChangedEvent is posted, so
      * subscribers listening for it can refresh.
      */
     public void sendKey(String lockId, SendKey sendKey) {
@@ -39,7 +39,7 @@ public class SendKeyPresenter {
                     @Override
                     public void onNext(Resp resp) {
                         view.showSendSuccess();
-                        EventBus.getDefault().post(new MarkerTwo());
+                        EventBus.getDefault().post(new DataChangedEvent());
                     }
 
                     @Override

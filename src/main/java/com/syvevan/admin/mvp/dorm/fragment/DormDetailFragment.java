@@ -28,7 +28,7 @@ import com.syvevan.admin.mvp.dorm.di.DormInjectorImpl;
 import com.syvevan.admin.mvp.dorm.di.DormKeysView;
 import com.syvevan.admin.mvp.dorm.di.DormModule;
 import com.syvevan.admin.mvp.dorm.presenter.DormKeysPresenter;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.mvp.common.activity.DetailModActivity;
 import com.syvevan.admin.mvp.common.activity.DetailRecordActivity;
 import com.syvevan.admin.mvp.common.activity.DetailSendKeyActivity;
@@ -200,7 +200,7 @@ public class DormDetailFragment extends BaseFragment implements DormKeysView {
 
     @Override
     protected void initListeners() {
-        // The first page is loaded here. A MarkerTwo event reloads through this same method.
+        // The first page is loaded here. A DataChangedEvent reloads through this same method.
         this.presenter.loadKeys(dorm.getLock().getId());
     }
 
@@ -231,18 +231,18 @@ public class DormDetailFragment extends BaseFragment implements DormKeysView {
     }
 
     /**
-     * Posts MarkerTwo before finishing so subscribers, this fragment included if still registered,
-     * reload their keys.
+     * Posts DataChangedEvent before finishing so subscribers, this fragment included if still
+     * registered, reload their keys.
      */
     @Override
     public void onKeysAdded() {
-        EventBus.getDefault().post(new MarkerTwo());
+        EventBus.getDefault().post(new DataChangedEvent());
         progressDialog.dismiss();
         activity.finish();
     }
 
     @Subscribe
-    public void refreshEvent(MarkerTwo marker) {
+    public void refreshEvent(DataChangedEvent event) {
         initListeners();
     }
 

@@ -97,7 +97,7 @@ public class DormKeysPresenter {
     }
 
     /**
-     * Resets the dorm's lock by sending only the dorm_id. On success no MarkerTwo is
+     * Resets the dorm's lock by sending only the dorm_id. On success no DataChangedEvent is
      * posted, so only this view is told.
      */
     public void resetLock(String dormId) {

@@ -41,7 +41,7 @@ public class DormPresenter {
 
                     @Override
                     public void onNext(Resp resp) {
-                        // Unlike the item and key presenters, no MarkerTwo is posted after
+                        // Unlike the item and key presenters, no DataChangedEvent is posted after
                         // adding a dorm.
                         view.onDormAdded();
                     }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.apartment.mvp.component.KeyListView;
 import com.syvevan.admin.core.ApiSubscriber;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.network.ZkApi;
 
 public class ItemEditPresenter {
@@ -45,7 +45,7 @@ public class ItemEditPresenter {
                     @Override
                     public void onNext(Resp resp) {
                         view.showSaved();
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DataChangedEvent());
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class ItemEditPresenter {
                     @Override
                     public void onNext(Resp resp) {
                         view.showSaved();
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DataChangedEvent());
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import com.syvevan.admin.apartment.mvp.component.KeyDetailView;
 import com.syvevan.admin.bean.Resp;
 import com.syvevan.admin.bean.SendKey;
 import com.syvevan.admin.core.ApiSubscriber;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.network.ZkApi;
 
 public class KeySendPresenter {
@@ -49,7 +49,7 @@ public class KeySendPresenter {
                     public void onNext(Resp response) {
                         // The event is posted before the view is told, the reverse of the order in
                         // ItemEditPresenter.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerTwo());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DataChangedEvent());
                         KeySendPresenter.this.view.onSendSuccess();
                     }
                     @Override

@@ -55,7 +55,7 @@ import com.syvevan.admin.bean.data.CorpCardConfigBean;
 import com.syvevan.admin.bean.data.DataSuperToken;
 import com.syvevan.admin.core.BaseFragment;
 import com.syvevan.admin.holder.MarkerThree;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.lock.di.AddLockView;
 import com.syvevan.admin.lock.di.DaggerLockComponent;
 import com.syvevan.admin.lock.di.LockViewModule;
@@ -634,7 +634,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
     @Override
     public void onAddSuccess() {
         ToastUtils.showShort("绑定成功");
-        EventBus.getDefault().post(new MarkerTwo());
+        EventBus.getDefault().post(new DataChangedEvent());
         progressDialog.dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
@@ -814,7 +814,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
     @Override
     public void onReplaceSuccess() {
         ToastUtils.showShort("换锁成功");
-        EventBus.getDefault().post(new MarkerTwo());
+        EventBus.getDefault().post(new DataChangedEvent());
         progressDialog.dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -20,7 +20,7 @@ import com.syvevan.admin.bean.Key;
 import com.syvevan.admin.bean.Lock;
 import com.syvevan.admin.bean.UnlockRecord;
 import com.syvevan.admin.core.BaseFragment;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.lock.di.DaggerLockComponent;
 import com.syvevan.admin.lock.di.KeyRecordView;
 import com.syvevan.admin.lock.di.LockViewModule;
@@ -190,10 +190,10 @@ public class DetailListFragment extends BaseFragment implements KeyRecordView {
     }
 
     /**
-     * Any MarkerTwo event reloads the list from the first page, the same as the initial load.
+     * Any DataChangedEvent reloads the list from the first page, the same as the initial load.
      */
     @Subscribe
-    public void refreshEvent(MarkerTwo event) {
+    public void refreshEvent(DataChangedEvent event) {
         initListeners();
     }
 

@@ -24,7 +24,7 @@ import com.syvevan.admin.bean.Key;
 import com.syvevan.admin.bean.Parking;
 import com.syvevan.admin.core.BaseFragment;
 import com.syvevan.admin.core.BaseTitleActivity;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.park.di.DaggerParkComponent;
 import com.syvevan.admin.park.di.KeyListView;
 import com.syvevan.admin.park.di.ParkModule;
@@ -196,7 +196,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
 
     @Override
     protected void initListeners() {
-        // Also called from refreshEvent, so every MarkerTwo event shows the spinner and reloads
+        // Also called from refreshEvent, so every DataChangedEvent shows the spinner and reloads
         // the first page.
         mRefreshLayout.setRefreshing(true);
         keyPresenter.loadKeys(parking.getLock().getId());
@@ -218,7 +218,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
     public void onDeleteSuccess() {
         // This fragment is subscribed as well, so the default posting delivery runs its own
         // refreshEvent before finish() is reached.
-        EventBus.getDefault().post(new MarkerTwo());
+        EventBus.getDefault().post(new DataChangedEvent());
         progressDialog.dismiss();
         activity.finish();
     }
@@ -279,7 +279,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
     }
 
     @Subscribe
-    public void refreshEvent(MarkerTwo message) {
+    public void refreshEvent(DataChangedEvent message) {
         initListeners();
     }
 

@@ -28,7 +28,7 @@ import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Parking;
 import com.syvevan.admin.bean.ParkingLot;
 import com.syvevan.admin.core.BaseFragment;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.mvp.lock.activity.AddLockActivity;
 import com.syvevan.admin.mvp.park.activity.ParkDetailActivity;
 import com.syvevan.admin.mvp.park.adapter.ParkAdapter;
@@ -255,8 +255,8 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
     }
 
     @Subscribe
-    public void refreshEvent(MarkerTwo event) {
-        // Any MarkerTwo event reloads the current lot and zone, whichever screen posted it.
+    public void refreshEvent(DataChangedEvent event) {
+        // Any DataChangedEvent reloads the current lot and zone, whichever screen posted it.
         presenter.loadParkings(lotId, zoneName);
     }
 

@@ -30,7 +30,7 @@ import com.syvevan.admin.di.component.KeyListView;
 import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.ViewModule;
 import com.syvevan.admin.di.presenter.KeyListPresenter;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.mvp.common.activity.DetailModActivity;
 import com.syvevan.admin.mvp.common.activity.DetailRecordActivity;
 import com.syvevan.admin.mvp.common.activity.SendWayActivity;
@@ -239,7 +239,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     public void showError() {
         progressDialog.dismiss();
         // Posting the event before finishing tells other listeners to reload after the failure.
-        EventBus.getDefault().post(new MarkerTwo());
+        EventBus.getDefault().post(new DataChangedEvent());
         activity.finish();
     }
 
@@ -296,7 +296,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Subscribe
-    public void refreshEvent(MarkerTwo two) {
+    public void refreshEvent(DataChangedEvent event) {
         // Receiving the event reloads keys through the same path as first load, showing the
         // spinner again.
         initListeners();

@@ -23,7 +23,7 @@ import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.PropertyListView;
 import com.syvevan.admin.di.component.ViewModule;
 import com.syvevan.admin.di.presenter.AcListPresenter;
-import com.syvevan.admin.holder.MarkerTwo;
+import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.mvp.lock.activity.AddLockActivity;
 import com.syvevan.admin.mvp.property.activity.PropertyDetailActivity;
 import com.syvevan.admin.mvp.property.adapter.PropertyAdapter;
@@ -192,8 +192,8 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void refreshEvent(MarkerTwo event) {
-        // Any MarkerTwo event reloads the list through the same path as the first load.
+    public void refreshEvent(DataChangedEvent event) {
+        // Any DataChangedEvent reloads the list through the same path as the first load.
         initListeners();
     }
 

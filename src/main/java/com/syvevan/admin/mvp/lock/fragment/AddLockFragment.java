@@ -54,7 +54,7 @@ import com.syvevan.admin.bean.Settings;
 import com.syvevan.admin.bean.data.CorpCardConfigBean;
 import com.syvevan.admin.bean.data.DataSuperToken;
 import com.syvevan.admin.core.BaseFragment;
-import com.syvevan.admin.holder.MarkerThree;
+import com.syvevan.admin.holder.StopScanEvent;
 import com.syvevan.admin.holder.DataChangedEvent;
 import com.syvevan.admin.lock.di.AddLockView;
 import com.syvevan.admin.lock.di.DaggerLockComponent;
@@ -606,7 +606,7 @@ public class AddLockFragment extends BaseFragment implements AddLockView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopScan(MarkerThree markerThree) {
+    public void stopScan(StopScanEvent event) {
         scanning = false;
         mScanLock.setText("重新扫描");
         pollHandler.removeCallbacks(refreshTimer);

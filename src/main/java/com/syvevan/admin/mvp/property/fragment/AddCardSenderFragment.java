@@ -29,7 +29,7 @@ import com.syvevan.admin.di.component.DeviceTokenView;
 import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.ViewModule;
 import com.syvevan.admin.di.presenter.DeviceBindPresenter;
-import com.syvevan.admin.holder.MarkerThree;
+import com.syvevan.admin.holder.StopScanEvent;
 import com.syvevan.admin.mvp.lock.adapter.DeviceAdapter;
 import com.syvevan.admin.widget.DividerDecoration;
 
@@ -340,7 +340,7 @@ public class AddCardSenderFragment extends BaseBindingFragment<PropertyFragmentB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopScan(MarkerThree event) {
+    public void stopScan(StopScanEvent event) {
         scanning = false;
         binding.titleView.setText("重新扫描");
         handler.removeCallbacks(refreshTask);

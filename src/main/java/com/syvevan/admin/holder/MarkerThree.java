@@ -1,7 +1,0 @@
-package com.syvevan.admin.holder;
-
-/**
- * Empty type with no members; only its class identity can carry meaning.
- */
-public class MarkerThree {
-}

@@ -1,18 +1,18 @@
 package com.syvevan.admin.bean;
 
-import com.syvevan.admin.bean.rich.V1;
+import com.syvevan.admin.bean.rich.KeyRequest;
 
 /**
  * Wrapper whose single field maps the JSON key "v1".
  */
 public class Rich {
-  private V1 v1;
+  private KeyRequest v1;
 
-  public V1 getV1() {
+  public KeyRequest getV1() {
     return v1;
   }
 
-  public void setV1(V1 v1) {
+  public void setV1(KeyRequest v1) {
     this.v1 = v1;
   }
 }

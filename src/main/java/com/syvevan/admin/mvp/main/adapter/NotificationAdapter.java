@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Notification;
-import com.syvevan.admin.bean.rich.V1;
+import com.syvevan.admin.bean.rich.KeyRequest;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class NotificationAdapter extends BaseQuickAdapter<Notification, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, Notification item) {
-        V1 v1 = item.getRich().getV1();
+        KeyRequest v1 = item.getRich().getV1();
         Glide.with(mContext).load(v1.getSender().getAvatar()).apply(ZkApplication.glideOptions)
                 .into((ImageView) helper.getView(R.id.user_avatar));
         helper.setText(R.id.user_name, v1.getSender().getScreenName());

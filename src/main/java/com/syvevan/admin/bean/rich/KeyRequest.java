@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.syvevan.admin.bean.Lock;
 import com.syvevan.admin.bean.User;
 
-public class V1 {
+public class KeyRequest {
     @SerializedName("key_name")
     private String keyName;
     private Lock lock;

@@ -27,8 +27,8 @@ import com.syvevan.admin.databinding.NoticeListBinding;
 import com.syvevan.admin.databinding.PasswordRecordItemBinding;
 import com.syvevan.admin.databinding.PropertyDetailBinding;
 import com.syvevan.admin.databinding.PropertyFragmentBindingImpl;
-import com.syvevan.admin.databinding.PropertyFragmentBinding2;
-import com.syvevan.admin.databinding.PropertyFragmentBindingImpl2;
+import com.syvevan.admin.databinding.FragmentIsrSendCardBindingImpl;
+import com.syvevan.admin.databinding.FragmentPropertyAccessControlSettingBindingImpl;
 import com.syvevan.admin.databinding.PropertyItemBinding;
 import com.syvevan.admin.databinding.RoomItemBinding;
 import com.syvevan.admin.databinding.RoomTopRadioBinding;
@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if("layout/fragment_isr_send_card_0".equals(tag)) {
-            return new PropertyFragmentBinding2(bindingComponent, view);
+            return new FragmentIsrSendCardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_isr_send_card is invalid. Received: " + tag);
         }
@@ -184,7 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if("layout/fragment_property_access_control_setting_0".equals(tag)) {
-            return new PropertyFragmentBindingImpl2(bindingComponent, view);
+            return new FragmentPropertyAccessControlSettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_property_access_control_setting is invalid. Received: " + tag);
         }

@@ -37,7 +37,7 @@ import com.syvevan.admin.bean.Settings;
 import com.syvevan.admin.bean.data.CorpCardConfigBean;
 import com.syvevan.admin.bean.data.DataSuperToken;
 import com.syvevan.admin.core.BaseBindingFragment;
-import com.syvevan.admin.databinding.PropertyFragmentBinding3;
+import com.syvevan.admin.databinding.FragmentPropertyAccessControlSettingBinding;
 import com.syvevan.admin.di.component.CorpCardView;
 import com.syvevan.admin.di.component.PropertyComponentImpl;
 import com.syvevan.admin.di.component.ViewModule;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.text.MessageFormat;
 
-public class PropertySettingsFragment extends BaseBindingFragment<PropertyFragmentBinding3> implements CorpCardView {
+public class PropertySettingsFragment extends BaseBindingFragment<FragmentPropertyAccessControlSettingBinding> implements CorpCardView {
 
     private EdenApi edenApi;
     private City city;

@@ -18,7 +18,7 @@ import com.syvevan.admin.mvp.property.fragment.IsrSendCardFragment;
  * Binds two tab labels and a button to the presenter. Each view gets a PositionClickListener
  * carrying an id from 1 to 3, and onItemClick switches on that id.
  */
-public class PropertyFragmentBinding2 extends PropertyListBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentIsrSendCardBindingImpl extends PropertyListBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -40,12 +40,12 @@ public class PropertyFragmentBinding2 extends PropertyListBinding implements Pos
     }
 
 
-    public PropertyFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentIsrSendCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the array size: root plus five views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private PropertyFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    private FragmentIsrSendCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (RecyclerView) objects[4], (RecyclerView) objects[5]);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag((Object) null);

@@ -14,7 +14,7 @@ import com.syvevan.admin.mvp.property.fragment.PropertySettingsFragment;
  * Base for the property settings layout; holds the presenter that the click handler forwards to
  * and exposes 27 views as public fields.
  */
-public abstract class PropertyFragmentBinding3 extends ViewDataBinding {
+public abstract class FragmentPropertyAccessControlSettingBinding extends ViewDataBinding {
 
     /**
      * May be null; the implementation checks it on every click before calling it.
@@ -65,7 +65,7 @@ public abstract class PropertyFragmentBinding3 extends ViewDataBinding {
      * casting their binding slots; e.g. closeButton comes before backButton here though it is
      * declared after it.
      */
-    protected PropertyFragmentBinding3(Object bindingComponent, View root, int localFieldCount
+    protected FragmentPropertyAccessControlSettingBinding(Object bindingComponent, View root, int localFieldCount
             , Button closeButton
             , Button backButton
             , Button confirmButton

@@ -13,7 +13,7 @@ import com.syvevan.admin.mvp.property.fragment.PropertySettingsFragment;
  * Routes 15 buttons through a single callback; each listener carries a position number that
  * onItemClick maps to a presenter action.
  */
-public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 implements PositionClickListener.ItemClickCallback {
+public class FragmentPropertyAccessControlSettingBindingImpl extends FragmentPropertyAccessControlSettingBinding implements PositionClickListener.ItemClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -86,12 +86,12 @@ public class PropertyFragmentBindingImpl2 extends PropertyFragmentBinding3 imple
 
     private long dirtyFlags = -1L;
 
-    public PropertyFragmentBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentPropertyAccessControlSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 32 slots, matching the highest slot index 31 in the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
-    private PropertyFragmentBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPropertyAccessControlSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot-to-parameter order must match the base constructor exactly; a wrong index casts the
         // wrong view or throws ClassCastException when the types differ.
         super(bindingComponent, root, 0, (android.widget.Button) bindings[7], (android.widget.Button) bindings[8], (android.widget.Button) bindings[9]

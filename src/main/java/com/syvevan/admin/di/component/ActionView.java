@@ -4,6 +4,6 @@ import android.content.Context;
 
 public interface ActionView {
     Context getContext();
-    void showLoading();
-    void hideLoading();
+    void showKeyPkgSent();
+    void showSendFailed();
 }

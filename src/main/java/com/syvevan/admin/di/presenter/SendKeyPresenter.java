@@ -19,20 +19,20 @@ public class SendKeyPresenter {
     }
 
     /**
-     * The SendKey object is passed as the request body without change. Success calls showLoading
-     * and failure calls hideLoading.
+     * The SendKey object is passed as the request body without change. Success calls
+     * showKeyPkgSent and failure calls showSendFailed.
      */
     public void sendKey(SendKey sendKey) {
         api.sendAcKeyPkg(sendKey).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showLoading();
+                view.showKeyPkgSent();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideLoading();
+                view.showSendFailed();
             }
         });
     }

@@ -233,7 +233,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
 
 
     @Override
-    public void showLoading() {
+    public void showKeyPkgSent() {
         // Called once sending has succeeded: it confirms, closes the dialog and closes the screen.
         ToastUtils.showShort("钥匙包发送成功");
         progressDialog.dismiss();
@@ -241,7 +241,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
     }
 
     @Override
-    public void hideLoading() {
+    public void showSendFailed() {
         progressDialog.dismiss();
     }
 

@@ -3,9 +3,9 @@ package com.syvevan.admin.di.component;
 import android.content.Context;
 
 /**
- * Smallest view contract: a context plus one error callback.
+ * Smallest view contract: a context plus one callback for a removed card sender.
  */
 public interface BaseView {
     Context getContext();
-    void showError();
+    void showCardSenderRemoved();
 }

@@ -29,7 +29,7 @@ public class LockRemovePresenter {
         api.resetCardSender(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showError();
+                view.showCardSenderRemoved();
             }
         });
     }

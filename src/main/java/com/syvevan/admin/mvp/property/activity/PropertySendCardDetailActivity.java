@@ -53,7 +53,7 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public void showError() {
+    public void showCardSenderRemoved() {
         ToastUtils.showShort("发卡器删除成功");
         setResult(RESULT_OK);
         finish();

@@ -7,7 +7,7 @@ import com.syvevan.admin.di.component.BaseView;
 import com.syvevan.admin.network.ZkApi;
 
 /**
- * Presenter for removing a lock through a plain BaseView.
+ * Presenter for removing a card sender through a plain BaseView.
  */
 public class LockRemovePresenter {
     private ZkApi api;
@@ -23,7 +23,7 @@ public class LockRemovePresenter {
      * The id is sent under "id". There is no onError override, so failures get only the base
      * handling.
      */
-    public void removeLock(String lockId) {
+    public void removeCardSender(String lockId) {
         JsonObject params = new JsonObject();
         params.addProperty("id", lockId);
         api.resetCardSender(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {

@@ -47,7 +47,7 @@ public class PropertySendCardDetailActivity extends BaseTitleActivity implements
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes the card sender by its id through the lock removal presenter.
-                        lockRemovePresenter.removeLock(cardSender.getId());
+                        lockRemovePresenter.removeCardSender(cardSender.getId());
                     }
                 }).setNegativeButton("取消", null).show();
     }

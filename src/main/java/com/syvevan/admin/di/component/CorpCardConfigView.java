@@ -5,13 +5,13 @@ import android.content.Context;
 import com.syvevan.admin.bean.data.CorpCardConfigBean;
 
 /**
- * showEmptyConfig and showCorpCardConfig are separate callbacks, one for no config and one for a
- * loaded config.
+ * dismissDialogs ends a failed card record or config load, showCardRecorded a recorded card, and
+ * showCorpCardConfig gets a loaded config.
  */
 public interface CorpCardConfigView {
-    void showEmptyConfig();
+    void dismissDialogs();
     Context getContext();
     void showCorpCardConfig(CorpCardConfigBean corpCardConfigBean);
-    void showError();
+    void showCardRecorded();
 
 }

@@ -22,26 +22,26 @@ public class CorpCardPresenter {
     }
 
     /**
-     * The caller builds the whole request body. Success calls showError and failure calls
-     * showEmptyConfig.
+     * The caller builds the whole request body. Success calls showCardRecorded and failure calls
+     * dismissDialogs.
      */
     public void saveCorpCardConfig(JsonObject params) {
         api.recordCard(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showError();
+                view.showCardRecorded();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showEmptyConfig();
+                view.dismissDialogs();
             }
         });
     }
 
     /**
-     * Every path that is not a success ends in showEmptyConfig: a non-200 status, or a thrown
+     * Every path that is not a success ends in dismissDialogs: a non-200 status, or a thrown
      * error with its message as a toast.
      */
     public void loadCorpCardConfig() {
@@ -52,7 +52,7 @@ public class CorpCardPresenter {
                 if (resp.getStatus() == 200) {
                     view.showCorpCardConfig(resp.getData());
                 } else {
-                    view.showEmptyConfig();
+                    view.dismissDialogs();
                     ToastUtils.showShort(resp.getMessage());
                 }
             }
@@ -61,7 +61,7 @@ public class CorpCardPresenter {
             public void onError(Throwable e) {
                 super.onError(e);
                 ToastUtils.showShort(e.getMessage());
-                view.showEmptyConfig();
+                view.dismissDialogs();
             }
         });
     }

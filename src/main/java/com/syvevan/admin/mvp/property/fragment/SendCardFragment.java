@@ -153,7 +153,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
      * info dialogs, whichever is showing.
      */
     @Override
-    public void showEmptyConfig() {
+    public void dismissDialogs() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -188,7 +188,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
         }
         cardDialog.show();
         // The positive button's listener is replaced after show() so that tapping submit does not
-        // auto-dismiss the dialog; it stays open until showEmptyConfig or showError closes it.
+        // auto-dismiss the dialog; it stays open until dismissDialogs or showCardRecorded.
         cardDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -408,7 +408,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showEmptyConfig();
+                        dismissDialogs();
                         ToastUtils.showShort("发卡信息：" + resultCode + "--" + taskId);
                     }
                 });
@@ -430,11 +430,11 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
     }
 
     /**
-     * When the save fails, the card dialog is closed and the config is loaded again, so
-     * showCorpCardConfig can still write the card.
+     * When the card is recorded, the card dialog is closed and the config is loaded, so
+     * showCorpCardConfig can write the card.
      */
     @Override
-    public void showError() {
+    public void showCardRecorded() {
         if (cardDialog != null) {
             cardDialog.dismiss();
         }

@@ -25,7 +25,7 @@ public class CorpCardPresenter {
      * The caller builds the whole request body. Success calls showCardRecorded and failure calls
      * dismissDialogs.
      */
-    public void saveCorpCardConfig(JsonObject params) {
+    public void recordCard(JsonObject params) {
         api.recordCard(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {

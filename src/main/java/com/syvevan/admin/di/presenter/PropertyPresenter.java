@@ -23,9 +23,9 @@ public class PropertyPresenter {
     }
 
     /**
-     * Posts the same record request as CorpCardPresenter.saveCorpCardConfig.
+     * Posts the same record request as CorpCardPresenter.recordCard.
      */
-    public void saveProperty(JsonObject params) {
+    public void recordCard(JsonObject params) {
         api.recordCard(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {

@@ -608,7 +608,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
                 obj.addProperty("remark", remark);
                 progressDialog.setMessage("正在发卡中...");
                 progressDialog.show();
-                presenter.saveProperty(obj);
+                presenter.recordCard(obj);
             }
         });
     }

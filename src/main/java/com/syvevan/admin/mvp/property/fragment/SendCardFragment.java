@@ -215,7 +215,7 @@ public class SendCardFragment extends BaseBindingFragment<AbstractPropertyDetail
                 jsonObject.addProperty("remark", remark);
                 progressDialog.setMessage("正在发卡中...");
                 progressDialog.show();
-                presenter.saveCorpCardConfig(jsonObject);
+                presenter.recordCard(jsonObject);
             }
         });
     }

@@ -131,7 +131,7 @@ public class PropertyListFragment extends BaseFragment implements PropertyListVi
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // Reads the fragment's adapter field, which the callback parameter named adapter
                 // shadows.
-                Property property = (Property) PropertyListFragment.this.adapter.getData().get(position);
+                Property property = PropertyListFragment.this.adapter.getData().get(position);
                 if (property.getStatus() == 1) { // 未绑定设备，可以绑定
                     // Only status 1 offers binding. Every other status, including unexpected ones,
                     // opens the detail screen.

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.githang.statusbar.StatusBarCompat;
+import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.mvp.login.activity.LoginActivity;
 
@@ -21,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZkApplication.getInstance(this).addActivity(this);
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131034173), false);
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary), false);
     }
 
     @Override

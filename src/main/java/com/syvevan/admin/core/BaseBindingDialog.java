@@ -5,12 +5,14 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.syvevan.admin.R;
+
 /**
  * Dialog base with a fixed style; touching outside does not dismiss it.
  */
 public abstract class BaseBindingDialog extends androidx.appcompat.app.AppCompatDialog {
     public BaseBindingDialog(Context context) {
-        super(context, 2131755714);
+        super(context, R.style.BaseBindingDialogStyle);
     }
 
     protected abstract int getLayoutId();

@@ -9,17 +9,19 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
+import com.syvevan.admin.R;
+
 /**
  * Wraps subclass screens in a shared title-bar layout with back, title and optional right buttons.
  */
 public abstract class BaseTitleActivity extends BaseActivity {
-    @BindView(2131231514)
+    @BindView(R.id.tv_title)
     TextView mTitleTextView;
-    @BindView(2131231069)
+    @BindView(R.id.iv_title_back)
     ImageView mTitleBack;
-    @BindView(2131231516)
+    @BindView(R.id.tv_title_right)
     TextView mRightTextButton;
-    @BindView(2131231070)
+    @BindView(R.id.iv_title_right)
     protected ImageView mRightImageButton;
     public FragmentManager fragmentManager;
 
@@ -59,7 +61,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Calls the base setContentView directly, so the overridden one runs ButterKnife binding
         // against this title layout.
-        super.setContentView(2131427356);
+        super.setContentView(R.layout.activity_title);
         // Must follow layout inflation; mTitleBack is null until binding runs.
         bindBackClick();
         fragmentManager = getSupportFragmentManager();

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.syvevan.admin.R;
 
 /**
  * Holder that exposes the data binding stored on the item view tag.
@@ -17,6 +18,6 @@ public class BaseCustomerItemViewHolder extends BaseViewHolder {
 
     public ViewDataBinding getBinding() {
         // Null when the item view was not created through data binding.
-        return (ViewDataBinding) itemView.getTag(2131230723);
+        return (ViewDataBinding) itemView.getTag(R.id.BaseQuickAdapter_databinding_support);
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.syvevan.admin.R;
 
 /**
  * Multi-type adapter whose item views carry their data binding in a view tag.
@@ -27,7 +28,7 @@ public abstract class BaseCustomerMultiItemQuickAdapter<T extends MultiItemEntit
             return super.getItemView(layoutResId, parent);
         View view = binding.getRoot();
         // Same tag id that BaseCustomerItemViewHolder reads back.
-        view.setTag(2131230723, binding);
+        view.setTag(R.id.BaseQuickAdapter_databinding_support, binding);
         return view;
     }
 }

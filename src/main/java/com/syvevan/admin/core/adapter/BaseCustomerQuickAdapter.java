@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.syvevan.admin.R;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public abstract class BaseCustomerQuickAdapter<T> extends BaseQuickAdapter<T, Ba
         if (binding == null)
             return super.getItemView(layoutResId, parent);
         View view = binding.getRoot();
-        view.setTag(2131230723, binding);
+        view.setTag(R.id.BaseQuickAdapter_databinding_support, binding);
         return view;
     }
 }

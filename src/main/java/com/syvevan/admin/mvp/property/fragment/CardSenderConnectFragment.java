@@ -11,6 +11,7 @@ import com.brarolia.library.api.OnEntryCardReaderModeCallback;
 import com.brarolia.library.api.OnFoundDeviceListener;
 import com.brarolia.library.api.OnGetCardReaderPublicKeyCallback;
 import com.brarolia.library.module.Device;
+import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.CardSender;
 import com.syvevan.admin.bean.data.DataSuperToken;
@@ -82,7 +83,7 @@ public class CardSenderConnectFragment extends BaseBindingFragment<ButtonFragmen
 
     @Override
     protected int getLayoutId() {
-        return 2131427425;
+        return R.layout.fragment_property_send_card_detail_first;
     }
 
     @Override
@@ -117,7 +118,7 @@ public class CardSenderConnectFragment extends BaseBindingFragment<ButtonFragmen
             progressDialog.show();
             this.presenter.loadSuperToken();
         } else {
-            ToastUtils.showShort(2131689521);
+            ToastUtils.showShort(R.string.an_error_has_occurred);
             activity.finish();
         }
     }
@@ -131,7 +132,7 @@ public class CardSenderConnectFragment extends BaseBindingFragment<ButtonFragmen
         // token.
         this.edenApi = ZkApplication.getInstance(activity).getEdenApi();
         if (this.edenApi == null) {
-            ToastUtils.showShort(2131689521);
+            ToastUtils.showShort(R.string.an_error_has_occurred);
         } else {
             this.edenApi.startScanDevice();
             this.edenApi.setOnFoundDeviceListener(new FoundDeviceListener(result.getSuperUserToken()));

@@ -40,7 +40,7 @@ public class PropertyChooseCityFragment extends BaseBindingFragment<RefreshListB
 
     @Override
     protected int getLayoutId() {
-        return 2131427410;
+        return R.layout.fragment_list_databinding;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PropertyChooseCityFragment extends BaseBindingFragment<RefreshListB
         // comes through setCities.
         binding.refreshLayout.setEnabled(false);
 
-        View emptyView = activity.getLayoutInflater().inflate(2131427456, null);
+        View emptyView = activity.getLayoutInflater().inflate(R.layout.layout_empty_hint, null);
         ((TextView) emptyView.findViewById(R.id.tv_hint)).setText("暂无数据");
         adapter.setEmptyView(emptyView);
     }

@@ -56,7 +56,7 @@ public class PropertyChooseProvinceFragment extends BaseBindingFragment<RefreshL
 
     @Override
     protected int getLayoutId() {
-        return 2131427410;
+        return R.layout.fragment_list_databinding;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PropertyChooseProvinceFragment extends BaseBindingFragment<RefreshL
         binding.listView.setAdapter(adapter);
         binding.listView.addItemDecoration(new SpacingItemDecoration(2));
 
-        binding.refreshLayout.setColorSchemeResources(2131034173);
+        binding.refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -112,7 +112,7 @@ public class PropertyChooseProvinceFragment extends BaseBindingFragment<RefreshL
             }
         });
 
-        View emptyView = activity.getLayoutInflater().inflate(2131427456, null);
+        View emptyView = activity.getLayoutInflater().inflate(R.layout.layout_empty_hint, null);
         ((TextView) emptyView.findViewById(R.id.tv_hint)).setText("暂无数据");
         adapter.setEmptyView(emptyView);
     }

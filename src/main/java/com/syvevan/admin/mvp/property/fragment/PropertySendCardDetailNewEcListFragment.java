@@ -82,7 +82,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
 
     @Override
     protected int getLayoutId() {
-        return 2131427427;
+        return R.layout.fragment_property_send_card_ec_list;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
             cardType = getArguments().getInt("INTENT_EC_GROUP_CARD_TYPE");
             enterType = getArguments().getInt("ENTER_TYPE");
         } else {
-            ToastUtils.showShort(getString(2131689533));
+            ToastUtils.showShort(getString(R.string.data_error));
             activity.finish();
         }
     }
@@ -231,7 +231,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
     class EcGroupAdapter extends BaseQuickAdapter<GroupEcBean.EcGroupListBean.ItemsBean, BaseViewHolder> {
 
         public EcGroupAdapter(List<GroupEcBean.EcGroupListBean.ItemsBean> data) {
-            super(2131427362, data);
+            super(R.layout.item_ec_group_select, data);
         }
 
         @Override
@@ -239,7 +239,7 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
             helper.setText(R.id.tv_group_name, item.getName())
                     .setText(R.id.tv_rooms, item.getSelect_info());
             if (cardType != 0) {
-                helper.setImageResource(R.id.iv_check, item.isOpt() ? 2131165348 : 2131165347);
+                helper.setImageResource(R.id.iv_check, item.isOpt() ? R.drawable.ic_checked : R.drawable.ic_check);
             }
 
         }
@@ -253,13 +253,13 @@ public class PropertySendCardDetailNewEcListFragment extends BaseFragment implem
                 // The flag holds the state after the last press inverted: when true every row is
                 // checked, when false every row is cleared.
                 if (allChecked) {
-                    ivAllCheck.setImageResource(2131165348);
+                    ivAllCheck.setImageResource(R.drawable.ic_checked);
                     for (int i = 0; i < ecGroupItems.size(); i++) {
                         ecGroupItems.get(i).setOpt(true);
                     }
                     allChecked = false;
                 } else {
-                    ivAllCheck.setImageResource(2131165347);
+                    ivAllCheck.setImageResource(R.drawable.ic_check);
                     for (int i = 0; i < ecGroupItems.size(); i++) {
                         ecGroupItems.get(i).setOpt(false);
                     }

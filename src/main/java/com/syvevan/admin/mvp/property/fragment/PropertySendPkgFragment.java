@@ -120,7 +120,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
 
     @Override
     protected int getLayoutId() {
-        return 2131427400;
+        return R.layout.fragment_property_send_pkg;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class PropertySendPkgFragment extends BaseFragment implements ActionView,
                 .setTitleColor(Color.WHITE)
                 .setSubmitColor(Color.WHITE)
                 .setCancelColor(Color.WHITE)
-                .setTitleBgColor(androidx.core.content.ContextCompat.getColor(activity, 2131034173))
+                .setTitleBgColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary))
                 .build();
     }
 

@@ -81,7 +81,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
 
     @Override
     protected int getLayoutId() {
-        return 2131427421;
+        return R.layout.fragment_property_access_control_setting;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
 
         // Without the bean there is no lock, room or MAC to work on, so the screen closes.
         if (settingBean == null) {
-            ToastUtils.showShort(2131689521);
+            ToastUtils.showShort(R.string.an_error_has_occurred);
             activity.finish();
             return;
         }
@@ -289,7 +289,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
 
     public void disableQrCode() {
         if (settingBean == null) {
-            ToastUtils.showShort(2131689521);
+            ToastUtils.showShort(R.string.an_error_has_occurred);
             return;
 
         }
@@ -414,12 +414,12 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
 
     public void showQrCodeSetupDialog() {
         if (settingBean == null) {
-            ToastUtils.showShort(2131689521);
+            ToastUtils.showShort(R.string.an_error_has_occurred);
             return;
 
         }
 
-        View stringRequestView = View.inflate(activity, 2131427382, null);
+        View stringRequestView = View.inflate(activity, R.layout.dialog_qrcode_setting, null);
 
         final EditText communityCode = ((EditText) stringRequestView.findViewById(R.id.community_code));
         communityCode.setHint("请输入小区码");
@@ -437,8 +437,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
                 .setTitle("请输入设置二维码信息")
                 .setView(stringRequestView)
                 .setCancelable(false)
-                .setPositiveButton(2131689575, null)
-                .setNegativeButton(2131689514, null);
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null);
         final AlertDialog dialog = reqInputDialog.create();
         dialog.show();
 
@@ -499,7 +499,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
         edenApi = ZkApplication.getInstance(activity).getEdenApi();
 
         if (edenApi == null || settingBean == null) {
-            ToastUtils.showShort(2131689521);
+            ToastUtils.showShort(R.string.an_error_has_occurred);
             activity.finish();
             return;
         }
@@ -512,7 +512,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
                 if (errorCode == 0) {
                     // 获取万能钥匙成功
                     if (edenApi == null) {
-                        ToastUtils.showShort(2131689521);
+                        ToastUtils.showShort(R.string.an_error_has_occurred);
                         activity.finish();
                         return;
                     }
@@ -522,7 +522,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
                         @Override
                         public void run() {
                             if (edenApi == null) {
-                                ToastUtils.showShort(2131689521);
+                                ToastUtils.showShort(R.string.an_error_has_occurred);
                                 activity.finish();
                                 return;
                             }
@@ -766,7 +766,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
         @Override
         public void foundDevice(Device device) {
             if (settingBean == null) {
-                ToastUtils.showShort(2131689521);
+                ToastUtils.showShort(R.string.an_error_has_occurred);
                 activity.finish();
                 return;
             }
@@ -781,7 +781,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
                     scanTimeoutHandler.removeCallbacks(scanTimeoutTask);
 
                     if (edenApi == null) {
-                        ToastUtils.showShort(2131689521);
+                        ToastUtils.showShort(R.string.an_error_has_occurred);
                         activity.finish();
                         return;
                     }
@@ -913,7 +913,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
          */
         private void changeLockAddress() {
             if (city == null) {
-                ToastUtils.showShort(2131689521);
+                ToastUtils.showShort(R.string.an_error_has_occurred);
                 progressDialog.dismiss();
                 return;
             }

@@ -7,6 +7,7 @@ import android.widget.DatePicker;
 import android.widget.TimePicker;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Notice;
 import com.syvevan.admin.core.BaseBindingFragment;
@@ -44,7 +45,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
 
     @Override
     protected int getLayoutId() {
-        return 2131427415;
+        return R.layout.fragment_notice_add;
     }
 
     enum TimeField {
@@ -107,7 +108,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     public void showStartDatePicker() {
 
         long currentTime = System.currentTimeMillis();
-        datePicker = new DatePickerDialog(activity, 2131755528, new DatePickerDialog.OnDateSetListener() {
+        datePicker = new DatePickerDialog(activity, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -130,7 +131,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     public void showEndDatePicker() {
         long startTime = startCalendar.getTimeInMillis();
 
-        datePicker = new DatePickerDialog(activity, 2131755528, new DatePickerDialog.OnDateSetListener() {
+        datePicker = new DatePickerDialog(activity, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -150,7 +151,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     private void showTimePicker(TimeField field, final String dateString) {
 
 
-        TimePickerDialog timePicker = new TimePickerDialog(activity, 2131755528, new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog timePicker = new TimePickerDialog(activity, R.style.DatePickerDialogTheme, new TimePickerDialog.OnTimeSetListener() {
 
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

@@ -2,6 +2,7 @@ package com.syvevan.admin.notice.ui;
 
 import android.os.Bundle;
 
+import com.syvevan.admin.R;
 import com.syvevan.admin.ZkApplication;
 import com.syvevan.admin.bean.Notice;
 import com.syvevan.admin.core.BaseBindingFragment;
@@ -33,7 +34,7 @@ public class NoticeDetailFragment extends BaseBindingFragment<NoticeFormBinding>
 
     @Override
     protected int getLayoutId() {
-        return 2131427416;
+        return R.layout.fragment_notice_detail;
     }
 
     @Override

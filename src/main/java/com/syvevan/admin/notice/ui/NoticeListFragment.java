@@ -53,7 +53,7 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
 
     @Override
     protected int getLayoutId() {
-        return 2131427410;
+        return R.layout.fragment_list_databinding;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
         binding.listView.setLayoutManager(new LinearLayoutManager(activity));
         binding.listView.setAdapter(adapter);
         binding.listView.addItemDecoration(new SpacingItemDecoration(2));
-        binding.refreshLayout.setColorSchemeResources(2131034173);
+        binding.refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -113,7 +113,7 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
                 presenter.loadNotices();
             }
         });
-        View empty = activity.getLayoutInflater().inflate(2131427456, null);
+        View empty = activity.getLayoutInflater().inflate(R.layout.layout_empty_hint, null);
         TextView hintView = empty.findViewById(R.id.tv_hint);
         hintView.setText("暂无公告");
         adapter.setEmptyView(empty);
@@ -141,13 +141,13 @@ public class NoticeListFragment extends BaseBindingFragment<RefreshListBinding> 
     private void confirmDelete(final int position, final Notice notice) {
         new AlertDialog.Builder(activity)
                 .setMessage("确定要删除此公告么？")
-                .setPositiveButton(2131689575, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.deleteNotice(position, notice.getId());
                     }
                 })
-                .setNegativeButton(2131689514, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create().show();
     }
 

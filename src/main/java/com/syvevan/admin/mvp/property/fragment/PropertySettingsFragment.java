@@ -1,5 +1,6 @@
 package com.syvevan.admin.mvp.property.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -744,9 +745,9 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 111 is the request code from chooseCity, and -1 is Activity.RESULT_OK. A cancelled pick
-        // leaves the previous city in place.
-        if (requestCode == 111 && resultCode == -1) {
+        // 111 is the request code from chooseCity. A cancelled pick leaves the previous city in
+        // place.
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             city = data.getParcelableExtra("CHOOSE_CITY");
             binding.subtitleText.setText(city.getCity());
         }

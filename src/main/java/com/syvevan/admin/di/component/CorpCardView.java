@@ -6,15 +6,16 @@ import com.syvevan.admin.bean.data.CorpCardConfigBean;
 import com.syvevan.admin.bean.data.DataSuperToken;
 
 /**
- * Combines super-token display with corp-card config display and loading, empty and error states.
+ * Combines super-token display with corp-card config display, the city weather subscription and
+ * the QR code's setting and closing.
  */
 public interface CorpCardView {
     Context getContext();
     void showSuperToken(DataSuperToken dataSuperToken);
-    void showLoading();
-    void showEmpty();
-    void hideLoading();
-    void showError();
-    void showNoData();
+    void showCityWeatherSubscribed();
+    void showCityWeatherSubscribeFailed();
+    void showQrcodeClosed();
+    void dismissProgress();
+    void showQrcodeSet();
     void showCorpCardConfig(CorpCardConfigBean corpCardConfigBean);
 }

@@ -22,8 +22,8 @@ public class LockManagePresenter {
     }
 
     /**
-     * Sends the city id with status fixed at 1. Success calls showLoading and failure calls
-     * showEmpty, after the base handler has run.
+     * Sends the city id with status fixed at 1. Success calls showCityWeatherSubscribed and failure
+     * calls showCityWeatherSubscribeFailed, after the base handler has run.
      */
     public void loadCityLocks(int cityId) {
         JsonObject params = new JsonObject();
@@ -34,19 +34,20 @@ public class LockManagePresenter {
         api.resetDeviceCityState(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showLoading();
+                view.showCityWeatherSubscribed();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showEmpty();
+                view.showCityWeatherSubscribeFailed();
             }
         });
     }
 
     /**
-     * The lock id is sent under "lock_id". Success calls hideLoading and failure calls showError.
+     * The lock id is sent under "lock_id". Success calls showQrcodeClosed and failure calls
+     * dismissProgress.
      */
     public void deleteLock(String lockId) {
         JsonObject params = new JsonObject();
@@ -54,13 +55,13 @@ public class LockManagePresenter {
         api.cleanXgQrcode(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.hideLoading();
+                view.showQrcodeClosed();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showError();
+                view.dismissProgress();
             }
         });
     }
@@ -85,7 +86,7 @@ public class LockManagePresenter {
     }
 
     /**
-     * Hands the token data to the view without checking the status. Failure calls showError.
+     * Hands the token data to the view without checking the status. Failure calls dismissProgress.
      */
     public void loadSuperToken() {
         api.prepareInitLock().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataSuperToken>>(view.getContext()) {
@@ -97,7 +98,7 @@ public class LockManagePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showError();
+                view.dismissProgress();
             }
         });
     }
@@ -114,13 +115,13 @@ public class LockManagePresenter {
         api.setXgQrcode(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showNoData();
+                view.showQrcodeSet();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showError();
+                view.dismissProgress();
             }
         });
     }

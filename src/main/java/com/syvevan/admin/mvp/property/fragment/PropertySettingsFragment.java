@@ -190,7 +190,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
     @Override
     public void showSuperToken(DataSuperToken dataSuperToken) {
         superToken = dataSuperToken.getSuperUserToken();
-        showError();
+        dismissProgress();
     }
 
     private void subscribeCityWeather() {
@@ -202,9 +202,9 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
 
     // 设置二维码完毕
     @Override
-    public void showNoData() {
+    public void showQrcodeSet() {
         binding.phoneText.setText(MessageFormat.format("小区码：{0}  单元楼栋：{1}", settingBean.getCommunityCode(), settingBean.getUnitCode()));
-        showError();
+        dismissProgress();
 
         ToastUtils.showShort("设置二维码成功！");
         EventBus.getDefault().post(settingBean);
@@ -215,8 +215,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
      * which subscribes again for the same city.
      */
     @Override
-    public void showEmpty() {
-        showError();
+    public void showCityWeatherSubscribeFailed() {
+        dismissProgress();
         new AlertDialog.Builder(activity)
                 .setMessage("订阅所选城市天气失败！请重试")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -233,7 +233,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
      * progress is showing.
      */
     @Override
-    public void showError() {
+    public void dismissProgress() {
         progressDialog.dismiss();
     }
 
@@ -242,8 +242,8 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
      * written, so only the reboot prompt remains.
      */
     @Override
-    public void showLoading() {
-        showError();
+    public void showCityWeatherSubscribed() {
+        dismissProgress();
 
         showRebootDialog();
     }
@@ -466,7 +466,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
                     return;
                 }
 
-                // The bean is updated before the server call. showNoData then reads these values
+                // The bean is updated before the server call. showQrcodeSet then reads these values
                 // to refresh the label and posts the bean on EventBus.
                 settingBean.setAvailable(true);
                 settingBean.setCommunityCode(communityCodeInput);
@@ -726,17 +726,17 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
     }
 
     /**
-     * Runs after the lock is unbound on the server. The local QR state is cleared to match, and
+     * Runs after the QR code is closed on the server. The local QR state is cleared to match, and
      * the bean is posted so other listeners refresh.
      */
     @Override
-    public void hideLoading() {
+    public void showQrcodeClosed() {
         binding.phoneText.setText("二维码未设置");
         settingBean.setAvailable(false);
         settingBean.setCommunityCode(null);
         settingBean.setUnitCode(null);
 
-        showError();
+        dismissProgress();
         ToastUtils.showShort("关闭二维码功能成功！");
         EventBus.getDefault().post(settingBean);
     }

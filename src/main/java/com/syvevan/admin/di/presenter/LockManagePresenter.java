@@ -25,7 +25,7 @@ public class LockManagePresenter {
      * Sends the city id with status fixed at 1. Success calls showCityWeatherSubscribed and failure
      * calls showCityWeatherSubscribeFailed, after the base handler has run.
      */
-    public void loadCityLocks(int cityId) {
+    public void subscribeCityWeather(int cityId) {
         JsonObject params = new JsonObject();
         params.addProperty("city_id", cityId);
         params.addProperty("status", 1);
@@ -49,7 +49,7 @@ public class LockManagePresenter {
      * The lock id is sent under "lock_id". Success calls showQrcodeClosed and failure calls
      * dismissProgress.
      */
-    public void deleteLock(String lockId) {
+    public void closeQrcode(String lockId) {
         JsonObject params = new JsonObject();
         params.addProperty("lock_id", lockId);
         api.cleanXgQrcode(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
@@ -107,7 +107,7 @@ public class LockManagePresenter {
      * The parameters are mapped in this order: lockCode goes out as "lock_id", superToken as
      * "community_code" and manageToken as "unit_code".
      */
-    public void bindLock(String lockCode, String superToken, String manageToken  ) {
+    public void setQrcode(String lockCode, String superToken, String manageToken  ) {
         JsonObject params = new JsonObject();
         params.addProperty("lock_id", lockCode);
         params.addProperty("community_code", superToken);

@@ -197,7 +197,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
         progressDialog.setMessage("正在订阅城市天气...");
         progressDialog.show();
 
-        presenter.loadCityLocks(city.getLocaleId());
+        presenter.subscribeCityWeather(city.getLocaleId());
     }
 
     // 设置二维码完毕
@@ -308,7 +308,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
                         progressDialog.setMessage("正在关闭二维码功能...");
                         progressDialog.show();
 
-                        presenter.deleteLock(settingBean.getLockId());
+                        presenter.closeQrcode(settingBean.getLockId());
                     }
                 })
                 .setNegativeButton("取消", null)
@@ -474,7 +474,7 @@ public class PropertySettingsFragment extends BaseBindingFragment<FragmentProper
 
                 progressDialog.setMessage("正在设置二维码...");
                 progressDialog.show();
-                presenter.bindLock(settingBean.getLockId(), settingBean.getCommunityCode(), settingBean.getUnitCode());
+                presenter.setQrcode(settingBean.getLockId(), settingBean.getCommunityCode(), settingBean.getUnitCode());
 
                 dialog.dismiss();
             }

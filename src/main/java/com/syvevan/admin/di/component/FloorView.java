@@ -7,5 +7,5 @@ import com.syvevan.admin.bean.DataFloor;
 public interface FloorView {
     Context getContext();
     void showFloor(DataFloor dataFloor);
-    void showError();
+    void finishLoading();
 }

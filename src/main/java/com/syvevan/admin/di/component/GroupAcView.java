@@ -7,5 +7,5 @@ import com.syvevan.admin.bean.GroupAcBean;
 public interface GroupAcView {
     void showGroupAc(GroupAcBean groupAcBean);
     Context getContext();
-    void showError();
+    void finishLoading();
 }

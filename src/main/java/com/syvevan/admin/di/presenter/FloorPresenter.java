@@ -33,14 +33,14 @@ public class  FloorPresenter {
                     ToastUtils.showShort(resp.getMessage());
                 }
                 // Called whatever the status, after the branch above.
-                view.showError();
+                view.finishLoading();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 ToastUtils.showShort(e.getMessage());
-                view.showError();
+                view.finishLoading();
             }
         });
     }

@@ -32,15 +32,15 @@ public class GroupAcPresenter {
                 } else {
                     ToastUtils.showShort(resp.getMessage());
                 }
-                // Runs after both branches, so the view always gets showError after a reply.
-                view.showError();
+                // Runs after both branches, so the view always gets finishLoading after a reply.
+                view.finishLoading();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 ToastUtils.showShort(e.getMessage());
-                view.showError();
+                view.finishLoading();
             }
         });
     }

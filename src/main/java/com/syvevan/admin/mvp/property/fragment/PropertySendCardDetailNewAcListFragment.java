@@ -159,7 +159,7 @@ public class PropertySendCardDetailNewAcListFragment extends BaseFragment implem
     }
 
     @Override
-    public void showError() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

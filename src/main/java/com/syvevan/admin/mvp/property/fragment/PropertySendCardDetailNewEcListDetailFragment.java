@@ -158,7 +158,7 @@ public class PropertySendCardDetailNewEcListDetailFragment extends BaseFragment 
     }
 
     @Override
-    public void showError() {
+    public void finishLoading() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public interface KeyListView {
     Context getContext();
-    void showLoading();
-    void hideLoading();
-    void showEmpty();
-    void showError();
+    void showNoMoreData();
+    void showLoadMoreFailed();
+    void showResetFailed();
+    void showAcReset();
     void showKeys(List<Key> keys);
     void appendKeys(List<Key> keys);
     void finishRefresh();

@@ -42,9 +42,9 @@ public class KeyListPresenter {
                 if (total % per_page > 0) {
                     totalPages += 1;
                 }
-                // Once the last page is reached, the view is told through showLoading.
+                // Once the last page is reached, the view is told through showNoMoreData.
                 if (page >= totalPages) {
-                    view.showLoading();
+                    view.showNoMoreData();
                 }
             }
 
@@ -68,21 +68,21 @@ public class KeyListPresenter {
                 Pagination pagination = resp.getData().getKeyList().getPagination();
                 page = pagination.getPage();
                 if (page >= totalPages) {
-                    view.showLoading();
+                    view.showNoMoreData();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideLoading();
+                view.showLoadMoreFailed();
             }
         });
     }
 
     /**
-     * The access-control id is sent under "ac_id". Success calls showError and failure calls
-     * showEmpty.
+     * The access-control id is sent under "ac_id". Success calls showAcReset and failure calls
+     * showResetFailed.
      */
     public void deleteAccessControl(String acId) {
         JsonObject params = new JsonObject();
@@ -90,13 +90,13 @@ public class KeyListPresenter {
         api.resetAc(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showError();
+                view.showAcReset();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showEmpty();
+                view.showResetFailed();
             }
         });
     }

@@ -130,7 +130,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Override
-    public void showLoading() {
+    public void showNoMoreData() {
         keyAdapter.loadMoreEnd(true);
     }
 
@@ -165,7 +165,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadMoreFailed() {
         keyAdapter.loadMoreFail();
     }
 
@@ -231,14 +231,14 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Override
-    public void showEmpty() {
+    public void showResetFailed() {
         progressDialog.dismiss();
     }
 
     @Override
-    public void showError() {
+    public void showAcReset() {
         progressDialog.dismiss();
-        // Posting the event before finishing tells other listeners to reload after the failure.
+        // Posting the event before finishing tells other listeners to reload after the reset.
         EventBus.getDefault().post(new DataChangedEvent());
         activity.finish();
     }

@@ -16,7 +16,7 @@ public interface KeyListView {
     void showLoadMoreFailed();
     void showResetFailed();
     void showAcReset();
-    void showKeys(List<Key> keys);
     void appendKeys(List<Key> keys);
+    void showKeys(List<Key> keys);
     void finishRefresh();
 }

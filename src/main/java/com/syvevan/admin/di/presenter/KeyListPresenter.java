@@ -31,7 +31,7 @@ public class KeyListPresenter {
         api.getLockKeys(lockId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataKeys>  resp) {
-                view.appendKeys(resp.getData().getKeyList().getItems());
+                view.showKeys(resp.getData().getKeyList().getItems());
                 Pagination pagination = resp.getData().getKeyList().getPagination();
                 page = pagination.getPage();
                 int total = pagination.getTotal();
@@ -64,7 +64,7 @@ public class KeyListPresenter {
         api.getLockKeysPage(lockId, page + 1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataKeys>>(view.getContext()) {
             @Override
             public void onNext(Resp<DataKeys> resp) {
-                view.showKeys(resp.getData().getKeyList().getItems());
+                view.appendKeys(resp.getData().getKeyList().getItems());
                 Pagination pagination = resp.getData().getKeyList().getPagination();
                 page = pagination.getPage();
                 if (page >= totalPages) {

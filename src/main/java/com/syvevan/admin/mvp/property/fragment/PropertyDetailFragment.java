@@ -252,7 +252,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Override
-    public void showKeys(List<Key> keys) {
+    public void appendKeys(List<Key> keys) {
         // Adds the keys to the current data and marks this page of loading complete.
         keyAdapter.getData().addAll(keys);
         keyAdapter.notifyDataSetChanged();
@@ -260,7 +260,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
     }
 
     @Override
-    public void appendKeys(List<Key> keys) {
+    public void showKeys(List<Key> keys) {
         mRefreshLayout.setRefreshing(false);
         // Replaces the list, and stops the refresh spinner.
         keyAdapter.setNewData(keys);

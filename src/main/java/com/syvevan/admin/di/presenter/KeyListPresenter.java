@@ -84,7 +84,7 @@ public class KeyListPresenter {
      * The access-control id is sent under "ac_id". Success calls showAcReset and failure calls
      * showResetFailed.
      */
-    public void deleteAccessControl(String acId) {
+    public void resetAccessControl(String acId) {
         JsonObject params = new JsonObject();
         params.addProperty("ac_id", acId);
         api.resetAc(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {

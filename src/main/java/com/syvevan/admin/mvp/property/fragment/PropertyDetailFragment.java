@@ -283,7 +283,7 @@ public class PropertyDetailFragment extends BaseFragment implements KeyListView 
                         public void onClick(DialogInterface dialog, int which) {
                             progressDialog.setMessage("正在重置当前门禁锁...");
                             progressDialog.show();
-                            presenter.deleteAccessControl(property.getId());
+                            presenter.resetAccessControl(property.getId());
                         }
                     }).setNegativeButton("取消", null).create()
                     .show();

@@ -9,7 +9,7 @@ import static com.brarolia.library.stub.BleDeviceStandIn.uuid16;
 
 import android.bluetooth.BluetoothGattService;
 
-import com.brarolia.library.utils.TimeUtils2;
+import com.brarolia.library.utils.Epoch2000;
 
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
@@ -194,7 +194,7 @@ public class BleLockStandIn implements BleDeviceStandIn.Responder {
                 ByteBuffer bounds = ByteBuffer.wrap(period);
                 int start = bounds.getInt();
                 int end = bounds.getInt();
-                int now = TimeUtils2.secondsSince2000(System.currentTimeMillis());
+                int now = Epoch2000.secondsSince2000(System.currentTimeMillis());
                 if (now < start) {
                     return new byte[]{op, 2};
                 }

@@ -84,7 +84,7 @@ import com.brarolia.library.module.RemoteControlLiftKeyBean;
 import com.brarolia.library.utils.ByteUtils;
 import com.brarolia.library.utils.CodeUtils;
 import com.brarolia.library.utils.LockErrorMessages;
-import com.brarolia.library.utils.TimeUtils2;
+import com.brarolia.library.utils.Epoch2000;
 
 import java.util.Calendar;
 import java.util.LinkedList;
@@ -339,8 +339,8 @@ public class BleLockController implements LockCommandListener {
         userCallback = callback;
         long start = startTime == 0 ? this.startTime.getTimeInMillis() : startTime;
         long end = endTime == 0 ? this.endTime.getTimeInMillis() : endTime;
-        startValue = TimeUtils2.secondsSince2000(start);
-        endValue = TimeUtils2.secondsSince2000(end);
+        startValue = Epoch2000.secondsSince2000(start);
+        endValue = Epoch2000.secondsSince2000(end);
 
         // The identifier is sent BCD-encoded and encrypted as a 0x40 packet; the reply (12)
         // triggers sendUserPeriod if it succeeds.

@@ -7,7 +7,7 @@ import com.brarolia.library.callback.ApplyCallback;
 import com.brarolia.library.callback.IdResultCallback;
 import com.brarolia.library.callback.ModeResultCallback;
 import com.brarolia.library.utils.LockErrorMessages;
-import com.brarolia.library.utils.TimeUtils2;
+import com.brarolia.library.utils.Epoch2000;
 
 /**
  * Variant of the base controller whose timed passcode command is encrypted and whose replies are
@@ -41,8 +41,8 @@ public class SecureLockProtocol extends BleLockController {
 
         // Bounds are stored as seconds since 2000 in the inherited fields, which later steps of
         // the exchange read.
-        startValue = TimeUtils2.secondsSince2000(validStartMillis);
-        endValue = TimeUtils2.secondsSince2000(validEndMillis);
+        startValue = Epoch2000.secondsSince2000(validStartMillis);
+        endValue = Epoch2000.secondsSince2000(validEndMillis);
 
         // Each passcode character becomes one digit byte, so the encrypted payload length follows
         // the passcode length.

@@ -88,7 +88,7 @@ import com.brarolia.library.module.RemoteControlLiftKeyBean;
 import com.brarolia.library.utils.ByteUtils;
 import com.brarolia.library.utils.CardErrorMessages;
 import com.brarolia.library.utils.LockErrorMessages;
-import com.brarolia.library.utils.TimeUtils2;
+import com.brarolia.library.utils.Epoch2000;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -1281,7 +1281,7 @@ public class BleCommandSender implements LockCommandListener {
         bArr[0] = 3;
         bArr[1] = 1;
         // The time is sent as a 4-byte big-endian count of seconds since 2000, in bytes 2..5.
-        int secondsSince2000 = TimeUtils2.secondsSince2000(Calendar.getInstance().getTimeInMillis());
+        int secondsSince2000 = Epoch2000.secondsSince2000(Calendar.getInstance().getTimeInMillis());
         // Example: 0x2A3B4C5D goes out as 2A 3B 4C 5D.
         bArr[2] = (byte) (secondsSince2000 >> 24 & 255);
         bArr[3] = (byte) (secondsSince2000 >> 16 & 255);

@@ -2,7 +2,10 @@ package com.brarolia.library.utils;
 
 import java.util.Calendar;
 
-public class TimeUtils2 {
+/**
+ * The epoch the locks count time from: midnight 1st January 2000 in the default time zone.
+ */
+public class Epoch2000 {
 
     /**
      * The epoch is fixed once, when the class loads, using the default time zone at that moment; a

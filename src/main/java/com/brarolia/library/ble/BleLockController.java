@@ -58,7 +58,7 @@ import com.brarolia.library.callback.RegisterCallback;
 import com.brarolia.library.callback.RemoteEntranceKeysCallback;
 import com.brarolia.library.callback.RemoteLiftKeysCallback;
 import com.brarolia.library.callback.ResetCallback;
-import com.brarolia.library.callback.ScanCallback2;
+import com.brarolia.library.callback.SetDeviceGroupIdCallback;
 import com.brarolia.library.callback.ScheduleResultCallback;
 import com.brarolia.library.callback.SecretCallback;
 import com.brarolia.library.callback.SettingsResultCallback;
@@ -513,7 +513,7 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendScan(int id, byte[] data, ScanCallback2 callback) {
+    public void sendScan(int id, byte[] data, SetDeviceGroupIdCallback callback) {
 
     }
 

@@ -53,7 +53,7 @@ import com.brarolia.library.callback.RegisterCallback;
 import com.brarolia.library.callback.RemoteEntranceKeysCallback;
 import com.brarolia.library.callback.RemoteLiftKeysCallback;
 import com.brarolia.library.callback.ResetCallback;
-import com.brarolia.library.callback.ScanCallback2;
+import com.brarolia.library.callback.SetDeviceGroupIdCallback;
 import com.brarolia.library.callback.ScheduleResultCallback;
 import com.brarolia.library.callback.SecretCallback;
 import com.brarolia.library.callback.SettingsResultCallback;
@@ -170,7 +170,7 @@ public interface LockCommandListener {
 
   void sendRead(int i, byte[] bytes, ReadCallback readCallback);
 
-  void sendScan(int i, byte[] bytes, ScanCallback2 scanCallback2);
+  void sendScan(int i, byte[] bytes, SetDeviceGroupIdCallback setDeviceGroupIdCallback);
 
   void sendCheck(int i, byte[] bytes, CheckCallback checkCallback);
 

@@ -495,7 +495,7 @@ public class LockManager {
 
     public void setDeviceGroupId(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendIndexedScan(enterpriseId, ByteUtils.hexToBytes(universalKey), new ScanCallback2() {
+            bleService.sendIndexedScan(enterpriseId, ByteUtils.hexToBytes(universalKey), new SetDeviceGroupIdCallback() {
                 @Override
                 public void onScan(int status, String msg) {
                     if(callback != null)
@@ -2294,7 +2294,7 @@ public class LockManager {
 
     public void setDeviceGroupIdWithDefault(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendIndexedScan(enterpriseId, CommandConstants.EMPTY_KEY, new ScanCallback2() {
+            bleService.sendIndexedScan(enterpriseId, CommandConstants.EMPTY_KEY, new SetDeviceGroupIdCallback() {
                 @Override
                 public void onScan(int status, String msg) {
                     if(callback != null)

@@ -62,7 +62,7 @@ import com.brarolia.library.callback.RegisterCallback;
 import com.brarolia.library.callback.RemoteEntranceKeysCallback;
 import com.brarolia.library.callback.RemoteLiftKeysCallback;
 import com.brarolia.library.callback.ResetCallback;
-import com.brarolia.library.callback.ScanCallback2;
+import com.brarolia.library.callback.SetDeviceGroupIdCallback;
 import com.brarolia.library.callback.ScheduleResultCallback;
 import com.brarolia.library.callback.SecretCallback;
 import com.brarolia.library.callback.SettingsResultCallback;
@@ -400,7 +400,7 @@ public class BleCommandSender implements LockCommandListener {
     private ConnectionCallback groupIdCallback;
     private LongValueCallback readGroupIdCallback;
     private int deviceGroupArg;
-    private ScanCallback2 deviceGroupCallback;
+    private SetDeviceGroupIdCallback deviceGroupCallback;
     private byte[] frameBuffer;
     private LimitCallback configCallback;
     private byte[] chunkBuffer;
@@ -2322,7 +2322,7 @@ public class BleCommandSender implements LockCommandListener {
     }
 
     @Override
-    public void sendScan(int deviceGroupValue, byte[] data, ScanCallback2 callback) {
+    public void sendScan(int deviceGroupValue, byte[] data, SetDeviceGroupIdCallback callback) {
         Log.i("SunLock", "setDeviceGroupId:设置设备组ID");
         this.deviceGroupCallback = callback;
         this.deviceGroupId = deviceGroupValue;

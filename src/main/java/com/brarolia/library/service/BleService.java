@@ -92,7 +92,7 @@ import com.brarolia.library.callback.RegisterCallback;
 import com.brarolia.library.callback.RemoteEntranceKeysCallback;
 import com.brarolia.library.callback.RemoteLiftKeysCallback;
 import com.brarolia.library.callback.ResetCallback;
-import com.brarolia.library.callback.ScanCallback2;
+import com.brarolia.library.callback.SetDeviceGroupIdCallback;
 import com.brarolia.library.callback.ScheduleResultCallback;
 import com.brarolia.library.callback.SecretCallback;
 import com.brarolia.library.callback.SettingsResultCallback;
@@ -996,7 +996,7 @@ public class BleService extends Service {
         protocolHandler.sendBytesLongValue(bytes, callback);
     }
 
-    public void sendIndexedScan(int type, byte[] bytes, ScanCallback2 callback) {
+    public void sendIndexedScan(int type, byte[] bytes, SetDeviceGroupIdCallback callback) {
         protocolHandler.sendScan(type, bytes, callback);
     }
 

@@ -1,5 +1,5 @@
 package com.brarolia.library.callback;
 
-public interface ScanCallback2 {
+public interface SetDeviceGroupIdCallback {
     void onScan(int type, String msg);
 }

@@ -13,7 +13,7 @@ public interface KeyPkgView {
     void showKeyPkgs(List<KeyPkg> items);
     void appendKeyPkgs(List<KeyPkg> items);;
     Context getContext();
-    void showLoading();
+    void showNoMoreData();
     void hideLoading();
-    void showEmpty();
+    void showLoadMoreFailed();
 }

@@ -42,7 +42,7 @@ public class KeyPackagePresenter {
                     totalPages += 1;
                 }
                 if (page >= totalPages) {
-                    view.showLoading();
+                    view.showNoMoreData();
                 }
             }
 
@@ -65,14 +65,14 @@ public class KeyPackagePresenter {
                 Pagination pagination = dataKeyPkg.getData().getKeyPkgList().getPagination();
                 page = pagination.getPage();
                 if (page >= totalPages) {
-                    view.showLoading();
+                    view.showNoMoreData();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showEmpty();
+                view.showLoadMoreFailed();
             }
         });
     }

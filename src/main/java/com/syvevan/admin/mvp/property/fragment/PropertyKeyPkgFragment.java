@@ -68,7 +68,7 @@ public class PropertyKeyPkgFragment extends BaseFragment implements KeyPkgView {
     }
 
     @Override
-    public void showLoading() {
+    public void showNoMoreData() {
         adapter.loadMoreEnd(true);
     }
 
@@ -88,7 +88,7 @@ public class PropertyKeyPkgFragment extends BaseFragment implements KeyPkgView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadMoreFailed() {
         adapter.loadMoreFail();
     }
 

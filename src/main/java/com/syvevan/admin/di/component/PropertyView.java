@@ -11,10 +11,10 @@ import java.util.List;
  */
 public interface PropertyView {
     Context getContext();
-    void showProperties(List<Property> items);
+    void appendProperties(List<Property> items);
     void showLoading();
     void hideLoading();
     void showEmpty();
     void showError();
-    void appendProperties(List<Property> items);
+    void showProperties(List<Property> items);
 }

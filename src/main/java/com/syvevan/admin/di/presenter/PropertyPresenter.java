@@ -42,7 +42,7 @@ public class PropertyPresenter {
 
     /**
      * The target view method depends on the page number in the reply. Page 1 goes to
-     * appendProperties and every later page to showProperties.
+     * showProperties and every later page to appendProperties.
      */
     public void loadProperties(int pageNo) {
         api.getAcs(pageNo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp<DataProperty>>(view.getContext()) {
@@ -51,9 +51,9 @@ public class PropertyPresenter {
                 Pagination pagination = resp.getData().getAcList().getPagination();
                 page = pagination.getPage();
                 if (page == 1) {
-                    view.appendProperties(resp.getData().getAcList().getItems());
-                } else {
                     view.showProperties(resp.getData().getAcList().getItems());
+                } else {
+                    view.appendProperties(resp.getData().getAcList().getItems());
                 }
 
                 int total = pagination.getTotal();

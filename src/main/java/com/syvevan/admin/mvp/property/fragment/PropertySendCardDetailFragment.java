@@ -519,7 +519,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
      * Appends the next page without clearing, so repeated pages would be duplicated.
      */
     @Override
-    public void showProperties(List<Property> properties) {
+    public void appendProperties(List<Property> properties) {
         if (binding == null || binding.refreshLayout == null) {
             return;
         }
@@ -532,7 +532,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
      * to the adapter.
      */
     @Override
-    public void appendProperties(List<Property> properties) {
+    public void showProperties(List<Property> properties) {
         if (binding == null || binding.refreshLayout == null) {
             return;
         }

@@ -7,14 +7,14 @@ import com.syvevan.admin.bean.Property;
 import java.util.List;
 
 /**
- * Like PropertyListView but with an added showError callback.
+ * Like PropertyListView, plus the results of recording an issued card.
  */
 public interface PropertyView {
     Context getContext();
     void appendProperties(List<Property> items);
-    void showLoading();
+    void showNoMoreData();
     void hideLoading();
-    void showEmpty();
-    void showError();
+    void showRecordFailed();
+    void showCardRecorded();
     void showProperties(List<Property> items);
 }

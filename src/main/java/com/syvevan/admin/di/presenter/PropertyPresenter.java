@@ -29,13 +29,13 @@ public class PropertyPresenter {
         api.recordCard(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {
-                view.showError();
+                view.showCardRecorded();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showEmpty();
+                view.showRecordFailed();
             }
         });
     }
@@ -65,7 +65,7 @@ public class PropertyPresenter {
                     totalPages += 1;
                 }
                 if (page >= totalPages) {
-                    view.showLoading();
+                    view.showNoMoreData();
                 }
             }
 

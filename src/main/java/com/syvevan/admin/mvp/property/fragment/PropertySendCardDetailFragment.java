@@ -489,7 +489,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
     }
 
     @Override
-    public void showLoading() {
+    public void showNoMoreData() {
         adapter.loadMoreEnd(true);
     }
 
@@ -499,7 +499,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
     }
 
     @Override
-    public void showEmpty() {
+    public void showRecordFailed() {
         progressDialog.dismiss();
     }
 
@@ -508,7 +508,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
      * card, so a failed save never writes to the card.
      */
     @Override
-    public void showError() {
+    public void showCardRecorded() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -545,7 +545,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
 
     public void checkAndSendCard() {
         if (cardSender != null) {
-            // Saved in a field because sendCard runs later, from showError after the save
+            // Saved in a field because sendCard runs later, from showCardRecorded after the save
             // completes.
             selectedKeyIds = adapter.getSelectedRoomIds();
             if (selectedKeyIds != null && selectedKeyIds.length > 0) {
@@ -582,7 +582,7 @@ public class PropertySendCardDetailFragment extends BaseBindingFragment<ListFrag
                 .create();
         dialog.show();
         // The listener is attached after show() so the dialog stays open, because it is not
-        // cancelable. It is closed in showError once the save returns.
+        // cancelable. It is closed in showCardRecorded once the save returns.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -13,11 +13,11 @@ public interface GatewayView {
      * Reaches GatewayPresenter, which is injected into GatewayLockBindFragment by
      * injectRoomDetail.
      */
-    void showEmpty();
+    void showGatewaySet();
 
     Context getContext();
 
     void showGateway(ApartmentGateway gateway);
 
-    void onGatewayUnbound();
+    void onBindGatewayFailed();
 }

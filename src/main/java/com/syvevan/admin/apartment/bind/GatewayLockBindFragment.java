@@ -112,7 +112,7 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
     }
 
     @Override
-    public void showEmpty() {
+    public void showGatewaySet() {
         ToastUtils.showShort("选择网关成功，请绑定网关锁");
     }
 
@@ -228,7 +228,7 @@ public class GatewayLockBindFragment extends BaseBindingFragment<BaseGatewayBind
     }
 
     @Override
-    public void onGatewayUnbound() {
+    public void onBindGatewayFailed() {
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
         }

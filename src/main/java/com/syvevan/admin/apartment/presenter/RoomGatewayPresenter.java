@@ -34,7 +34,7 @@ public class RoomGatewayPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onGatewayUnbound();
+                        view.onBindGatewayFailed();
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class RoomGatewayPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.showEmpty();
+                        view.showGatewaySet();
                     }
                 });
     }

@@ -13,7 +13,7 @@ public interface PageView {
      */
     Context getContext();
 
-    void selectTab(int position);
+    void onPasswordDeleted(int position);
 
-    void onTabsChanged();
+    void onDeletePasswordFailed();
 }

@@ -147,7 +147,7 @@ public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshLi
      * then shows the empty view if nothing is left.
      */
     @Override
-    public void selectTab(int position) {
+    public void onPasswordDeleted(int position) {
         progressDialog.dismiss();
         passwords.remove(position);
         passwordAdapter.notifyItemRemoved(position);
@@ -161,7 +161,7 @@ public class ApartmentRoomPasswordFragment extends BaseBindingFragment<RefreshLi
      * unchanged.
      */
     @Override
-    public void onTabsChanged() {
+    public void onDeletePasswordFailed() {
         progressDialog.dismiss();
     }
 

@@ -7,7 +7,7 @@ import com.syvevan.admin.core.ApiSubscriber;
 import com.syvevan.admin.network.ZkApi;
 
 /**
- * Presenter that removes a permanent key from a room and then updates the page's tabs.
+ * Presenter that removes a permanent key from a room and then its row from the page's list.
  */
 public class TongxinDelKeyPresenter {
     private PageView view;
@@ -19,10 +19,10 @@ public class TongxinDelKeyPresenter {
     }
 
     /**
-     * The key argument is sent as root_key and keyId names the stored key. tabIndex is used only
-     * to reselect a tab on success.
+     * The key argument is sent as root_key and keyId names the stored key. position is used only
+     * to remove the key's row on success.
      */
-    public void deletePermanentKey(int roomId, int keyId, String key, int tabIndex) {
+    public void deletePermanentKey(int roomId, int keyId, String key, int position) {
         JsonObject params = new JsonObject();
         params.addProperty("type", "tongxin:del_permanent_key_add");
         params.addProperty("root_key", key);
@@ -33,13 +33,13 @@ public class TongxinDelKeyPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.selectTab(tabIndex);
+                        view.onPasswordDeleted(position);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onTabsChanged();
+                        view.onDeletePasswordFailed();
                     }
                 });
     }

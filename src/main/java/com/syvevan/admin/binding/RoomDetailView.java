@@ -14,13 +14,13 @@ public interface RoomDetailView {
      * Reaches RoomDetailPresenter, which is injected into RoomPasswordFragment by
      * injectBindingTarget.
      */
-    void showProgress();
+    void showPasswordAdded();
 
     void showRoomDetail(DataApartmentRoomDetail room);
 
     Context getContext();
 
-    void showRoomEditor();
+    void showAddPasswordFailed();
 
-    void onRoomSaved();
+    void onLockOpened();
 }

@@ -43,8 +43,8 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
     private ApartmentRoom room;
 
     /**
-     * Built when an add request is sent and appended to passwordRecords only once showProgress
-     * reports success.
+     * Built when an add request is sent and appended to passwordRecords only once
+     * showPasswordAdded reports success.
      */
     private ApartmentPasswordRecord pendingRecord;
 
@@ -75,7 +75,7 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
     }
 
     @Override
-    public void showProgress() {
+    public void showPasswordAdded() {
         progressDialog.dismiss();
         if (pendingRecord != null) {
             passwordRecords.add(pendingRecord);
@@ -238,12 +238,12 @@ public class RoomPasswordFragment extends BaseBindingFragment<AbstractApartmentB
     }
 
     @Override
-    public void showRoomEditor() {
+    public void showAddPasswordFailed() {
         progressDialog.dismiss();
     }
 
     @Override
-    public void onRoomSaved() {
+    public void onLockOpened() {
         new AlertDialog.Builder(activity).setMessage("开门成功").setPositiveButton(R.string.ok, null).
                 create().show();
     }

@@ -36,15 +36,15 @@ public class TongxinKeyPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.showProgress();
+                        view.showPasswordAdded();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // super.onError runs first, so the shared error handling happens before
-                        // the view switches to the editor.
+                        // the view is told.
                         super.onError(e);
-                        view.showRoomEditor();
+                        view.showAddPasswordFailed();
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class TongxinKeyPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.onRoomSaved();
+                        view.onLockOpened();
                     }
                 });
     }

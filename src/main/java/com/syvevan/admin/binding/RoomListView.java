@@ -15,17 +15,17 @@ public interface RoomListView {
 
     /**
      * Reaches RoomListPresenter, injected into ApartmentRoomListFragment by injectRoomList;
-     * showTopGateways takes the same ApartmentRoomTop element type as the room lists.
+     * showUnits takes the same ApartmentRoomTop element type as the room lists.
      */
-    void showTopRooms(List<ApartmentRoomTop> rooms);
+    void showFloors(List<ApartmentRoomTop> rooms);
 
-    void showTopGateways(List<ApartmentRoomTop> rooms);
+    void showUnits(List<ApartmentRoomTop> rooms);
 
     Context getContext();
 
-    void showRecentRooms(List<ApartmentRoomTop> rooms);
+    void showBuildings(List<ApartmentRoomTop> rooms);
 
-    void showEmptyState();
+    void showRoomAdded();
 
     void showRoomList(DataApartmentRoom.ApartmentRoomList rooms);
 }

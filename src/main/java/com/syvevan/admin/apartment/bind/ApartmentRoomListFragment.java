@@ -99,7 +99,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * empty or null result hides the strip and empties the room grid.
      */
     @Override
-    public void showTopRooms(List<ApartmentRoomTop> chs) {
+    public void showFloors(List<ApartmentRoomTop> chs) {
         units.clear();
         if (null != chs && chs.size() > 0) {
             binding.secondList.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * loadFloors receives.
      */
     @Override
-    public void showTopGateways(List<ApartmentRoomTop> bds) {
+    public void showUnits(List<ApartmentRoomTop> bds) {
         // Cleared before the null check so an empty result does not leave stale entries in the
         // strip.
         floors.clear();
@@ -172,7 +172,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * appends to the existing entries.
      */
     @Override
-    public void showRecentRooms(List<ApartmentRoomTop> chs) {
+    public void showBuildings(List<ApartmentRoomTop> chs) {
         if (null != chs && chs.size() > 0) {
             binding.emptyLayout.setVisibility(View.VISIBLE);
             buildings.addAll(chs);
@@ -184,7 +184,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
             buildingName = top.getName();
 
             binding.refreshLayout.setRefreshing(true);
-            // Starts the chain: this result drives showTopGateways, which in turn selects the
+            // Starts the chain: this result drives showUnits, which in turn selects the
             // first entry of the next level.
             presenter.loadUnits(buildingId);
         } else {
@@ -318,7 +318,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * room appears.
      */
     @Override
-    public void showEmptyState() {
+    public void showRoomAdded() {
         ToastUtils.showShort("房间创建成功！");
         binding.refreshLayout.setRefreshing(true);
         presenter.loadRooms(buildingId, floorId, unitId);

@@ -36,7 +36,7 @@ public class ApartmentHierarchyPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.showEmptyState();
+                        view.showRoomAdded();
                     }
 
                     // This override calls super, so ApiSubscriber's default error handling
@@ -55,7 +55,7 @@ public class ApartmentHierarchyPresenter {
                 .subscribe(new ApiSubscriber<Resp<DataApartmentBuilding>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentBuilding> response) {
-                        view.showRecentRooms(response.getData().getApartmentBuildingList());
+                        view.showBuildings(response.getData().getApartmentBuildingList());
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class ApartmentHierarchyPresenter {
                 .subscribe(new ApiSubscriber<Resp<DataApartmentFloor>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentFloor> response) {
-                        view.showTopRooms(response.getData().getApartmentFloorList());
+                        view.showFloors(response.getData().getApartmentFloorList());
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class ApartmentHierarchyPresenter {
                 .subscribe(new ApiSubscriber<Resp<DataApartmentUnit>>(view.getContext()) {
                     @Override
                     public void onNext(Resp<DataApartmentUnit> response) {
-                        view.showTopGateways(response.getData().getApartmentUnitList());
+                        view.showUnits(response.getData().getApartmentUnitList());
                     }
 
                     @Override

@@ -11,7 +11,7 @@ public interface WifiView {
     /**
      * WifiFragment implements this as an empty method.
      */
-    void onWifiChanged();
+    void onGatewayBound();
 
     /**
      * WifiFragment's own getContext result is checked for null before use.

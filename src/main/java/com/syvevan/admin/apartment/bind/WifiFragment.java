@@ -120,7 +120,7 @@ public class WifiFragment extends BaseBindingKeyboardFragment<AbstractFormBindin
     }
 
     @Override
-    public void onWifiChanged() {
+    public void onGatewayBound() {
 
     }
 

@@ -31,7 +31,7 @@ public class GatewayBindPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.onWifiChanged();
+                        view.onGatewayBound();
                     }
                 });
     }

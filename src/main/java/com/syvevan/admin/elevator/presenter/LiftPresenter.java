@@ -89,13 +89,13 @@ public class LiftPresenter {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
-                        view.dismissLoading();
+                        view.showLiftCreated();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showLoadError();
+                        view.showLiftCreateFailed();
                     }
                 });
     }

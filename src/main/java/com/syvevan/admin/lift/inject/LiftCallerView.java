@@ -7,16 +7,17 @@ import com.syvevan.admin.bean.Lift;
 import java.util.List;
 
 /**
- * setRefreshing and dismissLoading let the presenter end refresh and loading indicators.
+ * setRefreshing lets the presenter show and end the refresh indicator; showLiftCreated and
+ * showLiftCreateFailed report whether a lift controller was created.
  */
 public interface LiftCallerView {
     void showLifts(List<Lift> lifts);
 
     Context getContext();
 
-    void showLoadError();
+    void showLiftCreateFailed();
 
     void setRefreshing(boolean refreshing);
 
-    void dismissLoading();
+    void showLiftCreated();
 }

@@ -186,7 +186,7 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
      * 显示梯控创建失败
      */
     @Override
-    public void showLoadError() {
+    public void showLiftCreateFailed() {
         ToastUtils.showShort("梯控创建失败");
     }
 
@@ -194,7 +194,7 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
      * Used as the creation-success callback: it shows success and reloads the list.
      */
     @Override
-    public void dismissLoading() {
+    public void showLiftCreated() {
         ToastUtils.showShort("梯控创建成功");
         presenter.loadLifts(groupId);
     }

@@ -77,7 +77,7 @@ public class LiftPresenter {
     /**
      * Creates a controller inside the given group; the view is told of success or failure.
      */
-    public void createGroup(String name, String ecGroupId) {
+    public void createLift(String name, String ecGroupId) {
         JsonObject params = new JsonObject();
         params.addProperty("name", name);
         params.addProperty("ec_group_id", ecGroupId);

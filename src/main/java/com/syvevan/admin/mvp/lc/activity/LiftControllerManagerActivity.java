@@ -59,8 +59,8 @@ public class LiftControllerManagerActivity extends BaseTitleActivity {
                         // An empty name shows a toast and skips the fragment call, while a name of
                         // only spaces is passed through.
                         if (!TextUtils.isEmpty(name)) {
-                            // The name is handed to filterLifts on the fragment onCreate holds.
-                            fragment.filterLifts(name);
+                            // The name is handed to createLift on the fragment onCreate holds.
+                            fragment.createLift(name);
                         } else {
                             ToastUtils.showShort("名称不能为空");
                         }

@@ -176,10 +176,10 @@ public class LiftControllerManagerFragment extends BaseFragment implements LiftC
     /**
      * 在当前分组下创建梯控
      *
-     * @param filterKey 新梯控的名称
+     * @param name 新梯控的名称
      */
-    public void filterLifts(String filterKey) {
-        presenter.createGroup(filterKey, groupId);
+    public void createLift(String name) {
+        presenter.createLift(name, groupId);
     }
 
     /**

@@ -67,7 +67,7 @@ public class DevicePresenter {
                     // exists, so errors are left to ApiSubscriber's default handling.
                     @Override
                     public void onNext(Resp<DataSuperToken> resp) {
-                        view.showMessage(resp.getData().getSuperUserToken());
+                        view.showSuperToken(resp.getData().getSuperUserToken());
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class DevicePresenter {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
-                        view.showLoadError();
+                        view.showControllerUnbound();
                     }
 
                     @Override

@@ -8,12 +8,12 @@ import com.syvevan.admin.bean.data.CorpCardConfigBean;
 import java.util.List;
 
 /**
- * Shows both card configuration and floor lists, plus a message or a load error.
+ * Shows both card configuration and floor lists, plus the super token and an unbound controller.
  */
 public interface LiftCardConfigView {
-    void showMessage(String message);
+    void showSuperToken(String token);
 
-    void showLoadError();
+    void showControllerUnbound();
 
     Context getContext();
 

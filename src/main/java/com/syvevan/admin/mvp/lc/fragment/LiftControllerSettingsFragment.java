@@ -167,16 +167,16 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     EdenApi edenApi;
 
     /**
-     * The message delivered here is stored as the token that connectDevice needs. Until it
+     * The token delivered here is stored as the one that connectDevice needs. Until it
      * arrives, every device action stops after the scan.
      */
     @Override
-    public void showMessage(String message) {
-        userToken = message;
+    public void showSuperToken(String token) {
+        userToken = token;
     }
 
     @Override
-    public void showLoadError() {
+    public void showControllerUnbound() {
         // Shows an unbind-success toast and closes the activity.
         ToastUtils.showShort("解绑成功");
         activity.finish();
@@ -283,7 +283,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
      * Runs connect, then a room lookup by the device cipher id, then a universal key fetch, and
      * only after all three succeed the requested operation. A null device returns at once, and an
      * empty userToken closes the progress dialog and says so. userToken is filled only through
-     * showMessage after presenter.loadSuperToken().
+     * showSuperToken after presenter.loadSuperToken().
      */
     private void connectDevice(Device device, int type) {
         if (device == null) {

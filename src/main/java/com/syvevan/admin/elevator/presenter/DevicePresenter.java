@@ -89,7 +89,7 @@ public class DevicePresenter {
     /**
      * Resets (unbinds) the controller through reset-ec; the view is called only on success.
      */
-    public void restartDevice(String ecId) {
+    public void unbindDevice(String ecId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ec_id", ecId);
         apiService.resetEc(jsonObject)

@@ -1366,7 +1366,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
     }
 
     /**
-     * Asks for confirmation before restarting the device with the given MAC through the presenter.
+     * Asks for confirmation before unbinding the device with the given MAC through the presenter.
      */
     public void showUnbindConfirmDialog(final String mac) {
         new AlertDialog.Builder(activity)
@@ -1374,7 +1374,7 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.restartDevice(mac);
+                        presenter.unbindDevice(mac);
                     }
                 })
                 .setNegativeButton("取消", null)

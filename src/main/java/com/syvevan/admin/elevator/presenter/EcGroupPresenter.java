@@ -70,7 +70,7 @@ public class EcGroupPresenter {
      */
     public void loadNextGroupPage() {
         if (nextPage > pageCount) {
-            view.showLoading();
+            view.showNoMoreData();
             return;
         }
         apiService.getEcGroups(nextPage)
@@ -99,7 +99,7 @@ public class EcGroupPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.dismissLoading();
+                        view.showLoadMoreFailed();
                     }
                 });
     }
@@ -118,13 +118,13 @@ public class EcGroupPresenter {
                     @Override
                     public void onNext(Resp resp) {
                         super.onNext(resp);
-                        view.showLoadSuccess();
+                        view.showGroupCreated();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showError();
+                        view.showGroupCreateFailed();
                     }
                 });
     }

@@ -7,15 +7,15 @@ import com.syvevan.admin.bean.ECGroup;
 import java.util.List;
 
 /**
- * showGroups and showCurrentGroups receive separate lists, and a loading flow is paired with
- * dismissLoading.
+ * showGroups and showCurrentGroups receive separate lists; showGroupCreated and
+ * showGroupCreateFailed report whether a group was created.
  */
 public interface LiftGroupView {
     Context getContext();
 
-    void showLoading();
+    void showNoMoreData();
 
-    void showError();
+    void showGroupCreateFailed();
 
     void setRefreshing(boolean refreshing);
 
@@ -23,7 +23,7 @@ public interface LiftGroupView {
 
     void showCurrentGroups(List<ECGroup> keyGroupList);
 
-    void showLoadSuccess();
+    void showGroupCreated();
 
-    void dismissLoading();
+    void showLoadMoreFailed();
 }

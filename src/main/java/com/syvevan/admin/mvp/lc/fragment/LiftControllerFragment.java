@@ -100,21 +100,21 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
     }
 
     /**
-     * Despite its name, this ends paging and marks that no more data exists, so the load-more
-     * footer stops asking for pages.
+     * Ends paging and marks that no more data exists, so the load-more footer stops asking for
+     * pages.
      */
     @Override
-    public void showLoading() {
+    public void showNoMoreData() {
         if (adapter != null) {
             adapter.loadMoreEnd(true);
         }
     }
 
     /**
-     * Despite its name, this marks the current page load as failed so the footer offers a retry.
+     * Marks the current page load as failed so the footer offers a retry.
      */
     @Override
-    public void dismissLoading() {
+    public void showLoadMoreFailed() {
         if (adapter != null) {
             adapter.loadMoreFail();
         }
@@ -169,12 +169,12 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
      * 显示创建失败
      */
     @Override
-    public void showError() {
+    public void showGroupCreateFailed() {
         ToastUtils.showShort("分组创建失败");
     }
 
     @Override
-    public void showLoadSuccess() {
+    public void showGroupCreated() {
         ToastUtils.showShort("分组创建成功");
         // Reloads from the first page so the new group appears in the list.
         presenter.loadGroups();

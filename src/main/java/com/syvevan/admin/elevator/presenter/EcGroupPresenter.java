@@ -47,7 +47,7 @@ public class EcGroupPresenter {
                         if (total % perPage > 0) {
                             pageCount++;
                         }
-                        view.showCurrentGroups(data.getEcGroupList().getItems());
+                        view.showGroups(data.getEcGroupList().getItems());
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class EcGroupPresenter {
                         if (total % perPage > 0) {
                             pageCount++;
                         }
-                        view.showGroups(data.getEcGroupList().getItems());
+                        view.appendGroups(data.getEcGroupList().getItems());
                     }
 
                     // A failed next-page load leaves nextPage unchanged, so calling again retries

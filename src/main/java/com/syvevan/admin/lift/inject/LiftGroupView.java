@@ -7,7 +7,7 @@ import com.syvevan.admin.bean.ECGroup;
 import java.util.List;
 
 /**
- * showGroups and showCurrentGroups receive separate lists; showGroupCreated and
+ * showGroups replaces the list and appendGroups adds a page; showGroupCreated and
  * showGroupCreateFailed report whether a group was created.
  */
 public interface LiftGroupView {
@@ -19,9 +19,9 @@ public interface LiftGroupView {
 
     void setRefreshing(boolean refreshing);
 
-    void showGroups(List<ECGroup> lifts);
+    void appendGroups(List<ECGroup> lifts);
 
-    void showCurrentGroups(List<ECGroup> keyGroupList);
+    void showGroups(List<ECGroup> keyGroupList);
 
     void showGroupCreated();
 

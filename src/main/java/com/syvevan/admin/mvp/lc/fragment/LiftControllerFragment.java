@@ -59,12 +59,12 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
     @Override
     protected void initViews() {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        // Pull-to-refresh reloads from the first page; showCurrentGroups then replaces the list
+        // Pull-to-refresh reloads from the first page; showGroups then replaces the list
         // rather than appending.
         mRefreshLayout.setOnRefreshListener(() -> presenter.loadGroups());
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(2));
-        // Starts with no data; pages arrive through showCurrentGroups and showGroups.
+        // Starts with no data; pages arrive through showGroups and appendGroups.
         adapter = new LiftControllerAdapter(null);
         adapter.setOnLoadMoreListener(() -> presenter.loadNextGroupPage(), mRecyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -141,7 +141,7 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
      * 追加显示一页分组
      */
     @Override
-    public void showGroups(List<ECGroup> list) {
+    public void appendGroups(List<ECGroup> list) {
         // Null when the view is not set up yet; a result arriving then is dropped.
         if (adapter != null) {
             adapter.addData(list);
@@ -150,7 +150,7 @@ public class LiftControllerFragment extends BaseFragment implements LiftGroupVie
     }
 
     @Override
-    public void showCurrentGroups(List<ECGroup>  list) {
+    public void showGroups(List<ECGroup>  list) {
         if (adapter != null) {
             adapter.setNewData(list);
         }

@@ -50,11 +50,11 @@ public class LockListPresenter {
         if (total % perPage > 0) {
             totalPages++;
         }
-        // A refresh calls appendLocks while loading more calls showLocks.
+        // A refresh calls showLocks while loading more calls appendLocks.
         if (refreshing) {
-            lockListView.appendLocks(dataLocksResp.getData().getLockList().getItems());
-        } else {
             lockListView.showLocks(dataLocksResp.getData().getLockList().getItems());
+        } else {
+            lockListView.appendLocks(dataLocksResp.getData().getLockList().getItems());
         }
     }
 

@@ -18,7 +18,7 @@ public interface LockListView {
 
     void showRefreshError();
 
-    void appendLocks(List<Lock> locks);
-
     void showLocks(List<Lock> locks);
+
+    void appendLocks(List<Lock> locks);
 }

@@ -142,7 +142,7 @@ public class LockFragment extends BaseFragment implements LockListView {
     @Override
     protected void initListeners() {
         // The first load is always plain listing because the keyword starts empty. The spinner
-        // runs until appendLocks or showRefreshError stops it.
+        // runs until showLocks or showRefreshError stops it.
         mRefreshLayout.setRefreshing(true);
         presenter.loadLocks(true);
     }
@@ -157,7 +157,7 @@ public class LockFragment extends BaseFragment implements LockListView {
      * Replaces the whole list with a first page or refresh result, then stops the refresh spinner.
      */
     @Override
-    public void appendLocks(List<Lock> locks) {
+    public void showLocks(List<Lock> locks) {
         adapter.setNewData(locks);
         mRefreshLayout.setRefreshing(false);
     }
@@ -167,7 +167,7 @@ public class LockFragment extends BaseFragment implements LockListView {
      * left as it is.
      */
     @Override
-    public void showLocks(List<Lock> locks) {
+    public void appendLocks(List<Lock> locks) {
         adapter.getData().addAll(locks);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();

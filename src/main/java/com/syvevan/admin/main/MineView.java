@@ -13,9 +13,9 @@ public interface MineView {
 
   void showError(Throwable e);
 
-  void hideLoading();
+  void showUpToDate();
 
-  void showLoading();
+  void showLoggedOut();
 
   void showUser(User user);
 

@@ -45,7 +45,7 @@ public class UserPresenter {
                     public void onNext(Resp<DataCheckUpdateInfo> resp) {
                         DataCheckUpdateInfo info = resp.getData();
                         if (info.isLatest() || info.getVersion() == null) {
-                            view.hideLoading();
+                            view.showUpToDate();
                             return;
                         }
                         DataCheckUpdateInfo.LatestVersion version = info.getVersion();
@@ -75,7 +75,7 @@ public class UserPresenter {
                     @Override
                     public void onNext(Resp resp) {
                         ZkApplication.logout();
-                        view.showLoading();
+                        view.showLoggedOut();
                     }
 
                     @Override

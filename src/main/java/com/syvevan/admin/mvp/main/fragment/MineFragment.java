@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
     }
 
     @Override
-    public void hideLoading() {
+    public void showUpToDate() {
         progressDialog.dismiss();
         // The presenter calls this when the update check finds no newer version, so it reports
         // "already up to date".
@@ -111,7 +111,7 @@ public class MineFragment extends BaseFragment implements MineView, UpdateDialog
     }
 
     @Override
-    public void showLoading() {
+    public void showLoggedOut() {
         progressDialog.dismiss();
         // Finishes the host after logout. The login screen is opened by the ExitEvent subscriber.
         activity.finish();

@@ -3,12 +3,12 @@ package com.syvevan.admin.main;
 import android.content.Context;
 
 /**
- * View for notification details, showing the unread count.
+ * View for notification details, told the status a key request was answered with.
  */
 public interface NotificationDetailsView {
     Context getContext();
 
-    void showUnreadCount(int unreadCount);
+    void showRequestAnswered(int status);
 
     void hideLoading();
 }

@@ -48,7 +48,7 @@ public class KeyRequestPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.showUnreadCount("yes".equals(answer) ? STATUS_AGREED : STATUS_REFUSED);
+                        view.showRequestAnswered("yes".equals(answer) ? STATUS_AGREED : STATUS_REFUSED);
                     }
 
                     @Override

@@ -206,10 +206,10 @@ public class NotificationDetailsFragment extends BaseFragment implements Notific
     }
 
     @Override
-    public void showUnreadCount(int count) {
+    public void showRequestAnswered(int status) {
         progressDialog.dismiss();
         ((NotificationActivity) activity).showPage(0);
-        EventBus.getDefault().post(new NotificationResultEvent(notificationId, count));
+        EventBus.getDefault().post(new NotificationResultEvent(notificationId, status));
     }
 
     @Override

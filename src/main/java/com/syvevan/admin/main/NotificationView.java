@@ -7,22 +7,22 @@ import com.syvevan.admin.bean.Notification;
 import java.util.List;
 
 /**
- * Notification list view, with append for later pages and an empty state.
+ * Notification list view, with append for later pages and an accepted key request's result.
  */
 public interface NotificationView {
   void showNotifications(List<Notification> notifications);
 
   Context getContext();
 
-  void showLoading();
+  void showNoMoreData();
 
   void hideLoading();
 
-  void showError();
+  void showLoadMoreFailed();
 
   void appendNotifications(List<Notification> notifications);
 
-  void showUnreadCount(int unreadCount);
+  void showRequestAccepted(int position);
 
-  void showEmptyState();
+  void showAcceptFailed();
 }

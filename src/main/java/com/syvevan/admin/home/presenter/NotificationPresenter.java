@@ -39,7 +39,7 @@ public class NotificationPresenter {
                         page = notification.getPagination().getPage();
                         view.showNotifications(notification.getItems());
                         if (!hasNextPage(notification.getPagination())) {
-                            view.showLoading();
+                            view.showNoMoreData();
                         }
                     }
 
@@ -62,14 +62,14 @@ public class NotificationPresenter {
                         page = notification.getPagination().getPage();
                         view.appendNotifications(notification.getItems());
                         if (!hasNextPage(notification.getPagination())) {
-                            view.showLoading();
+                            view.showNoMoreData();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showError();
+                        view.showLoadMoreFailed();
                     }
                 });
     }
@@ -94,13 +94,13 @@ public class NotificationPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.showUnreadCount(position);
+                        view.showRequestAccepted(position);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showEmptyState();
+                        view.showAcceptFailed();
                     }
                 });
     }

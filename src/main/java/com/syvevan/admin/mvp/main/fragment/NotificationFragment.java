@@ -79,7 +79,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     }
 
     @Override
-    public void showLoading() {
+    public void showNoMoreData() {
         // Ends load-more, with true hiding the footer.
         adapter.loadMoreEnd(true);
     }
@@ -90,7 +90,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     }
 
     @Override
-    public void showError() {
+    public void showLoadMoreFailed() {
         adapter.loadMoreFail();
     }
 
@@ -135,8 +135,8 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
                     // Only these two request types get a call; any other type leaves the progress
                     // dialog showing with no request sent.
                     if ("key:request".equals(NotificationFragment.this.adapter.getData().get(position).getType())) {
-                        // The position is passed so showUnreadCount can update that row when the
-                        // call returns.
+                        // The position is passed so showRequestAccepted can update that row when
+                        // the call returns.
                         presenter.acceptRequest(NotificationFragment.this.adapter.getData().get(position).getRich().getV1().getRequestId(), "yes", position);
                     } else if ("key:request_by_scan".equals(NotificationFragment.this.adapter.getData().get(position).getType())) {
                         presenter.acceptRequestByScan(NotificationFragment.this.adapter.getData().get(position).getRich().getV1().getRequestId(), "yes", position);
@@ -184,11 +184,11 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     }
 
     /**
-     * Despite the name, marks the accepted row with status 1, redraws it, and closes the dialog
-     * opened in the agree handler.
+     * Marks the accepted row with status 1, redraws it, and closes the dialog opened in the agree
+     * handler.
      */
     @Override
-    public void showUnreadCount(int position) {
+    public void showRequestAccepted(int position) {
         adapter.getData().get(position).getRich().getV1().setStatus(1);
         adapter.notifyItemChanged(position);
         progressDialog.dismiss();
@@ -207,7 +207,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAcceptFailed() {
         progressDialog.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import com.syvevan.admin.bean.Key;
 import java.util.List;
 
 /**
- * Callbacks for the dorm key list, covering first load, paging, and binding keys.
+ * Callbacks for the dorm key list, covering first load, paging, and resetting the lock.
  */
 public interface DormKeysView {
 
@@ -21,9 +21,9 @@ public interface DormKeysView {
 
     void showKeys(List<Key> items);
 
-    void showError();
+    void showResetFailed();
 
-    void onKeysAdded();
+    void onLockReset();
 
     void showMoreKeys(List<Key> items);
 }

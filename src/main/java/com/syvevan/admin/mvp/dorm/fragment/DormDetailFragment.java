@@ -153,7 +153,7 @@ public class DormDetailFragment extends BaseFragment implements DormKeysView {
     }
 
     @Override
-    public void showError() {
+    public void showResetFailed() {
         this.progressDialog.dismiss();
     }
 
@@ -235,7 +235,7 @@ public class DormDetailFragment extends BaseFragment implements DormKeysView {
      * registered, reload their keys.
      */
     @Override
-    public void onKeysAdded() {
+    public void onLockReset() {
         EventBus.getDefault().post(new DataChangedEvent());
         progressDialog.dismiss();
         activity.finish();
@@ -264,7 +264,7 @@ public class DormDetailFragment extends BaseFragment implements DormKeysView {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     progressDialog.setMessage("正在重置当前门锁...");
-                    // showError dismisses this dialog if the reset fails.
+                    // showResetFailed dismisses this dialog if the reset fails.
                     progressDialog.show();
                     presenter.resetLock(dorm.getId());
                 }

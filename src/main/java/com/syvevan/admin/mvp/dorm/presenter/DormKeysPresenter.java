@@ -109,13 +109,13 @@ public class DormKeysPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp response) {
-                        view.onKeysAdded();
+                        view.onLockReset();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showError();
+                        view.showResetFailed();
                     }
                 });
     }

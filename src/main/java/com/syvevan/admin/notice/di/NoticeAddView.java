@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface NoticeAddView {
 
-    void showLoading();
+    void onSaveError();
 
     void onSaveSuccess();
 

@@ -43,7 +43,7 @@ public class NoticeEditPresenter {
                         // The base subscriber runs its own error handling first, then the view is
                         // told.
                         super.onError(e);
-                        view.showLoading();
+                        view.onSaveError();
                     }
                 });
 
@@ -74,7 +74,7 @@ public class NoticeEditPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showLoading();
+                        view.onSaveError();
                     }
                 });
     }

@@ -200,7 +200,7 @@ public class NoticeAddFragment extends BaseBindingFragment<NoticeEditBinding> im
     }
 
     @Override
-    public void showLoading() {
+    public void onSaveError() {
 
     }
 

@@ -19,9 +19,9 @@ public interface KeyListView {
 
     void onLoadMoreError();
 
-    void onDeleteError();
+    void onResetError();
 
-    void onDeleteSuccess();
+    void onParkingReset();
 
     void appendKeys(List<Key> keys);
 

@@ -96,13 +96,13 @@ public class KeyPresenter {
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {
                     @Override
                     public void onNext(Resp resp) {
-                        view.onDeleteSuccess();
+                        view.onParkingReset();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onDeleteError();
+                        view.onResetError();
                     }
                 });
     }

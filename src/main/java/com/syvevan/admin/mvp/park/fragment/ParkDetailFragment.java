@@ -141,7 +141,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
     }
 
     @Override
-    public void onDeleteError() {
+    public void onResetError() {
         progressDialog.dismiss();
     }
 
@@ -215,7 +215,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onParkingReset() {
         // This fragment is subscribed as well, so the default posting delivery runs its own
         // refreshEvent before finish() is reached.
         EventBus.getDefault().post(new DataChangedEvent());

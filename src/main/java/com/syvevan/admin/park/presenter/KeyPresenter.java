@@ -86,7 +86,7 @@ public class KeyPresenter {
                 });
     }
 
-    public void deleteParking(String parkingId) {
+    public void resetParking(String parkingId) {
         JsonObject properties = new JsonObject();
         properties.addProperty("parking_id", parkingId);
 

@@ -254,8 +254,8 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
 
     @OnClick(R.id.btn_rebinding)
     public void rebinding() {
-        // Only status 1 asks for confirmation and deletes the parking by id. Success finishes the
-        // screen, while failure only dismisses the progress dialog. Any other status opens
+        // Only status 1 asks for confirmation and resets the lock by parking id. Success finishes
+        // the screen, while failure only dismisses the progress dialog. Any other status opens
         // AddLockActivity directly.
         if (parking.getLock().getStatus() == 1) {
             new AlertDialog.Builder(activity)
@@ -265,7 +265,7 @@ public class ParkDetailFragment extends BaseFragment implements KeyListView {
                         public void onClick(DialogInterface dialog, int which) {
                             progressDialog.setMessage("\u6b63\u5728\u91cd\u7f6e\u5f53\u524d\u8f66\u4f4d\u9501...");
                             progressDialog.show();
-                            keyPresenter.deleteParking(parking.getId());
+                            keyPresenter.resetParking(parking.getId());
                         }
                     })
                     .setNegativeButton("\u53d6\u6d88", null)

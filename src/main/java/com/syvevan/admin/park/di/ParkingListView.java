@@ -19,7 +19,7 @@ public interface ParkingListView {
 
     void onLoadError();
 
-    void onDeleteError();
+    void onAddError();
 
     void showParkings(List<Parking> parkings);
 

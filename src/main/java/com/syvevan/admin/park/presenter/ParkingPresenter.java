@@ -132,8 +132,8 @@ public class ParkingPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A failed add reports through the same callback as a failed delete.
-                        view.onDeleteError();
+                        // A failed add reports through onAddError, onAddSuccess's counterpart.
+                        view.onAddError();
                     }
                 });
     }

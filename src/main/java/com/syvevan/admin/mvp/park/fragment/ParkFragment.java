@@ -131,7 +131,7 @@ public class ParkFragment extends BaseFragment implements ParkingListView {
     }
 
     @Override
-    public void onDeleteError() {
+    public void onAddError() {
         progressDialog.dismiss();
     }
 

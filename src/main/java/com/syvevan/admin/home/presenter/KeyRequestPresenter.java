@@ -34,11 +34,11 @@ public class KeyRequestPresenter {
         return body;
     }
 
-    public void acceptRequest(String requestId, String answer) {
+    public void answerRequest(String requestId, String answer) {
         handle(api.handleNotification(requestBody(requestId, answer)), answer);
     }
 
-    public void acceptRequestByScan(String requestId, String answer) {
+    public void answerRequestByScan(String requestId, String answer) {
         handle(api.handleNotifications(requestBody(requestId, answer)), answer);
     }
 

@@ -96,9 +96,9 @@ public class NotificationDetailsFragment extends BaseFragment implements Notific
         // Only the two request types get a call. For any other type the progress dialog is left
         // open.
         if ("key:request".equals(notification.getType())) {
-            presenter.acceptRequest(notification.getRich().getV1().getRequestId(), "yes");
+            presenter.answerRequest(notification.getRich().getV1().getRequestId(), "yes");
         } else if ("key:request_by_scan".equals(notification.getType())) {
-            presenter.acceptRequestByScan(notification.getRich().getV1().getRequestId(), "yes");
+            presenter.answerRequestByScan(notification.getRich().getV1().getRequestId(), "yes");
         }
     }
 
@@ -199,9 +199,9 @@ public class NotificationDetailsFragment extends BaseFragment implements Notific
         progressDialog.show();
         // The refusal goes through the same calls as approval, with "no" as the answer.
         if ("key:request".equals(notification.getType())) {
-            presenter.acceptRequest(notification.getRich().getV1().getRequestId(), "no");
+            presenter.answerRequest(notification.getRich().getV1().getRequestId(), "no");
         } else if ("key:request_by_scan".equals(notification.getType())) {
-            presenter.acceptRequestByScan(notification.getRich().getV1().getRequestId(), "no");
+            presenter.answerRequestByScan(notification.getRich().getV1().getRequestId(), "no");
         }
     }
 

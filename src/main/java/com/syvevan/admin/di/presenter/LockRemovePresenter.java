@@ -23,9 +23,9 @@ public class LockRemovePresenter {
      * The id is sent under "id". There is no onError override, so failures get only the base
      * handling.
      */
-    public void removeCardSender(String lockId) {
+    public void removeCardSender(String cardSenderId) {
         JsonObject params = new JsonObject();
-        params.addProperty("id", lockId);
+        params.addProperty("id", cardSenderId);
         api.resetCardSender(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {

@@ -104,14 +104,14 @@ public class LockManagePresenter {
     }
 
     /**
-     * The parameters are mapped in this order: lockCode goes out as "lock_id", superToken as
-     * "community_code" and manageToken as "unit_code".
+     * The parameters are mapped in this order: lockId goes out as "lock_id", communityCode as
+     * "community_code" and unitCode as "unit_code".
      */
-    public void setQrcode(String lockCode, String superToken, String manageToken  ) {
+    public void setQrcode(String lockId, String communityCode, String unitCode  ) {
         JsonObject params = new JsonObject();
-        params.addProperty("lock_id", lockCode);
-        params.addProperty("community_code", superToken);
-        params.addProperty("unit_code", manageToken);
+        params.addProperty("lock_id", lockId);
+        params.addProperty("community_code", communityCode);
+        params.addProperty("unit_code", unitCode);
         api.setXgQrcode(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Resp>(view.getContext()) {
             @Override
             public void onNext(Resp resp) {

@@ -60,15 +60,15 @@ public class ItemEditPresenter {
 
     /**
      * Like editItem, but the body carries only name and an optional code, and the endpoint is
-     * chosen by type and then.
+     * chosen by type and id.
      */
-    public void editItemWithCode(String type, String then, String property, String code) {
+    public void editItemWithCode(String type, String id, String name, String code) {
         JsonObject object = new JsonObject();
-        object.addProperty("name", property);
+        object.addProperty("name", name);
         if (!TextUtils.isEmpty(code)) {
             object.addProperty("code", code);
         }
-        api.updateEntity(type, then, object)
+        api.updateEntity(type, id, object)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Resp>(view.getContext()) {

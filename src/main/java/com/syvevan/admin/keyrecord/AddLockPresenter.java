@@ -128,7 +128,7 @@ public class AddLockPresenter {
     }
 
     // 企业名片配置
-    public void loadCorpCardConfig(final int lockId) {
+    public void loadCorpCardConfig(final int mode) {
         dataRepository.getCorpCardConfig()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class AddLockPresenter {
                     @Override
                     public void onNext(Resp<CorpCardConfigBean> resp) {
                         super.onNext(resp);
-                        addLockView.showCorpCardConfig(resp.getData(), lockId);
+                        addLockView.showCorpCardConfig(resp.getData(), mode);
                     }
 
                     @Override

@@ -7,11 +7,11 @@ import com.syvevan.admin.bean.data.CorpCardConfigBean;
 import com.syvevan.admin.bean.data.DataSuperToken;
 
 /**
- * Callbacks AddLockPresenter drives while binding, adding or replacing a lock; the lock id passed
+ * Callbacks AddLockPresenter drives while binding, adding or replacing a lock; the mode passed
  * to showCorpCardConfig is the one given to loadCorpCardConfig.
  */
 public interface AddLockView {
-    void showCorpCardConfig(CorpCardConfigBean bean, int lockId);
+    void showCorpCardConfig(CorpCardConfigBean bean, int mode);
 
     Context getContext();
 

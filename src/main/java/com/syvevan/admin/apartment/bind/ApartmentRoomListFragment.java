@@ -49,21 +49,21 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     ApartmentHierarchyPresenter presenter;
 
     private ApartmentRoomTopAdapter buildingAdapter;
-    private ApartmentRoomTopAdapter floorAdapter;
     private ApartmentRoomTopAdapter unitAdapter;
+    private ApartmentRoomTopAdapter floorAdapter;
     private ApartmentRoomAdapter roomAdapter;
 
     private List<ApartmentRoomTop> buildings = new ArrayList<>();
-    private List<ApartmentRoomTop> floors = new ArrayList<>();
     private List<ApartmentRoomTop> units = new ArrayList<>();
+    private List<ApartmentRoomTop> floors = new ArrayList<>();
     private List<ApartmentRoom> rooms = new ArrayList<>();
 
     private int buildingId;
-    private int floorId;
     private int unitId;
+    private int floorId;
     private String buildingName;
-    private String floorName;
     private String unitName;
+    private String floorName;
 
     private View emptyView;
 
@@ -100,20 +100,20 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      */
     @Override
     public void showFloors(List<ApartmentRoomTop> chs) {
-        units.clear();
+        floors.clear();
         if (null != chs && chs.size() > 0) {
             binding.secondList.setVisibility(View.VISIBLE);
-            units.addAll(chs);
-            unitAdapter.notifyDataSetChanged();
+            floors.addAll(chs);
+            floorAdapter.notifyDataSetChanged();
 
             // The first entry is marked selected on the shared list object, so the adapter shows
             // it highlighted without a separate index.
             ApartmentRoomTop top = chs.get(0);
             top.setSelected(true);
-            unitId = top.getId();
-            unitName = top.getName();
+            floorId = top.getId();
+            floorName = top.getName();
             binding.refreshLayout.setRefreshing(true);
-            presenter.loadRooms(buildingId, floorId, unitId);
+            presenter.loadRooms(buildingId, unitId, floorId);
         } else {
             binding.secondList.setVisibility(View.GONE);
             roomAdapter.setEmptyView(emptyView);
@@ -123,33 +123,33 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     }
 
     /**
-     * Fills the third strip and selects its first entry; floorId comes from this level and is what
+     * Fills the third strip and selects its first entry; unitId comes from this level and is what
      * loadFloors receives.
      */
     @Override
     public void showUnits(List<ApartmentRoomTop> bds) {
         // Cleared before the null check so an empty result does not leave stale entries in the
         // strip.
-        floors.clear();
+        units.clear();
         if (null != bds && bds.size() > 0) {
             binding.thirdList.setVisibility(View.VISIBLE);
             binding.secondList.setVisibility(View.VISIBLE);
-            floors.addAll(bds);
-            floorAdapter.notifyDataSetChanged();
+            units.addAll(bds);
+            unitAdapter.notifyDataSetChanged();
             ApartmentRoomTop top = bds.get(0);
             top.setSelected(true);
-            floorId = top.getId();
-            floorName = top.getName();
+            unitId = top.getId();
+            unitName = top.getName();
             binding.refreshLayout.setRefreshing(true);
             // The next level is loaded from here, so the second strip and the room grid follow
             // this selection.
-            presenter.loadFloors(floorId);
+            presenter.loadFloors(unitId);
         } else {
             binding.thirdList.setVisibility(View.GONE);
             binding.secondList.setVisibility(View.GONE);
-            units.clear();
-            unitAdapter.notifyDataSetChanged();
-            unitId = 0;
+            floors.clear();
+            floorAdapter.notifyDataSetChanged();
+            floorId = 0;
             roomAdapter.setEmptyView(emptyView);
             rooms.clear();
             roomAdapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     public void bindLockCallback(String message) {
         if ("BIND_LOCK_SUCCESS".equals(message)) {
             binding.refreshLayout.setRefreshing(true);
-            presenter.loadRooms(buildingId, floorId, unitId);
+            presenter.loadRooms(buildingId, unitId, floorId);
         }
     }
 
@@ -196,8 +196,8 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     @Override
     protected void initViews() {
         buildingAdapter = new ApartmentRoomTopAdapter(buildings);
-        floorAdapter = new ApartmentRoomTopAdapter(floors);
         unitAdapter = new ApartmentRoomTopAdapter(units);
+        floorAdapter = new ApartmentRoomTopAdapter(floors);
         roomAdapter = new ApartmentRoomAdapter(rooms);
         // Each click listener marks only the tapped id as selected and clears the rest; tapping an
         // already selected item reloads nothing.
@@ -220,17 +220,17 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
                 }
             }
         });
-        floorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        unitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ApartmentRoomTop top = (ApartmentRoomTop) adapter.getData().get(position);
-                for (ApartmentRoomTop item : floors) {
+                for (ApartmentRoomTop item : units) {
                     if (item.getId() == top.getId()) {
                         if (!item.isSelected()) {
                             item.setSelected(true);
-                            floorId = item.getId();
-                            floorName = item.getName();
-                            presenter.loadFloors(floorId);
+                            unitId = item.getId();
+                            unitName = item.getName();
+                            presenter.loadFloors(unitId);
                         }
                     } else {
                         item.setSelected(false);
@@ -238,19 +238,19 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
                 }
             }
         });
-        unitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        floorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ApartmentRoomTop top = (ApartmentRoomTop) adapter.getData().get(position);
-                for (ApartmentRoomTop item : units) {
+                for (ApartmentRoomTop item : floors) {
                     if (item.getId() == top.getId()) {
                         // Only this level shows the refresh spinner itself before loading rooms.
                         if (!item.isSelected()) {
                             binding.refreshLayout.setRefreshing(true);
                             item.setSelected(true);
-                            unitId = item.getId();
-                            unitName = item.getName();
-                            presenter.loadRooms(buildingId, floorId, unitId);
+                            floorId = item.getId();
+                            floorName = item.getName();
+                            presenter.loadRooms(buildingId, unitId, floorId);
                         }
                     } else {
                         item.setSelected(false);
@@ -270,15 +270,15 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.loadRooms(buildingId, floorId, unitId);
+                presenter.loadRooms(buildingId, unitId, floorId);
             }
         });
 
         binding.firstList.setAdapter(buildingAdapter);
         binding.firstList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.thirdList.setAdapter(floorAdapter);
+        binding.thirdList.setAdapter(unitAdapter);
         binding.thirdList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.secondList.setAdapter(unitAdapter);
+        binding.secondList.setAdapter(floorAdapter);
         binding.secondList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.fourthList.setAdapter(roomAdapter);
         // Rooms are shown four per row.
@@ -321,7 +321,7 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
     public void showRoomAdded() {
         ToastUtils.showShort("房间创建成功！");
         binding.refreshLayout.setRefreshing(true);
-        presenter.loadRooms(buildingId, floorId, unitId);
+        presenter.loadRooms(buildingId, unitId, floorId);
     }
 
     @Override
@@ -348,10 +348,10 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * selected.
      */
     public void createRoom(String theme, String number) {
-        if (unitId <= 0) {
+        if (floorId <= 0) {
             ToastUtils.showShort("未选择楼层，无法创建房间");
         } else {
-            presenter.addRoom(unitId, theme, number);
+            presenter.addRoom(floorId, theme, number);
         }
     }
 
@@ -360,9 +360,9 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * by dashes, e.g. "A-1-2".
      */
     public String getLocationName() {
-        if (units.size() <= 0) {
+        if (floors.size() <= 0) {
             return null;
         }
-        return String.format("%1$s-%2$s-%3$s", buildingName, floorName, unitName);
+        return String.format("%1$s-%2$s-%3$s", buildingName, unitName, floorName);
     }
 }

@@ -88,8 +88,8 @@ public class ApartmentHierarchyPresenter {
     /**
      * All three ids are passed together to the room query.
      */
-    public void loadRooms(int buildingId, int floorId, int unitId) {
-        api.getApartmentRooms(buildingId, floorId, unitId)
+    public void loadRooms(int buildingId, int unitId, int floorId) {
+        api.getApartmentRooms(buildingId, unitId, floorId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Resp<DataApartmentRoom>>(view.getContext()) {
@@ -109,8 +109,8 @@ public class ApartmentHierarchyPresenter {
      * Each loader sends its list to a different RoomListView method, and the view decides how to
      * present it.
      */
-    public void loadUnits(int unitId) {
-        api.getApartmentBuildingUnits(unitId)
+    public void loadUnits(int buildingId) {
+        api.getApartmentBuildingUnits(buildingId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Resp<DataApartmentUnit>>(view.getContext()) {

@@ -7,8 +7,8 @@ import com.syvevan.admin.core.ApiSubscriber;
 import com.syvevan.admin.network.ZkApi;
 
 /**
- * Presenter that binds a gateway by MAC address and tells the WifiView once the server accepts the
- * change.
+ * Presenter that binds a gateway, sending the Wi-Fi password it is given as "gateway_mac", and tells
+ * the WifiView once the server accepts the change.
  */
 public class GatewayBindPresenter {
     private WifiView view;
@@ -19,9 +19,9 @@ public class GatewayBindPresenter {
         this.api = api;
     }
 
-    public void bindGateway(String mac) {
+    public void bindGateway(String networkPassword) {
         JsonObject params = new JsonObject();
-        params.addProperty("gateway_mac", mac);
+        params.addProperty("gateway_mac", networkPassword);
         // setup_time is sent as whole seconds in a string, for example 1700000000123 ms becomes
         // "1700000000".
         params.addProperty("setup_time", String.valueOf(System.currentTimeMillis() / 1000));

@@ -513,7 +513,7 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendScan(int id, byte[] data, SetDeviceGroupIdCallback callback) {
+    public void sendDeviceGroupId(int deviceGroupId, byte[] data, SetDeviceGroupIdCallback callback) {
 
     }
 

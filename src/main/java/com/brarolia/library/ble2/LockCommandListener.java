@@ -170,7 +170,7 @@ public interface LockCommandListener {
 
   void sendRead(int i, byte[] bytes, ReadCallback readCallback);
 
-  void sendScan(int i, byte[] bytes, SetDeviceGroupIdCallback setDeviceGroupIdCallback);
+  void sendDeviceGroupId(int deviceGroupId, byte[] bytes, SetDeviceGroupIdCallback setDeviceGroupIdCallback);
 
   void sendCheck(int i, byte[] bytes, CheckCallback checkCallback);
 

@@ -495,9 +495,9 @@ public class LockManager {
 
     public void setDeviceGroupId(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendIndexedScan(enterpriseId, ByteUtils.hexToBytes(universalKey), new SetDeviceGroupIdCallback() {
+            bleService.sendDeviceGroupId(enterpriseId, ByteUtils.hexToBytes(universalKey), new SetDeviceGroupIdCallback() {
                 @Override
-                public void onScan(int status, String msg) {
+                public void onDeviceGroupIdSet(int status, String msg) {
                     if(callback != null)
                         callback.OnSetDeviceGroupIdCallback(status, msg);
                 }
@@ -2294,9 +2294,9 @@ public class LockManager {
 
     public void setDeviceGroupIdWithDefault(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendIndexedScan(enterpriseId, CommandConstants.EMPTY_KEY, new SetDeviceGroupIdCallback() {
+            bleService.sendDeviceGroupId(enterpriseId, CommandConstants.EMPTY_KEY, new SetDeviceGroupIdCallback() {
                 @Override
-                public void onScan(int status, String msg) {
+                public void onDeviceGroupIdSet(int status, String msg) {
                     if(callback != null)
                         callback.OnSetDeviceGroupIdCallback(status, msg);
                 }

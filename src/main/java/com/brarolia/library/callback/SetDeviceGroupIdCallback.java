@@ -1,5 +1,5 @@
 package com.brarolia.library.callback;
 
 public interface SetDeviceGroupIdCallback {
-    void onScan(int type, String msg);
+    void onDeviceGroupIdSet(int status, String msg);
 }

@@ -2322,7 +2322,7 @@ public class BleCommandSender implements LockCommandListener {
     }
 
     @Override
-    public void sendScan(int deviceGroupValue, byte[] data, SetDeviceGroupIdCallback callback) {
+    public void sendDeviceGroupId(int deviceGroupValue, byte[] data, SetDeviceGroupIdCallback callback) {
         Log.i("SunLock", "setDeviceGroupId:设置设备组ID");
         this.deviceGroupCallback = callback;
         this.deviceGroupId = deviceGroupValue;
@@ -3374,7 +3374,7 @@ public class BleCommandSender implements LockCommandListener {
                                 break;
                             case 192:
                                 if (deviceGroupCallback != null) {
-                                    deviceGroupCallback.onScan(authStatus, LockErrorMessages.getMessage(authStatus));
+                                    deviceGroupCallback.onDeviceGroupIdSet(authStatus, LockErrorMessages.getMessage(authStatus));
                                 }
                                 break;
                             case 193:
@@ -4872,11 +4872,11 @@ public class BleCommandSender implements LockCommandListener {
                         if (bytesDecode60[0] == 0x02 && bytesDecode60[1] == 0x08) {
                             if (bytesDecode60[2] == 0) {
                                 if (deviceGroupCallback != null) {
-                                    deviceGroupCallback.onScan(0, LockErrorMessages.getMessage(0));
+                                    deviceGroupCallback.onDeviceGroupIdSet(0, LockErrorMessages.getMessage(0));
                                 }
                             } else {
                                 if (deviceGroupCallback != null) {
-                                    deviceGroupCallback.onScan(translateCode(bytesDecode60[2]), LockErrorMessages.getMessage(translateCode(bytesDecode60[2])));
+                                    deviceGroupCallback.onDeviceGroupIdSet(translateCode(bytesDecode60[2]), LockErrorMessages.getMessage(translateCode(bytesDecode60[2])));
                                 }
                             }
                         }

@@ -334,7 +334,7 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendScan(int sequence, byte[] data, SetDeviceGroupIdCallback callback) {
+    public void sendDeviceGroupId(int deviceGroupId, byte[] data, SetDeviceGroupIdCallback callback) {
 
     }
 

@@ -996,8 +996,8 @@ public class BleService extends Service {
         protocolHandler.sendBytesLongValue(bytes, callback);
     }
 
-    public void sendIndexedScan(int type, byte[] bytes, SetDeviceGroupIdCallback callback) {
-        protocolHandler.sendScan(type, bytes, callback);
+    public void sendDeviceGroupId(int deviceGroupId, byte[] bytes, SetDeviceGroupIdCallback callback) {
+        protocolHandler.sendDeviceGroupId(deviceGroupId, bytes, callback);
     }
 
     public void sendLimitRequest(byte[] bytes, LimitCallback callback) {

@@ -23,14 +23,14 @@ public class ItemEditPresenter {
      * Edits the item under the given display id. The name is always sent, while code and
      * description go into the body only when non-empty, so null and "" both leave the key out.
      */
-    public void editItem(String displayId, String name, String item, String other) {
+    public void editItem(String displayId, String name, String code, String description) {
         JsonObject object = new JsonObject();
         object.addProperty("name", name);
-        if (!TextUtils.isEmpty(item)) {
-            object.addProperty("code", item);
+        if (!TextUtils.isEmpty(code)) {
+            object.addProperty("code", code);
         }
-        if (!TextUtils.isEmpty(other)) {
-            object.addProperty("description", other);
+        if (!TextUtils.isEmpty(description)) {
+            object.addProperty("description", description);
         }
         // The request runs on one scheduler and is observed on another. The view callbacks below
         // are reached only through that second scheduler.

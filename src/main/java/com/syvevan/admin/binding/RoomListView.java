@@ -14,16 +14,17 @@ import java.util.List;
 public interface RoomListView {
 
     /**
-     * Reaches RoomListPresenter, injected into ApartmentRoomListFragment by injectRoomList;
-     * showUnits takes the same ApartmentRoomTop element type as the room lists.
+     * Reaches ApartmentHierarchyPresenter, injected into ApartmentRoomListFragment by
+     * injectRoomList; showUnits takes the same ApartmentRoomTop element type as the floor and
+     * building lists.
      */
-    void showFloors(List<ApartmentRoomTop> rooms);
+    void showFloors(List<ApartmentRoomTop> floorList);
 
-    void showUnits(List<ApartmentRoomTop> rooms);
+    void showUnits(List<ApartmentRoomTop> unitList);
 
     Context getContext();
 
-    void showBuildings(List<ApartmentRoomTop> rooms);
+    void showBuildings(List<ApartmentRoomTop> buildingList);
 
     void showRoomAdded();
 

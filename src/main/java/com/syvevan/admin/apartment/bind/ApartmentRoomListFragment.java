@@ -99,16 +99,16 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * empty or null result hides the strip and empties the room grid.
      */
     @Override
-    public void showFloors(List<ApartmentRoomTop> chs) {
+    public void showFloors(List<ApartmentRoomTop> floorList) {
         floors.clear();
-        if (null != chs && chs.size() > 0) {
+        if (null != floorList && floorList.size() > 0) {
             binding.secondList.setVisibility(View.VISIBLE);
-            floors.addAll(chs);
+            floors.addAll(floorList);
             floorAdapter.notifyDataSetChanged();
 
             // The first entry is marked selected on the shared list object, so the adapter shows
             // it highlighted without a separate index.
-            ApartmentRoomTop top = chs.get(0);
+            ApartmentRoomTop top = floorList.get(0);
             top.setSelected(true);
             floorId = top.getId();
             floorName = top.getName();
@@ -127,16 +127,16 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * loadFloors receives.
      */
     @Override
-    public void showUnits(List<ApartmentRoomTop> bds) {
+    public void showUnits(List<ApartmentRoomTop> unitList) {
         // Cleared before the null check so an empty result does not leave stale entries in the
         // strip.
         units.clear();
-        if (null != bds && bds.size() > 0) {
+        if (null != unitList && unitList.size() > 0) {
             binding.thirdList.setVisibility(View.VISIBLE);
             binding.secondList.setVisibility(View.VISIBLE);
-            units.addAll(bds);
+            units.addAll(unitList);
             unitAdapter.notifyDataSetChanged();
-            ApartmentRoomTop top = bds.get(0);
+            ApartmentRoomTop top = unitList.get(0);
             top.setSelected(true);
             unitId = top.getId();
             unitName = top.getName();
@@ -172,13 +172,13 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * appends to the existing entries.
      */
     @Override
-    public void showBuildings(List<ApartmentRoomTop> chs) {
-        if (null != chs && chs.size() > 0) {
+    public void showBuildings(List<ApartmentRoomTop> buildingList) {
+        if (null != buildingList && buildingList.size() > 0) {
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            buildings.addAll(chs);
+            buildings.addAll(buildingList);
             buildingAdapter.notifyDataSetChanged();
 
-            ApartmentRoomTop top = chs.get(0);
+            ApartmentRoomTop top = buildingList.get(0);
             top.setSelected(true);
             buildingId = top.getId();
             buildingName = top.getName();

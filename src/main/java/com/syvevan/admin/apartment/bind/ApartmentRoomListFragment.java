@@ -347,11 +347,11 @@ public class ApartmentRoomListFragment extends BaseBindingFragment<AbstractListB
      * A room needs a selected third-level id; ids of zero or below are treated as nothing
      * selected.
      */
-    public void createRoom(String theme, String number) {
+    public void createRoom(String name, String code) {
         if (floorId <= 0) {
             ToastUtils.showShort("未选择楼层，无法创建房间");
         } else {
-            presenter.addRoom(floorId, theme, number);
+            presenter.addRoom(floorId, name, code);
         }
     }
 

@@ -125,11 +125,11 @@ public class ApartmentTabFragment extends BaseBindingFragment<TabBinding> implem
                 .injectApartmentTabFragment(this);
     }
 
-    public void updateRoomFilter(String buildingName, String unitName) {
+    public void updateRoomFilter(String name, String code) {
         // Expects page 0 of the adapter to be an ApartmentRoomListFragment; any other type throws
         // ClassCastException.
         ApartmentRoomListFragment item = (ApartmentRoomListFragment) pagerAdapter.getItem(0);
-        item.createRoom(buildingName, unitName);
+        item.createRoom(name, code);
     }
 
     public String getRoomFilter() {

@@ -493,9 +493,9 @@ public class LockManager {
         }
     }
 
-    public void setDeviceGroupId(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
+    public void setDeviceGroupId(int deviceGroupId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendDeviceGroupId(enterpriseId, ByteUtils.hexToBytes(universalKey), new SetDeviceGroupIdCallback() {
+            bleService.sendDeviceGroupId(deviceGroupId, ByteUtils.hexToBytes(universalKey), new SetDeviceGroupIdCallback() {
                 @Override
                 public void onDeviceGroupIdSet(int status, String msg) {
                     if(callback != null)
@@ -2292,9 +2292,9 @@ public class LockManager {
         }
     }
 
-    public void setDeviceGroupIdWithDefault(int enterpriseId, final OnSetDeviceGroupIdCallback callback){
+    public void setDeviceGroupIdWithDefault(int deviceGroupId, final OnSetDeviceGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendDeviceGroupId(enterpriseId, CommandConstants.EMPTY_KEY, new SetDeviceGroupIdCallback() {
+            bleService.sendDeviceGroupId(deviceGroupId, CommandConstants.EMPTY_KEY, new SetDeviceGroupIdCallback() {
                 @Override
                 public void onDeviceGroupIdSet(int status, String msg) {
                     if(callback != null)

@@ -493,7 +493,7 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendConnection(int id, byte[] data, ConnectionCallback callback) {
+    public void sendGroupId(int id, byte[] data, ConnectionCallback callback) {
 
     }
 

@@ -164,7 +164,7 @@ public interface LockCommandListener {
 
   void sendAlarm(int i, byte[] bytes, AlarmCallback alarmCallback);
 
-  void sendConnection(int i, byte[] bytes, ConnectionCallback connectionCallback);
+  void sendGroupId(int groupId, byte[] bytes, ConnectionCallback connectionCallback);
 
   void sendLink(int i, byte[] bytes, LinkCallback linkCallback);
 

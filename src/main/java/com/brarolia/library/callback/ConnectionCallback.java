@@ -1,5 +1,5 @@
 package com.brarolia.library.callback;
 
 public interface ConnectionCallback {
-    void onConnection(int status, String msg);
+    void onGroupIdSet(int status, String msg);
 }

@@ -471,9 +471,9 @@ public class LockManager {
 
     public void setGroupId(int enterpriseId, final OnSetGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendIndexedConnection(enterpriseId, ByteUtils.hexToBytes(universalKey), new ConnectionCallback() {
+            bleService.sendGroupId(enterpriseId, ByteUtils.hexToBytes(universalKey), new ConnectionCallback() {
                 @Override
-                public void onConnection(int status, String error) {
+                public void onGroupIdSet(int status, String error) {
                     if(callback != null)
                         callback.onSetGroupIdCallback(status, error);
                 }
@@ -2270,9 +2270,9 @@ public class LockManager {
 
     public void setGroupIdWithDefault(int enterpriseId, final OnSetGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendIndexedConnection(enterpriseId, CommandConstants.EMPTY_KEY, new ConnectionCallback() {
+            bleService.sendGroupId(enterpriseId, CommandConstants.EMPTY_KEY, new ConnectionCallback() {
                 @Override
-                public void onConnection(int status, String error) {
+                public void onGroupIdSet(int status, String error) {
                     if(callback != null)
                         callback.onSetGroupIdCallback(status, error);
                 }

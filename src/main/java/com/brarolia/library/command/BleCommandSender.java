@@ -2285,7 +2285,7 @@ public class BleCommandSender implements LockCommandListener {
     }
 
     @Override
-    public void sendConnection(int groupIdValue, byte[] data, ConnectionCallback callback) {
+    public void sendGroupId(int groupIdValue, byte[] data, ConnectionCallback callback) {
         Log.i("SunLock", "setGroupId:设置小区ID");
         this.groupIdCallback = callback;
         this.groupId = groupIdValue;
@@ -3364,7 +3364,7 @@ public class BleCommandSender implements LockCommandListener {
                                 break;
                             case 190:
                                 if (groupIdCallback != null) {
-                                    groupIdCallback.onConnection(authStatus, LockErrorMessages.getMessage(authStatus));
+                                    groupIdCallback.onGroupIdSet(authStatus, LockErrorMessages.getMessage(authStatus));
                                 }
                                 break;
                             case 191:
@@ -4830,11 +4830,11 @@ public class BleCommandSender implements LockCommandListener {
                         if (bytesDecode58[0] == 0x02 && bytesDecode58[1] == 0x06) {
                             if (bytesDecode58[2] == 0) {
                                 if (groupIdCallback != null) {
-                                    groupIdCallback.onConnection(0, LockErrorMessages.getMessage(0));
+                                    groupIdCallback.onGroupIdSet(0, LockErrorMessages.getMessage(0));
                                 }
                             } else {
                                 if (groupIdCallback != null) {
-                                    groupIdCallback.onConnection(translateCode(bytesDecode58[2]), LockErrorMessages.getMessage(translateCode(bytesDecode58[2])));
+                                    groupIdCallback.onGroupIdSet(translateCode(bytesDecode58[2]), LockErrorMessages.getMessage(translateCode(bytesDecode58[2])));
                                 }
                             }
                         }

@@ -324,7 +324,7 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendConnection(int sequence, byte[] data, ConnectionCallback callback) {
+    public void sendGroupId(int sequence, byte[] data, ConnectionCallback callback) {
 
     }
 

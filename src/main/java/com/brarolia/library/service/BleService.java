@@ -988,8 +988,8 @@ public class BleService extends Service {
         protocolHandler.sendBytesConfig(bytes, callback);
     }
 
-    public void sendIndexedConnection(int type, byte[] bytes, ConnectionCallback callback) {
-        protocolHandler.sendConnection(type, bytes, callback);
+    public void sendGroupId(int groupId, byte[] bytes, ConnectionCallback callback) {
+        protocolHandler.sendGroupId(groupId, bytes, callback);
     }
 
     public void sendLongValueRequest(byte[] bytes, LongValueCallback callback) {

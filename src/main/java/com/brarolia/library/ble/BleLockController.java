@@ -583,7 +583,7 @@ public class BleLockController implements LockCommandListener {
     }
 
     @Override
-    public void sendBytesLongValue(byte[] data, LongValueCallback callback) {
+    public void sendGroupIdRequest(byte[] data, LongValueCallback callback) {
 
     }
 

@@ -218,7 +218,7 @@ public interface LockCommandListener {
 
   void sendBytesEnable(byte[] bytes, EnableCallback enableCallback);
 
-  void sendBytesLongValue(byte[] bytes, LongValueCallback longValueCallback);
+  void sendGroupIdRequest(byte[] bytes, LongValueCallback longValueCallback);
 
   void sendBytesKeyMaterial(byte[] bytes, KeyMaterialCallback keyMaterialCallback);
 

@@ -483,9 +483,9 @@ public class LockManager {
 
     public void readGroupId(final OnReadGroupIdCallback callback) {
         if(bleService != null){
-            bleService.sendLongValueRequest(ByteUtils.hexToBytes(universalKey), new LongValueCallback() {
+            bleService.sendGroupIdRequest(ByteUtils.hexToBytes(universalKey), new LongValueCallback() {
                 @Override
-                public void onLongValue(int status, String msg, long value) {
+                public void onGroupIdRead(int status, String msg, long value) {
                     if(callback != null)
                         callback.onReadGroupIdCallback(status, msg, value);
                 }
@@ -2282,9 +2282,9 @@ public class LockManager {
 
     public void readGroupIdWithDefault(final OnReadGroupIdCallback callback) {
         if(bleService != null){
-            bleService.sendLongValueRequest(CommandConstants.EMPTY_KEY, new LongValueCallback() {
+            bleService.sendGroupIdRequest(CommandConstants.EMPTY_KEY, new LongValueCallback() {
                 @Override
-                public void onLongValue(int status, String msg, long value) {
+                public void onGroupIdRead(int status, String msg, long value) {
                     if(callback != null)
                         callback.onReadGroupIdCallback(status, msg, value);
                 }

@@ -1,5 +1,5 @@
 package com.brarolia.library.callback;
 
 public interface LongValueCallback {
-    void onLongValue(int result, String msg, long value);
+    void onGroupIdRead(int result, String msg, long value);
 }

@@ -2305,7 +2305,7 @@ public class BleCommandSender implements LockCommandListener {
     }
 
     @Override
-    public void sendBytesLongValue(byte[] data, LongValueCallback callback) {
+    public void sendGroupIdRequest(byte[] data, LongValueCallback callback) {
         Log.i("SunLock", "readGroupId:读取小区ID");
         this.readGroupIdCallback = callback;
         if (this.connected) {
@@ -3369,7 +3369,7 @@ public class BleCommandSender implements LockCommandListener {
                                 break;
                             case 191:
                                 if (readGroupIdCallback != null) {
-                                    readGroupIdCallback.onLongValue(authStatus, LockErrorMessages.getMessage(authStatus), -1L);
+                                    readGroupIdCallback.onGroupIdRead(authStatus, LockErrorMessages.getMessage(authStatus), -1L);
                                 }
                                 break;
                             case 192:
@@ -4853,11 +4853,11 @@ public class BleCommandSender implements LockCommandListener {
                                 System.arraycopy(bytesDecode59, 3, groupObjectByte, 0, 4);
                                 long groupObjectCode = ByteUtils.bytesToLong(groupObjectByte);
                                 if (readGroupIdCallback != null) {
-                                    readGroupIdCallback.onLongValue(0, LockErrorMessages.getMessage(0), groupObjectCode);
+                                    readGroupIdCallback.onGroupIdRead(0, LockErrorMessages.getMessage(0), groupObjectCode);
                                 }
                             } else {
                                 if (readGroupIdCallback != null) {
-                                    readGroupIdCallback.onLongValue(translateCode(bytesDecode59[2]), LockErrorMessages.getMessage(translateCode(bytesDecode59[2])), -1);
+                                    readGroupIdCallback.onGroupIdRead(translateCode(bytesDecode59[2]), LockErrorMessages.getMessage(translateCode(bytesDecode59[2])), -1);
                                 }
                             }
                         }

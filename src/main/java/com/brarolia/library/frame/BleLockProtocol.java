@@ -521,7 +521,7 @@ public class BleLockProtocol implements LockCommandListener{
     }
 
     @Override
-    public void sendBytesLongValue(byte[] data, LongValueCallback callback) {
+    public void sendGroupIdRequest(byte[] data, LongValueCallback callback) {
 
     }
 

@@ -992,8 +992,8 @@ public class BleService extends Service {
         protocolHandler.sendGroupId(groupId, bytes, callback);
     }
 
-    public void sendLongValueRequest(byte[] bytes, LongValueCallback callback) {
-        protocolHandler.sendBytesLongValue(bytes, callback);
+    public void sendGroupIdRequest(byte[] bytes, LongValueCallback callback) {
+        protocolHandler.sendGroupIdRequest(bytes, callback);
     }
 
     public void sendDeviceGroupId(int deviceGroupId, byte[] bytes, SetDeviceGroupIdCallback callback) {

@@ -469,9 +469,9 @@ public class LockManager {
         }
     }
 
-    public void setGroupId(int enterpriseId, final OnSetGroupIdCallback callback){
+    public void setGroupId(int groupId, final OnSetGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendGroupId(enterpriseId, ByteUtils.hexToBytes(universalKey), new ConnectionCallback() {
+            bleService.sendGroupId(groupId, ByteUtils.hexToBytes(universalKey), new ConnectionCallback() {
                 @Override
                 public void onGroupIdSet(int status, String error) {
                     if(callback != null)
@@ -2268,9 +2268,9 @@ public class LockManager {
             });
     }
 
-    public void setGroupIdWithDefault(int enterpriseId, final OnSetGroupIdCallback callback){
+    public void setGroupIdWithDefault(int groupId, final OnSetGroupIdCallback callback){
         if(bleService != null){
-            bleService.sendGroupId(enterpriseId, CommandConstants.EMPTY_KEY, new ConnectionCallback() {
+            bleService.sendGroupId(groupId, CommandConstants.EMPTY_KEY, new ConnectionCallback() {
                 @Override
                 public void onGroupIdSet(int status, String error) {
                     if(callback != null)

@@ -78,6 +78,8 @@ public class SdkCloud {
     /** Factory keys handed out, by lock MAC. */
     private final Map<String, String> factoryKeys = new HashMap<>();
     private int nextCardId;
+    /** The HTTP status every answer goes out with: 200, unless a test's own call sets another. */
+    private volatile int httpStatus = 200;
     private int nextId = 1;
     /** The highest room id in use; a new room takes the next one. */
     private int lastRoomId;
@@ -192,6 +194,11 @@ public class SdkCloud {
             }
         }
         replacedSettings.clear();
+    }
+
+    /** Answers every later request with this HTTP status (503: the service is unavailable). */
+    public void answerWithStatus(int status) {
+        httpStatus = status;
     }
 
     private void setting(String name, String value) {
@@ -319,7 +326,7 @@ public class SdkCloud {
         }
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(httpStatus, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

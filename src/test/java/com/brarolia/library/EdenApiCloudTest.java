@@ -122,6 +122,23 @@ public class EdenApiCloudTest {
     }
 
     @Test
+    public void anErrorStatusFromTheCloudReachesTheCallbackAsANetworkFailure() throws Exception {
+        cloud.answerWithStatus(503);
+        Object[] answer = new Object[1];
+        CountDownLatch done = new CountDownLatch(1);
+        try {
+            edenApi.getUniversalKey("super-user-token", "100001", (code, msg) -> {
+                answer[0] = code;
+                done.countDown();
+            });
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+        } finally {
+            cloud.answerWithStatus(200);
+        }
+        assertEquals(-88, answer[0]);
+    }
+
+    @Test
     public void unauthorizedLoginIsSignedWithTheAppSecret() throws Exception {
         Object[] answer = new Object[1];
         CountDownLatch done = new CountDownLatch(1);

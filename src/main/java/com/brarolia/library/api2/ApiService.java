@@ -16,10 +16,10 @@ import com.brarolia.library.http.model.UnauthorizedLoginResponse;
 
 /**
  * Server calls for entrance screens, owner registration and card reader keys. Each method returns
- * at once and delivers its result through the given callback. The HTTP response body goes to
- * onSuccess; a transport or conversion failure goes to onFailure. Implementations may name and
- * order the arguments differently from these declarations, so callers should match them by
- * position.
+ * at once and delivers its result through the given callback. A 2xx response's body goes to
+ * onSuccess; an error status, a transport or conversion failure goes to onFailure.
+ * Implementations may name and order the arguments differently from these declarations, so
+ * callers should match them by position.
  */
 public interface ApiService {
     /**

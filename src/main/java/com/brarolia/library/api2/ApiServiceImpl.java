@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Retrofit-backed ApiService. One LockApi proxy is built per instance, against the base URL for
  * the given environment. Every method forwards its arguments to LockApi, queues the call
- * asynchronously and passes the outcome straight to the ApiCallback without checking it.
+ * asynchronously and passes a 2xx reply's body to onSuccess, anything else to onFailure.
  */
 public class ApiServiceImpl implements ApiService{
 
@@ -81,16 +82,17 @@ public class ApiServiceImpl implements ApiService{
      * @param callback  返回的数据
      */
     public void getEntranceGuardCardId(Context context, String appKey, String appSecret, long time, final ApiCallback<GetEntranceGuardCardIDResponse> callback) {
-        // onResponse runs for any HTTP reply, including error status codes. In that case
-        // Retrofit's body() is null, so callback.onSuccess can receive null. Callers must check
-        // for null before reading fields.
+        // onResponse runs for any HTTP reply. An error status has no body, so it goes to
+        // onFailure like a network error.
         service.getEntranceGuardCardId(appKey, appSecret, time)
                 .enqueue(new Callback<GetEntranceGuardCardIDResponse>() {
                     @Override
                     public void onResponse(Call<GetEntranceGuardCardIDResponse> call, Response<GetEntranceGuardCardIDResponse> response) {
-                        // No status check happens here. A non-2xx reply reaches onSuccess with a
-                        // null body.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -119,8 +121,11 @@ public class ApiServiceImpl implements ApiService{
                 .enqueue(new Callback<GetManyEntranceUniqueIdResponse>() {
                     @Override
                     public void onResponse(Call<GetManyEntranceUniqueIdResponse> call, Response<GetManyEntranceUniqueIdResponse> response) {
-                        // body() may be null when the server answers with an error status.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -146,8 +151,11 @@ public class ApiServiceImpl implements ApiService{
                 .enqueue(new Callback<GetRoomIdByCipherIdResponse>() {
                     @Override
                     public void onResponse(Call<GetRoomIdByCipherIdResponse> call, Response<GetRoomIdByCipherIdResponse> response) {
-                        // body() may be null when the server answers with an error status.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -184,8 +192,11 @@ public class ApiServiceImpl implements ApiService{
                 .enqueue(new Callback<UnauthorizedLoginResponse>() {
                     @Override
                     public void onResponse(Call<UnauthorizedLoginResponse> call, Response<UnauthorizedLoginResponse> response) {
-                        // body() may be null when the server answers with an error status.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -223,8 +234,11 @@ public class ApiServiceImpl implements ApiService{
                 .enqueue(new Callback<AddAdministratorResponse>() {
                     @Override
                     public void onResponse(Call<AddAdministratorResponse> call, Response<AddAdministratorResponse> response) {
-                        // body() may be null when the server answers with an error status.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -241,8 +255,11 @@ public class ApiServiceImpl implements ApiService{
                 .enqueue(new Callback<GetCardReaderPublicKeyResponse>() {
                     @Override
                     public void onResponse(Call<GetCardReaderPublicKeyResponse> call, Response<GetCardReaderPublicKeyResponse> response) {
-                        // body() may be null when the server answers with an error status.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -259,8 +276,11 @@ public class ApiServiceImpl implements ApiService{
                 .enqueue(new Callback<GetUniversalKeyResponse>() {
                     @Override
                     public void onResponse(Call<GetUniversalKeyResponse> call, Response<GetUniversalKeyResponse> response) {
-                        // body() may be null when the server answers with an error status.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -278,8 +298,11 @@ public class ApiServiceImpl implements ApiService{
                 .enqueue(new Callback<GetBindFactoryKeyResponse>() {
                     @Override
                     public void onResponse(Call<GetBindFactoryKeyResponse> call, Response<GetBindFactoryKeyResponse> response) {
-                        // body() may be null when the server answers with an error status.
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onFailure(new HttpException(response));
+                        }
                     }
 
                     @Override
@@ -320,8 +343,11 @@ public class ApiServiceImpl implements ApiService{
                         @Override
                         public void onResponse(Call<AddAdministratorSunProtocolResponse> call,
                                                Response<AddAdministratorSunProtocolResponse> response) {
-                            // body() may be null when the server answers with an error status.
-                            callback.onSuccess(response.body());
+                            if (response.isSuccessful()) {
+                                callback.onSuccess(response.body());
+                            } else {
+                                callback.onFailure(new HttpException(response));
+                            }
                         }
 
                         @Override
@@ -342,8 +368,11 @@ public class ApiServiceImpl implements ApiService{
                         @Override
                         public void onResponse(Call<GetCardReaderModeKeyResponse> call,
                                                Response<GetCardReaderModeKeyResponse> response) {
-                            // body() may be null when the server answers with an error status.
-                            callback.onSuccess(response.body());
+                            if (response.isSuccessful()) {
+                                callback.onSuccess(response.body());
+                            } else {
+                                callback.onFailure(new HttpException(response));
+                            }
                         }
 
                         @Override

@@ -334,9 +334,8 @@ public class DeviceSettingsTest {
         assertEquals(0, controller.connections());
     }
 
-    @Test
-    public void liftCallerSettingsAreWrittenAndReadBack() throws Exception {
-        BleDeviceStandIn caller = CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:01", "c1a2b3000a01");
+    /** 梯控管理, the first group, 设置呼梯器, the caller tapped: the Intent of its settings screen. */
+    private Intent liftCallerSettings(BleDeviceStandIn caller) throws Exception {
         BleDeviceStandIn.inRange(caller);
         backend = AppTestSupport.startBackend();
         Activity groups = AppTestSupport.start(com.syvevan.admin.mvp.lc.activity.LiftControllerActivity.class,
@@ -347,8 +346,15 @@ public class DeviceSettingsTest {
         Activity lifts = AppTestSupport.startNext(groups, com.syvevan.admin.mvp.lc.activity.LiftControllerManagerActivity.class);
         lifts.findViewById(R.id.set_hutiqi_btn).performClick();
         Activity add = AppTestSupport.startNext(lifts, com.syvevan.admin.mvp.lock.activity.AddLockActivity.class);
-        AppTestSupport.tapDevice(add, R.id.device_list, "ISU001");
-        Activity s = AppTestSupport.startNext(add, com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity.class);
+        AppTestSupport.tapDevice(add, R.id.device_list, caller.name());
+        return shadowOf(add).getNextStartedActivity();
+    }
+
+    @Test
+    public void liftCallerSettingsAreWrittenAndReadBack() throws Exception {
+        BleDeviceStandIn caller = CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:01", "c1a2b3000a01");
+        Activity s = AppTestSupport.start(com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity.class,
+                liftCallerSettings(caller));
         TextView community = s.findViewById(R.id.tv_house_description);
         AppTestSupport.waitUntil(() -> "小区ID：1001".contentEquals(community.getText()));
 
@@ -381,6 +387,21 @@ public class DeviceSettingsTest {
         assertEquals(Arrays.asList(55L, 75L, 62L), Arrays.asList(caller.state().get("discoverReadingHeadRssi"),
                 caller.state().get("disconnectReadingHeadRssi"), caller.state().get("discoverRemoteRssi")));
         assertEquals(88, ((Number) caller.state().get("disconnectRemoteRssi")).intValue());
+    }
+
+    @Test
+    public void aLiftCallerFoundOnlyAfterItsScreenClosedIsLeftAlone() throws Exception {
+        BleDeviceStandIn caller = CommandDeviceStandIn.liftCaller("ISU001", "C0:A1:00:00:0A:01", "c1a2b3000a01");
+        org.robolectric.android.controller.ActivityController<com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.syvevan.admin.mvp.lc.activity.LiftCallerManagerSettingsActivity.class,
+                        liftCallerSettings(caller)).setup();
+        BleDeviceStandIn.outOfRange(caller);
+        int connections = caller.connections();
+        screen.get().findViewById(R.id.btn_set_device_group).performClick();
+        screen.pause().stop().destroy();
+        BleDeviceStandIn.inRange(caller);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(connections, caller.connections());
     }
 
     @Test

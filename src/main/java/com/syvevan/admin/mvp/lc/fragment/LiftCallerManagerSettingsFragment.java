@@ -130,6 +130,15 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
     }
 
     @Override
+    public void onDestroy() {
+        // A scan for a device that never showed up ends with the screen.
+        if (edenApi != null) {
+            edenApi.stopScanDevice();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showCardConfig(CorpCardConfigBean data) {
         cardConfig = data;
         // Once this text is set it is never empty, because of the fixed prefix. The empty check on
@@ -231,8 +240,8 @@ public class LiftCallerManagerSettingsFragment extends KeyboardHideFragment impl
 
     /**
      * Each call replaces the found-device listener, so only the most recent action is carried out.
-     * The scan stops only when the target MAC is seen. If the device is never found, the progress
-     * dialog stays up.
+     * The scan stops when the target MAC is seen or the screen is destroyed. If the device is never
+     * found, the progress dialog stays up until the user cancels it.
      */
     public void startOperation(final int action) {
         progressDialog.setMessage("正在寻找设备……");

@@ -161,6 +161,9 @@ public class LiftControllerSettingsFragment extends KeyboardHideFragment impleme
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (edenApi != null) {
+            edenApi.stopScanDevice();
+        }
     }
 
 

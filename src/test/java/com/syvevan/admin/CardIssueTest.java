@@ -5,6 +5,7 @@ import static com.syvevan.admin.AppTestSupport.find;
 import static com.syvevan.admin.AppTestSupport.row;
 import static com.syvevan.admin.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,16 @@ public class CardIssueTest {
     }
 
     private PropertySendCardDetailActivity connectedSender(MainActivity home, String senderName) throws Exception {
+        PropertySendCardDetailActivity screen = senderScreen(home, senderName);
+        withText(screen, "连接发卡器").performClick();
+        AppTestSupport.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 1
+                && !screen.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName()
+                .equals("CardSenderConnectFragment"));
+        return screen;
+    }
+
+    /** Home, 物业管理, 发卡器, the card sender with this name: its screen, not yet connected. */
+    private PropertySendCardDetailActivity senderScreen(MainActivity home, String senderName) throws Exception {
         RecyclerView modules = home.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> row(modules, "物业管理") != null);
         row(modules, "物业管理").performClick();
@@ -131,12 +142,7 @@ public class CardIssueTest {
                 .findViewById(R.id.rv_list);
         AppTestSupport.waitUntil(() -> row(senders, senderName) != null);
         row(senders, senderName).performClick();
-        PropertySendCardDetailActivity screen = AppTestSupport.startNext(property, PropertySendCardDetailActivity.class);
-        withText(screen, "连接发卡器").performClick();
-        AppTestSupport.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 1
-                && !screen.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName()
-                .equals("CardSenderConnectFragment"));
-        return screen;
+        return AppTestSupport.startNext(property, PropertySendCardDetailActivity.class);
     }
 
     /** Hands the finished screen's result to the one that started it for a result. */
@@ -288,6 +294,16 @@ public class CardIssueTest {
         assertEquals("初始化卡成功", toastOf(() -> ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick()));
         assertEquals(8, card().get("sectors"));
+    }
+
+    @Test
+    public void aSenderWithoutTheRoomsKeyEndsTheConnectWithItsRefusal() throws Exception {
+        BleDeviceStandIn.clear();
+        BleDeviceStandIn.inRange(CommandDeviceStandIn.device("ISCB01", "D1:E2:F3:00:00:01", CommandDeviceStandIn.CARD_SENDER,
+                "d1e2f3000001", new CommandDeviceStandIn().readsCards(MODE_KEY)));
+        PropertySendCardDetailActivity screen = senderScreen(AppTestSupport.loginAndOpenHome(), "物业前台发卡器");
+        assertEquals("校验失败", toastOf(() -> withText(screen, "连接发卡器").performClick()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

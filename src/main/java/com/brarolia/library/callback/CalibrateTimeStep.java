@@ -22,14 +22,16 @@ class CalibrateTimeStep implements CalibrateTimeCallback {
     }
     @Override
     public void calibrateTime(int result, String msg) {
-        // Any non-zero result ends the chain with only a log line, so the caller's callback never
-        // fires.
+        // A non-zero result ends the chain and goes to the caller's callback.
         if(result==0) {
             Log.i("okhttp:校验时间:","status为0");
             // Time must be set before the mode key is read; SetTimeStep chains the next request.
             this.lockManager.bleService.sendCheckRequest(ByteUtils.hexToBytes(lockManager.aesKey),new SetTimeStep(this));
         }else {
             Log.i("okhttp:校验时间:","status为"+result);
+            if(callback!=null) {
+                callback.onEntryCardReaderModeCallback(result,msg);
+            }
         }
     }
 }

@@ -21,6 +21,9 @@ class ReadCardModeKeyStep implements DataCallback {
             setTimeStep.calibrateStep.lockManager.getCardReaderModeKey(setTimeStep.calibrateStep.mac,setTimeStep.calibrateStep.key,setTimeStep.calibrateStep.lockManager.roomId,data,new CardReaderModeKeyListener(this));
         }else {
             Log.i("okhttp:请求进入发卡模式:","status为"+result);
+            if(setTimeStep.calibrateStep.callback!=null) {
+                setTimeStep.calibrateStep.callback.onEntryCardReaderModeCallback(result,msg);
+            }
         }
     }
 }

@@ -21,6 +21,9 @@ class SetTimeStep implements CheckCallback {
             calibrateStep.lockManager.bleService.sendDataRequest(ByteUtils.hexToBytes(calibrateStep.lockManager.aesKey),new ReadCardModeKeyStep(this));
         }else {
             Log.i("okhttp:更改10s:","status为"+result);
+            if(calibrateStep.callback!=null) {
+                calibrateStep.callback.onEntryCardReaderModeCallback(result,msg);
+            }
         }
     }
 }
